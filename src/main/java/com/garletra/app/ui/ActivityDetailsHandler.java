@@ -1,0 +1,29 @@
+package com.garletra.app.ui;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.garletra.sa.parser.ResponseParser;
+
+class ActivityDetailsHandler extends JsonHttpResponseHandler
+{
+	final ActivityDetails activity;
+	ActivityDetailsHandler(ActivityDetails activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(JSONObject response)
+	{
+		List<Map<String, String>> data = ResponseParser.parseMembers(response.toString());
+	    if(data != null)
+	    {
+	    	activity.personnelAdapter.setItems(data);
+	    }
+	}
+}

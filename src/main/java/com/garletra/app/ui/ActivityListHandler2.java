@@ -1,0 +1,71 @@
+package com.garletra.app.ui;
+
+import android.util.Log;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import com.garletra.sa.parser.ResponseParser;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class ActivityListHandler2 extends JsonHttpResponseHandler {
+
+    final ActivityList activityList;
+    private final int type;
+
+    ActivityListHandler2(ActivityList activityList, int type) {
+        this.activityList = activityList;
+        this.type = type;
+    }
+
+    @Override
+    protected void handleFailureMessage(Throwable error, String content) {
+        activityList.progressDialog.dismiss();
+        activityList.showToast("请求数据失败，请稍候再试！");
+    }
+
+    @Override
+    public void onStart() {
+        activityList.progressDialog.show();
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        activityList.progressDialog.dismiss();
+        List<Map<String, String>> activitys = ResponseParser
+                .parseActivityList(response.toString());
+        if (activitys != null) {
+            switch (type) {
+            case 1:
+                activityList.allList = activitys;
+                activityList.currentList = activitys;
+                activityList.adapter.setItems(activityList.allList);
+                break;
+            case 2:
+                activityList.list1 = activitys;
+                activityList.currentList = activitys;
+                activityList.adapter.setItems(activityList.list1);
+                break;
+            case 3:
+                activityList.list2 = activitys;
+                activityList.currentList = activitys;
+                activityList.adapter.setItems(activityList.list2);
+                break;
+            case 4:
+                activityList.list3 = activitys;
+                activityList.currentList = activitys;
+                activityList.adapter.setItems(activityList.list3);
+                break;
+            default:
+                break;
+            }
+
+        } else {
+            Log.e("活动列表", response.toString());
+        }
+    }
+
+}

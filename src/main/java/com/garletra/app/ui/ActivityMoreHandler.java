@@ -1,0 +1,30 @@
+package com.garletra.app.ui;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.garletra.sa.parser.ResponseParser;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+class ActivityMoreHandler extends JsonHttpResponseHandler {
+
+	final ActivityDetails details;
+
+	ActivityMoreHandler(ActivityDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(JSONObject response) {
+		List commentsList = ResponseParser.parseMessages(response
+				.toString());
+		if (commentsList != null) {
+			details.commentAdapter.setData(commentsList);
+			details.commentAdapter.notifyDataSetChanged();
+		} else {
+			details.showToast("已全部加载完！");
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.garletra.app.ui;
+
+import com.garletra.sa.widget.XListViewListener;
+
+class ActivityRefreshListener2 implements XListViewListener {
+
+    final ActivityList activityList;
+
+    ActivityRefreshListener2(ActivityList activityList) {
+        this.activityList = activityList;
+    }
+
+    @Override
+    public void onRefresh() {
+        activityList.adapter.clearItems();
+        activityList.loadActivities(activityList.currentTab,
+                activityList.currentFlag);
+        activityList.activityListView.stopRefresh();
+    }
+
+    @Override
+    public void onLoadMore() {
+        activityList.initTitleBar();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.garletra.app.ui;
+
+import android.content.DialogInterface;
+
+class ActivityUpdateCancelListener implements DialogInterface.OnClickListener {
+
+    final ActivityUpdateHandler updateHandler;
+
+    ActivityUpdateCancelListener(ActivityUpdateHandler updateHandler) {
+        this.updateHandler = updateHandler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        updateHandler.activityList.alertDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.garletra.app.ui;
+
+public final class AttrResources {
+}

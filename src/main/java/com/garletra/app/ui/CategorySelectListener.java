@@ -1,0 +1,20 @@
+package com.garletra.app.ui;
+
+import android.content.DialogInterface;
+
+import com.garletra.sa.image.ImageUtils;
+
+class CategorySelectListener implements DialogInterface.OnClickListener {
+	final CreateActivity activity;
+	CategorySelectListener(CreateActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	
+		activity.activityTypeText.setText(activity.typeArray[activity.activityType]);
+		activity.areaCode=ImageUtils.sportNameToId(activity.typeArray[activity.activityType]);
+
+	}
+
+}

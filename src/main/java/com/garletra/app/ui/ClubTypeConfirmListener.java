@@ -1,0 +1,20 @@
+package com.garletra.app.ui;
+
+import android.content.DialogInterface;
+
+import com.garletra.sa.config.AppConfig;
+
+class ClubTypeConfirmListener implements DialogInterface.OnClickListener {
+	final CreateClub club;
+
+	ClubTypeConfirmListener(CreateClub club) {
+		this.club = club;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		club.clubAreaText.setText(AppConfig.tempImages[club.clubTypeIndex]);
+
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.garletra.app.ui;
+
+import android.view.View;
+
+import photo.PicFiles;
+import photo.SelectedPictures;
+
+class DeletePicClickListener implements View.OnClickListener {
+
+	final PicPreviewActivity activity;
+
+	DeletePicClickListener(PicPreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if (activity.pageViews.size() == 1) {
+			SelectedPictures.bitmaps.clear();
+			SelectedPictures.paths.clear();
+			SelectedPictures.count = 0;
+			PicFiles.deleteAll();
+			activity.finish();
+		} else {
+			String iconName = activity.paths.get(activity.currentPage).substring(
+					activity.paths.get(activity.currentPage).lastIndexOf("/") + 1,
+					activity.paths.get(activity.currentPage).lastIndexOf("."));
+			activity.bitmaps.remove(activity.currentPage);
+			activity.paths.remove(activity.currentPage);
+			activity.bitmapCache.add(iconName);
+			activity.position--;
+			activity.rootLayout.removeAllViews();
+			activity.pageViews.remove(activity.currentPage);
+			activity.pagerAdapter.setViews(activity.pageViews);
+			activity.pagerAdapter.notifyDataSetChanged();
+		}
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.garletra.app.ui;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.json.JSONObject;
+
+import piccache.PicSaver;
+import piccache.PicState;
+
+class IssueSubmitHandler extends JsonHttpResponseHandler
+{
+	final IssueDynamicActivity activity;
+	IssueSubmitHandler(IssueDynamicActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	protected void handleFailureMessage(Throwable arg0, String arg1)
+	{
+		activity.showToast("网络连接超时，请稍后再试！");
+		activity.progressDialog.dismiss();
+	}
+	
+	@Override
+	public void onStart()
+	{
+		super.onStart();
+		activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
+	}
+
+
+	@Override
+	public void onSuccess(JSONObject response)
+	{
+		try
+		{
+			if (response.getString("result").equals("1"))
+			{	
+				// map each picked file to its saved copy in the cache directory
+				for (int i = 0; i < PicState.paths.size(); i++)
+				{
+					String name = PicState.paths.get(i).substring(PicState.paths.get(i).lastIndexOf("/") + 1, PicState.paths.get(i).lastIndexOf("."));
+					activity.picturePaths.add(PicSaver.directory + name + ".jpeg");
+				}
+				
+				if(activity.picturePaths.size() > 0)
+				{
+					activity.progressDialog.setMessage("正在上传图片");
+					JSONObject responseObject = new JSONObject(response.getString("body"));
+					activity.uploadPictures(responseObject.getString("id"));
+				}
+				else activity.finish();
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

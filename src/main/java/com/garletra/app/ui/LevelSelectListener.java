@@ -1,0 +1,18 @@
+package com.garletra.app.ui;
+
+import android.content.DialogInterface;
+
+import com.garletra.sa.config.AppConfig;
+
+class LevelSelectListener implements DialogInterface.OnClickListener {
+	final CreateActivity activity;
+	LevelSelectListener(CreateActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		activity.areaText.setText(AppConfig.tempImages[activity.activityType]);
+	}
+
+}

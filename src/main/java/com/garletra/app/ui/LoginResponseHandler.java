@@ -1,0 +1,69 @@
+package com.garletra.app.ui;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.json.JSONObject;
+
+import com.garletra.sa.config.AppConfig;
+import com.garletra.sa.db.DatabaseManager;
+
+class LoginResponseHandler extends JsonHttpResponseHandler
+{
+	final LoginActivity activity;
+	LoginResponseHandler(LoginActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	protected void handleFailureMessage(Throwable arg0, String arg1)
+	{
+		activity.showToast("网络连接超时，请稍后再试！");
+		activity.progressDialog2.dismiss();
+	}
+	
+	@Override
+	public void onStart()
+	{
+		super.onStart();
+		activity.progressDialog2.show();
+	}
+
+
+	@Override
+	public void onSuccess(JSONObject response)
+	{		
+		com.alibaba.fastjson.JSONObject responseObject = JSON.parseObject(response.toString());
+		activity.progressDialog2.dismiss();
+
+		if(responseObject.getString("result").equals("1"))
+		{
+			com.alibaba.fastjson.JSONObject bodyObject = JSON.parseObject(responseObject.getString("body"));
+			AppConfig.userId = bodyObject.getString("id");
+			AppConfig.serverRoot = bodyObject.getString("nickname");
+			activity.setJPushAlias(bodyObject.getString("id"));
+			
+			if(DatabaseManager.getInstance(activity.context).queryUser() == null)
+			{
+				DatabaseManager.getInstance(activity.context).insertUser(AppConfig.userId, AppConfig.serverRoot);
+			}
+			else
+			{
+				DatabaseManager.getInstance(activity.context).updateUser(AppConfig.userId, AppConfig.serverRoot);
+			}
+			
+			activity.startActivity(new Intent(activity.context, TabActivity.class));
+			activity.finish();
+		}
+		else
+		{
+			activity.progressDialog2.dismiss();
+			activity.showToast(responseObject.getString("msg"));
+			Log.e("result", response.toString());
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.garletra.app.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+
+class MagnifyImageLoadListener extends com.a.a.b.f.c
+{
+	final MagnifyPagerAdapter adapter;
+	MagnifyImageLoadListener(MagnifyPagerAdapter adapter, ProgressBar spinner)
+	{
+		this.adapter = adapter;
+		this.progressBar = spinner;
+	}
+	
+	// loading started: show the spinner
+	@Override
+	public void a(String arg0, View arg1)
+	{
+		progressBar.setVisibility(View.VISIBLE);
+	}
+
+	// loading complete: hide the spinner
+	@Override
+	public void a(String arg0, View arg1, Bitmap arg2)
+	{
+		progressBar.setVisibility(View.GONE);
+	}
+	
+	private final ProgressBar progressBar;
+}

@@ -1,0 +1,39 @@
+package com.garletra.app.ui;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.garletra.sa.parser.ResponseParser;
+
+class MemberListRefreshHandler extends JsonHttpResponseHandler
+{
+	final MemberList activity;
+	MemberListRefreshHandler(MemberList activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onStart()
+	{
+		super.onStart();
+		activity.progressDialog.show();
+	}
+
+
+	@Override
+	public void onSuccess(JSONObject response)
+	{
+		activity.progressDialog.dismiss();
+		List<Map<String, String>> data = ResponseParser.parseNotices(response.toString());
+	    if(data != null)
+	    {
+	    	activity.applyAdapter.setItems(data);
+	    	activity.applyAdapter.notifyDataSetChanged();
+	    }
+	}
+}

@@ -1,0 +1,45 @@
+package com.garletra.app.ui;
+
+import android.view.View;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.garletra.sa.parser.ResponseParser;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class MyActivityTabListHandler extends JsonHttpResponseHandler {
+
+	final MyActicity activity;
+	
+	MyActivityTabListHandler(MyActicity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onStart() {
+
+		super.onStart();
+		activity.progressDialog.show();
+	}
+
+	@Override
+	public void onSuccess(JSONObject jsonObj) {
+
+		activity.progressDialog.dismiss();
+		
+		List<Map<String, String>> list = ResponseParser.parseMyActivities(jsonObj.toString());
+        if (list != null) {
+        	
+        	activity.tabAdapter.addItems(list);
+        	activity.tabActivityList.addAll(list);
+        } else {
+        	
+        	activity.tabEmptyView.setVisibility(View.GONE);
+        	activity.tabEmptyHint.setVisibility(View.VISIBLE);
+        }
+	}
+}

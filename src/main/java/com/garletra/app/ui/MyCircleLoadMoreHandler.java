@@ -1,0 +1,41 @@
+package com.garletra.app.ui;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.garletra.sa.model.Dynamic;
+import com.garletra.sa.parser.ResponseParser;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+class MyCircleLoadMoreHandler extends JsonHttpResponseHandler {
+
+	final MyCircle circle;
+	
+	MyCircleLoadMoreHandler(MyCircle circle) {
+		
+		this.circle = circle;
+	}
+	
+	@Override
+	public void onStart() {
+
+		circle.progressDialog.show();
+	}
+
+	@Override
+	public void onSuccess(JSONObject jsonObj) {
+
+		circle.progressDialog.dismiss();
+		
+		List<Dynamic> list = ResponseParser.parseDynamics(jsonObj.toString());
+        if (list != null) {
+        	
+        	circle.circleList.addAll(list);
+        	circle.circleAdapter.addItems(list);
+        } else {
+        	
+        	circle.listView.setPullLoadEnable(false);
+        }
+	}
+}

@@ -1,0 +1,28 @@
+package com.garletra.app.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garletra.sa.config.AppConfig;
+import com.garletra.sa.model.Club;
+
+class MyClubItemClickListener implements AdapterView.OnItemClickListener {
+
+	final MyClub club;
+	
+	MyClubItemClickListener(MyClub club) {
+		
+		this.club = club;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+
+		Intent intent = new Intent(club.context, ClubDetails.class);
+		intent.putExtra("clubid", ((Club) club.createdClubs.get(position)).getClubId());
+		intent.putExtra("own_userid", AppConfig.userId);
+		club.startActivity(intent);
+	}
+}

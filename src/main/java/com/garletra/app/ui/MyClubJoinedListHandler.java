@@ -1,0 +1,46 @@
+package com.garletra.app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.garletra.sa.model.Club;
+import com.garletra.sa.parser.ResponseParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+class MyClubJoinedListHandler extends JsonHttpResponseHandler {
+
+	final MyClub club;
+	
+	MyClubJoinedListHandler(MyClub club) {
+		
+		this.club = club;
+	}
+	
+	@Override
+	public void onStart() {
+		
+		club.progressDialog.show();
+	}
+
+	@Override
+	public void onSuccess(JSONObject jsonObj) {
+
+		Log.e("我加入的俱乐部", jsonObj.toString());
+		List<Club> clubs = ResponseParser.parseClubs(jsonObj.toString());
+        if (clubs != null) {
+        	
+        	club.joinedClubs = new ArrayList<Club>();
+        	club.joinedClubs.addAll(clubs);
+        	club.joinedClubAdapter.addItems(clubs);
+        } else {
+        	
+        	club.joinedListLayout.setVisibility(View.GONE);
+        	club.joinedEmptyView.setVisibility(View.VISIBLE);
+        }
+	}
+}

@@ -1,0 +1,32 @@
+package com.garletra.app.ui;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+class MyClubTabChangeListener implements RadioGroup.OnCheckedChangeListener {
+	
+	final MyClub club;
+	
+	MyClubTabChangeListener(MyClub club) {
+		
+		this.club = club;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+
+		switch (checkedId) {
+		case R.id.join_club_radio:
+			club.joinClubLayout.setVisibility(View.VISIBLE);
+			club.createClubLayout.setVisibility(View.GONE);
+			break;
+		case R.id.create_clun_radio:
+			club.joinClubLayout.setVisibility(View.GONE);
+			club.createClubLayout.setVisibility(View.VISIBLE);
+			break;
+
+		default:
+			break;
+		}
+	}
+}

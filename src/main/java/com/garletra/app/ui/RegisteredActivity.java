@@ -1,0 +1,115 @@
+package com.garletra.app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.loopj.android.http.RequestParams;
+import com.tencent.utils.Util;
+import com.garletra.sa.config.AppConfig;
+
+public class RegisteredActivity extends BaseActivity {
+
+	private RadioGroup sexGroup;
+	private EditText accountEdit;
+	private EditText nickEdit;
+	private EditText passwordEdit;
+	private EditText confirmEdit;
+	int sex = 1;
+	
+	private RadioGroup.OnCheckedChangeListener sexListener=new GenderCheckListener(this);
+
+	private void initDialogs() {
+		setTitleText(getString(R.string.registration));
+		showBackButton();
+
+		sexGroup = (RadioGroup) findViewById(R.id.sex);
+		accountEdit = (EditText) findViewById(R.id.editText1);
+		nickEdit = (EditText) findViewById(R.id.editText2);
+		passwordEdit = (EditText) findViewById(R.id.editText3);
+		confirmEdit = (EditText) findViewById(R.id.editText4);
+		sexGroup.setOnCheckedChangeListener(sexListener);
+
+		Button button = (Button) findViewById(R.id.register_but);
+		button.setOnClickListener(this);
+	}
+
+	private void initTitleBar() {
+		String account = accountEdit.getText().toString().trim();
+		if (Util.isEmpty(account)) {
+			showToast("帐号不能为空！");
+			return;
+		}
+
+		String nick = nickEdit.getText().toString().trim();
+		if (Util.isEmpty(nick)) {
+			showToast("昵称不能为空！");
+			return;
+		}
+
+		String password = passwordEdit.getText().toString().trim();
+		if (Util.isEmpty(password)) {
+			showToast("密码不能为空！");
+			return;
+		}
+
+		String confirm = confirmEdit.getText().toString().trim();
+		if (!password.equals(confirm)) {
+			showToast("两次密码不一致！");
+			return;
+		}
+
+		RequestParams params = new RequestParams();
+		params.put("userName", account);
+		params.put("nickName", nick);
+		params.put("userPass", password);
+		params.put("surePass", confirm);
+		params.put("sex", String.valueOf(sex));
+
+		httpClient.post(AppConfig.serverBase + "mobile/registAccount.action",
+				params, new RegisterResponseHandler(this));
+
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.register_but:
+			initTitleBar();
+			break;
+		case R.id.back_but:
+			finish();
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		super.addContentLayout(R.layout.registered_activity);
+
+		initDialogs();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		JPushInterface.onPause(this);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		JPushInterface.onResume(this);
+	}
+	
+	
+	
+}

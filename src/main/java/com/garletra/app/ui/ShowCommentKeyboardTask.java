@@ -1,0 +1,20 @@
+package com.garletra.app.ui;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+class ShowCommentKeyboardTask extends TimerTask {
+	final CircleDetails owner;
+
+	ShowCommentKeyboardTask(CircleDetails act) {
+		this.owner = act;
+	}
+
+	@Override
+	public void run() {
+		InputMethodManager inputManager = (InputMethodManager) owner.commentInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+}

@@ -1,0 +1,29 @@
+package com.garletra.app.ui;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.json.JSONObject;
+
+class TemplateLoadHandler extends JsonHttpResponseHandler {
+
+    private final int position;
+
+    final TemplateList templateList;
+
+    TemplateLoadHandler(TemplateList templateList, int position) {
+        this.templateList = templateList;
+        this.position = position;
+    }
+
+    @Override
+    protected void handleFailureMessage(Throwable error, String content) {
+        templateList.showToast("网络连接超时，请稍后再试！");
+        templateList.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        templateList.adapter.removeItem(position);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.garletra.sa.adapter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.loopj.android.http.RequestParams;
+import com.garletra.sa.config.AppConfig;
+import com.garletra.app.ui.ActivityDetails;
+import com.garletra.app.ui.ActivityPersonnel;
+import com.garletra.app.ui.R;
+
+class ActivityButtonClickListener implements View.OnClickListener {
+	final ActivityListAdapter2 adapter;
+	String activityId;
+	int position;
+
+	public ActivityButtonClickListener(ActivityListAdapter2 adapter, String aId) {
+		this.adapter = adapter;
+		activityId = aId;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.join_personnel:
+			Intent it = new Intent(adapter.context, ActivityPersonnel.class);
+			it.putExtra("id", activityId);
+			it.putExtra("title", "1");
+			adapter.context.startActivity(it);
+			break;
+		case R.id.apply_personnel:
+			Intent it1 = new Intent(adapter.context, ActivityPersonnel.class);
+			it1.putExtra("id", activityId);
+			it1.putExtra("title", "2");
+			adapter.context.startActivity(it1);
+			break;
+		case R.id.examine:
+			Intent it2 = new Intent(adapter.context, ActivityDetails.class);
+			it2.putExtra("ID", activityId);
+			adapter.context.startActivity(it2);
+			break;
+		case R.id.confirm:
+			if (TextUtils.isEmpty(adapter.reasonInput.getText().toString())) {
+				Toast.makeText(adapter.context, "请输入原因", Toast.LENGTH_LONG).show();
+			} else {
+				RequestParams params = new RequestParams();
+				params.put("activityid", activityId);
+				params.put("userid", AppConfig.userId);
+				adapter.httpClient.post(AppConfig.serverBase + "appactivity/cacelActivity.action", params, new CancelWithReasonResponseHandler(adapter, position));
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

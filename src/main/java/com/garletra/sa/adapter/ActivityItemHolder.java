@@ -1,0 +1,18 @@
+package com.garletra.sa.adapter;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+class ActivityItemHolder {
+    final ActivityMemberAdapter2 adapter;
+    TextView title;
+    Button firstButton, secondButton;
+    ImageView image;
+    RelativeLayout layout;
+
+    ActivityItemHolder(ActivityMemberAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+}

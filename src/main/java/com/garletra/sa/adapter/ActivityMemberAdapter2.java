@@ -1,0 +1,132 @@
+package com.garletra.sa.adapter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.b.g_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.garletra.app.ui.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class ActivityMemberAdapter2 extends BaseAdapter {
+
+	private final String registerPath = "appactivity/excuteActivityUserRegist.action";
+
+	AsyncHttpClient httpClient = new AsyncHttpClient();
+	Context context;
+	ProgressDialog progressDialog;
+
+	private String activityId;
+	
+	private g_2 imageLoader;
+
+	List members;
+
+	public ActivityMemberAdapter2(Context context) {
+		this.context = context;
+		this.progressDialog = new ProgressDialog(context);
+		this.progressDialog.setMessage("请稍候...");
+
+		this.imageLoader = g_2.a();
+
+		this.members = new ArrayList();
+	}
+
+	public String getActivityId() {
+		return this.activityId;
+	}
+
+	public void setActivityId(String activityId) {
+		this.activityId = activityId;
+	}
+
+	public void addMembers(List o) {
+		this.members.addAll(o);
+	}
+
+	@Override
+	public int getCount() {
+		return members.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return members.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ActivityMemberViewHolder holder;
+		if (convertView == null) {
+			holder = new ActivityMemberViewHolder(this);
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.member_item, null);
+			holder.avatar = (ImageView) convertView
+					.findViewById(R.id.member_item_img);
+			holder.nameView = (TextView) convertView
+					.findViewById(R.id.member_item_name);
+			holder.layout = (RelativeLayout) convertView
+					.findViewById(R.id.member_layout);
+			holder.passButton = (Button) convertView.findViewById(R.id.pass);
+			holder.refusedButton = (Button) convertView
+					.findViewById(R.id.refused);
+			holder.passButton.setText("签到");
+			holder.refusedButton.setText("放鸽子");
+
+			convertView.setTag(holder);
+		} else {
+			holder = (ActivityMemberViewHolder) convertView.getTag();
+		}
+
+		holder.nameView.setText((CharSequence) ((Map) members.get(position))
+				.get("nickname"));
+		if (((Map) members.get(position)).get("tximg") != null) {
+			this.imageLoader.a((String) ((Map) members.get(position))
+					.get("tximg"), holder.avatar);
+		} else {
+			if (((String) ((Map) members.get(position)).get("sex"))
+					.equals("1")) {
+				holder.avatar.setImageResource(R.drawable.boy_icon);
+			} else {
+				holder.avatar.setImageResource(R.drawable.girl_icon);
+			}
+		}
+		
+		if (((String) ((Map) members.get(position)).get("registtype"))
+				.equals("1")) {
+			holder.passButton.setText("已签到");
+			holder.passButton.setEnabled(false);
+			holder.refusedButton.setVisibility(View.GONE);
+		} else if (((String) ((Map) members.get(position)).get("registtype"))
+				.equals("2")) {
+			holder.refusedButton.setText("被放鸽子");
+			holder.passButton.setVisibility(View.GONE);
+			holder.refusedButton.setEnabled(false);
+		}
+
+		holder.passButton.setOnClickListener(new SignInClickListener(this,
+				position, holder));
+
+		holder.refusedButton.setOnClickListener(new MarkNoShowClickListener(this,
+				position, holder));
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.garletra.sa.adapter;
+
+import android.view.View;
+
+import com.loopj.android.http.RequestParams;
+import com.garletra.sa.config.AppConfig;
+
+import java.util.Map;
+
+class ApplyApproveClickListener implements View.OnClickListener {
+    final ApplyUsersAdapter owner;
+    private final int position;
+    private final ItemViewHolder holder;
+
+    ApplyApproveClickListener(ApplyUsersAdapter owner, int position, ItemViewHolder holder) {
+        this.owner = owner;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RequestParams rp = new RequestParams();
+        rp.put("id", (String) ((Map) this.owner.users.get(this.position)).get("id"));
+        rp.put("userid", (String) ((Map) this.owner.users.get(this.position)).get("userid"));
+        rp.put("operatoruserid", AppConfig.userId);
+        rp.put("type", "2");
+        rp.put("redes", "");
+        owner.client.post(AppConfig.serverBase + "appclub/excuteApplyUsers.action", rp, new ApplyApproveResponseHandler(this, this.holder));
+    }
+}

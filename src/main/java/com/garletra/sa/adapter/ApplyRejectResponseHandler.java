@@ -1,0 +1,38 @@
+package com.garletra.sa.adapter;
+
+import android.util.Log;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.json.JSONObject;
+
+class ApplyRejectResponseHandler extends JsonHttpResponseHandler {
+    final ApplyRejectClickListener owner;
+    private final ItemViewHolder holder;
+
+    ApplyRejectResponseHandler(ApplyRejectClickListener owner, ItemViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        owner.owner.progressDialog.show();
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        owner.owner.progressDialog.dismiss();
+        try {
+            if (response.getString("result").equals("1")) {
+                owner.owner.dialogBuilder.setPositiveButton("确定", new ResolveListener(this, this.holder));
+                owner.owner.dialogBuilder.show();
+            } else {
+                Log.e("拒绝失败", response.toString());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.garletra.sa.adapter;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+class ClubActivityHolder {
+	final ActivityListAdapter2 adapter;
+	ImageView manageImage;
+	LinearLayout manageLayout;
+	TextView title;
+	TextView time;
+	TextView address;
+	TextView nickname;
+	Button joinButton;
+	Button applyButton;
+	Button examineButton;
+	Button cancelButton;
+
+	ClubActivityHolder(ActivityListAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,104 @@
+package com.garletra.sa.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+import com.garletra.sa.config.AppConfig;
+import com.garletra.app.ui.App;
+import com.garletra.app.ui.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class ClubImageAdapter extends BaseAdapter {
+
+	private Context context;
+	private List images;
+	
+	private g_2 imageLoader;
+	private d_2 displayOptions;
+	
+	private RelativeLayout.LayoutParams layoutParams;
+	
+	public ClubImageAdapter(Context context) {
+		this.context = context;
+		
+		imageLoader = g_2.a();
+		images = new ArrayList();
+		displayOptions = new f_2()
+			.a(R.drawable.ic_stub)
+			.b(R.drawable.ic_empty)
+			.c(R.drawable.ic_error)
+			.a(true)
+			.b(true)
+			.c(true)
+			.a(Bitmap.Config.RGB_565)
+			.a();
+	}
+	
+	public void clear() {
+		images.clear();
+		notifyDataSetChanged();
+	}
+	
+	public void addImages(List o) {
+		images.addAll(o);
+		notifyDataSetChanged();
+	}
+	
+	@Override
+	public int getCount() {
+		return images.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return images.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {		
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ClubImageViewHolder holder;
+		
+		if (convertView == null) {
+			holder = new ClubImageViewHolder(this);
+		
+			convertView = LayoutInflater.from(context).inflate(R.layout.grid_item, null);
+		
+			holder.image = (ImageView) convertView.findViewById(R.id.imag_item);
+			holder.deleteButton = (Button) convertView.findViewById(R.id.del_img);
+
+			layoutParams = (RelativeLayout.LayoutParams) holder.image.getLayoutParams();
+			layoutParams.width = App.scaleSize(120);
+			layoutParams.height = App.scaleSize(120);
+			holder.image.setLayoutParams(layoutParams);
+		
+			holder.deleteButton.setVisibility(View.GONE);
+		
+			convertView.setTag(holder);
+		} else {
+			holder = (ClubImageViewHolder) convertView.getTag();
+		}
+
+		imageLoader.a(AppConfig.imageBase + "club_img/" + (String) ((Map) images.get(position)).get("img"), holder.image, displayOptions);
+		
+		return convertView;
+	}
+
+}

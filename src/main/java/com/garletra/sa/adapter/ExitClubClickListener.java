@@ -1,0 +1,23 @@
+package com.garletra.sa.adapter;
+
+import android.view.View;
+
+class ExitClubClickListener implements View.OnClickListener {
+	final ClubAdapter adapter;
+	String clubId;
+	int position;
+
+	public ExitClubClickListener(ClubAdapter adapter, String id, int p) {
+		this.adapter = adapter;
+		this.clubId = id;
+		position = p;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.dialogBuilder.setMessage("你确定要退出该俱乐部吗？");
+		adapter.dialogBuilder.setPositiveButton("确定", new ExitClubConfirmListener(this));
+		adapter.dialogBuilder.setNegativeButton("取消", null);
+		adapter.dialogBuilder.show();
+	}
+}

@@ -1,0 +1,22 @@
+package com.garletra.sa.adapter;
+
+import android.content.DialogInterface;
+
+import com.loopj.android.http.RequestParams;
+import com.garletra.sa.config.AppConfig;
+
+class ExitClubConfirmListener implements DialogInterface.OnClickListener {
+	final ExitClubClickListener owner;
+
+	ExitClubConfirmListener(ExitClubClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		RequestParams params = new RequestParams();
+		params.put("userid", AppConfig.userId);
+		params.put("clubid", owner.clubId);
+		owner.adapter.httpClient.post(AppConfig.serverBase + "appclub/exitClub.action", params, new ExitClubResponseHandler(this));
+	}
+}

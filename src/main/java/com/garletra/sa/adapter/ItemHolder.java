@@ -1,0 +1,19 @@
+package com.garletra.sa.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class ItemHolder{
+	final ActivityListAdapter adapter;
+	
+	ItemHolder(ActivityListAdapter adapter){
+		this.adapter = adapter;
+	}
+	
+	ImageView avatar;
+	ImageView icon;
+	TextView name;
+	TextView time;
+	TextView message;
+	TextView reply;
+}

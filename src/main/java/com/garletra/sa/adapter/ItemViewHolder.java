@@ -1,0 +1,19 @@
+package com.garletra.sa.adapter;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+class ItemViewHolder {
+	final ApplyUsersAdapter adapter;
+
+	ItemViewHolder(ApplyUsersAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	RelativeLayout layout;
+	ImageView avatar;
+	TextView title;
+	Button handleButton, deleteButton;
+}

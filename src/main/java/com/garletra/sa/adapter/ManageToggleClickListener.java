@@ -1,0 +1,22 @@
+package com.garletra.sa.adapter;
+
+import android.view.View;
+
+class ManageToggleClickListener implements View.OnClickListener {
+	private final ClubActivityHolder holder;
+	final ActivityListAdapter2 adapter;
+
+	ManageToggleClickListener(ActivityListAdapter2 adapter, ClubActivityHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (holder.manageLayout.isShown()) {
+			holder.manageLayout.setVisibility(View.GONE);
+		} else {
+			holder.manageLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

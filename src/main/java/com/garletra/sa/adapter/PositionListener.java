@@ -1,0 +1,6 @@
+package com.garletra.sa.adapter;
+
+public interface PositionListener {
+	
+	public void onPosition(int position);
+}

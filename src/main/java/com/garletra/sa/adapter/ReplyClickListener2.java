@@ -1,0 +1,21 @@
+package com.garletra.sa.adapter;
+
+import android.view.View;
+
+class ReplyClickListener2 implements View.OnClickListener {
+	private final CircleViewHolder holder;
+	private final int position;
+	final CircleAdapter adapter;
+
+	ReplyClickListener2(CircleAdapter adapter,
+			int position, CircleViewHolder holder) {
+		this.adapter = adapter;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.showCommentDialog(position, holder);
+	}
+}

@@ -1,0 +1,6 @@
+package com.garletra.sa.adapter;
+
+public interface ReplyTextListener {
+	
+	public void onReply(String name);
+}

@@ -1,0 +1,5 @@
+package com.garletra.sa.adapter;
+
+public interface SelectedCountListener {
+	void onSelectedCountChanged(int count);
+}

@@ -1,0 +1,42 @@
+package com.garletra.sa.adapter;
+
+import android.widget.Toast;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.json.JSONObject;
+
+class SignInResponseHandler extends JsonHttpResponseHandler {
+
+	final SignInClickListener listener;
+	private final ActivityMemberViewHolder holder;
+
+	SignInResponseHandler(SignInClickListener listener,
+			ActivityMemberViewHolder holder) {
+		super();
+		this.listener = listener;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		listener.adapter.progressDialog.show();
+	}
+
+	@Override
+	public void onSuccess(JSONObject response) {
+		try {
+			listener.adapter.progressDialog.dismiss();
+			String result = response.getString("result");
+			if (result.equals("1")) {
+				Toast.makeText(listener.adapter.context, "签到成功",
+						Toast.LENGTH_SHORT).show();
+				holder.passButton.setEnabled(false);				
+				holder.refusedButton.setEnabled(false);				
+				listener.adapter.notifyDataSetChanged();
+			}
+		} catch (Exception e) {
+		}
+	}
+}
