@@ -15,9 +15,9 @@ public class BitmapDecoder
   public static int sampleCount = 0;
   public static boolean enabled = true;
   @SuppressWarnings("rawtypes")
-  public static List pendingLoads;
+  public static List<String> pendingLoads;
   @SuppressWarnings("rawtypes")
-  public static List loadedFiles;
+  public static List<Bitmap> loadedFiles;
 
   static 
   {

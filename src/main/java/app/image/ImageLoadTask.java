@@ -51,7 +51,7 @@ class ImageLoadTask extends Thread
     }
     if (this.bitmap == null)
     {
-      this.bitmap = BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.add_pic);
+      this.bitmap = BitmapFactory.decodeResource(this.imageView.getResources(), R.drawable.add_pic);
 
     }
     this.owner.cacheBitmap(this.cacheKey, this.bitmap);

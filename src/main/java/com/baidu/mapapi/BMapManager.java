@@ -25,7 +25,7 @@ public class BMapManager implements PermissionCheck.PermissionCheckResultListene
     private DeviceIdSource networkReceiver = null;
 
     static {
-        System.loadLibrary("BaiduMapSDK_v2_4_0");
+        try { System.loadLibrary("BaiduMapSDK_v2_4_0"); } catch (UnsatisfiedLinkError e) { Log.w("baidumapsdk", "native map engine not available"); }
     }
 
     /**

@@ -28,7 +28,7 @@ class ActivityCommentHandler extends JsonHttpResponseHandler {
             if (response.getString("result").equals("1")) {
                 activityDetails.showToast("评论成功");
                 activityDetails.discussEdit.setText("");
-                activityDetails.commentAdapter.clearItems();
+                activityDetails.commentAdapter.clear();
                 activityDetails.loadComments();
             } else {
                 Log.e("评论失败", response.toString());

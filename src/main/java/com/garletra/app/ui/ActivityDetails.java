@@ -244,7 +244,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 		params.put("start", "1");
 		httpClient.post(AppConfig.serverBase
 				+ "appactivity/getReviewByActivityId.action", params,
-				new CommentListHandler(this));
+				new ActivityListHandler(this));
 	}
 
 	final void loadMoreComments() {

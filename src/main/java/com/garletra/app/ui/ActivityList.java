@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Map;
 
 public class ActivityList extends BaseActivity implements View.OnClickListener {
 
@@ -37,11 +38,11 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 	String versionName;
 	AlertDialog.Builder dialogBuilder;
 	AlertDialog alertDialog;
-	List currentList;
-	List allList;
-	List list1;
-	List list2;
-	List list3;
+	List<Map<String, String>> currentList;
+	List<Map<String, String>> allList;
+	List<Map<String, String>> list1;
+	List<Map<String, String>> list2;
+	List<Map<String, String>> list3;
 	Button allTypeButton;
 	Button allAreaButton;
 	private String[] typeNames;
@@ -90,7 +91,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void sendUiMessage(int messageId, int data) {
+	void sendUiMessage(int messageId, int data) {
 		Message message = new Message();
 		message.what = messageId;
 		message.arg1 = data;
@@ -99,7 +100,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 
 	private String date;
 
-	private void loadActivities(final int tab, String isDate) {
+	void loadActivities(final int tab, String isDate) {
 		pageCount = 1;
 		RequestParams params = new RequestParams();
 		params.put("title", "");
@@ -111,7 +112,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 		params.put("start", String.valueOf(pageCount));
 		params.put("limit", "10");
 		httpClient.post(AppConfig.activityListUrl, params,
-				new ActivityListHandler(this, tab));
+				new ActivityListHandler2(this, tab));
 	}
 
 	private void initDialogs() {

@@ -20,7 +20,7 @@ class ActivityListHandler extends JsonHttpResponseHandler {
 		List commentsList = ResponseParser.parseMessages(response
 				.toString());
 		if (commentsList != null) {
-			details.commentAdapter.setData(commentsList);
+			details.commentAdapter.addItems(commentsList);
 			details.commentAdapter.notifyDataSetChanged();
 		}
 	}

@@ -20,7 +20,7 @@ class ActivityMoreHandler extends JsonHttpResponseHandler {
 		List commentsList = ResponseParser.parseMessages(response
 				.toString());
 		if (commentsList != null) {
-			details.commentAdapter.setData(commentsList);
+			details.commentAdapter.addItems(commentsList);
 			details.commentAdapter.notifyDataSetChanged();
 		} else {
 			details.showToast("已全部加载完！");

@@ -22,27 +22,22 @@ class ActivityMoreHandler2 extends JsonHttpResponseHandler {
         List<Map<String, String>> activities = ResponseParser
                 .parseActivityList(response.toString());
         if (activities != null) {
-            activityList.adapter.setItems(activities);
             switch (activityList.currentTab) {
             case 1:
                 activityList.allList.addAll(activities);
-                activityList.currentList.addAll(activities);
                 activityList.adapter.setItems(activityList.allList);
                 break;
             case 2:
                 activityList.list1.addAll(activities);
-                activityList.currentList.addAll(activities);
-                activityList.adapter.setItems(activities);
+                activityList.adapter.setItems(activityList.list1);
                 break;
             case 3:
                 activityList.list2.addAll(activities);
-                activityList.currentList.addAll(activities);
-                activityList.adapter.setItems(activities);
+                activityList.adapter.setItems(activityList.list2);
                 break;
             case 4:
                 activityList.list3.addAll(activities);
-                activityList.currentList.addAll(activities);
-                activityList.adapter.setItems(activities);
+                activityList.adapter.setItems(activityList.list3);
                 break;
             default:
                 break;

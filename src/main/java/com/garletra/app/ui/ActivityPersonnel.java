@@ -65,13 +65,13 @@ public class ActivityPersonnel extends BaseActivity{
     		RequestParams params = new RequestParams();
     		params.put("clubid", activityId);
 			params.put("userid", AppConfig.userId);
-			httpClient.post(AppConfig.serverBase+ applyUrl, params,new ClubApplyUsersHandler(this));
+			httpClient.post(AppConfig.serverBase+ applyUrl, params,new PersonnelLoadHandler(this));
     	}else if(title != null && title.equals("1")){
 			RequestParams params = new RequestParams();
 			params.put("activityid", activityId);
 			personnelList.setAdapter(participantAdapter);
 			//活动人员参加者 
-			httpClient.post(AppConfig.serverBase+ participateUrl, params,new ActivityParticipantsHandler(this));
+			httpClient.post(AppConfig.serverBase+ participateUrl, params,new JoinedPersonnelHandler(this));
 		}else{
 			//活动人员参与着
 			loadParticipatingUsers();
@@ -87,7 +87,7 @@ public class ActivityPersonnel extends BaseActivity{
 		Log.i("URL---->", AppConfig.serverBase+ participatingUrl);
 		Log.i("activityid---->", activityId);
 		Log.i("userid---->", AppConfig.userId);
-		httpClient.post(AppConfig.serverBase+ participatingUrl, params,new ParticipatingUsersHandler(this));
+		httpClient.post(AppConfig.serverBase+ participatingUrl, params,new ApplyPersonnelHandler(this));
 	}
     
 	@Override

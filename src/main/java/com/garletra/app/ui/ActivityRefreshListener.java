@@ -11,7 +11,7 @@ class ActivityRefreshListener implements XListViewListener {
 
 	@Override
 	public void onRefresh() {
-		owner.commentAdapter.clearItems();
+		owner.commentAdapter.clear();
 		owner.loadComments();
 		owner.commentListView.stopRefresh();
 	}

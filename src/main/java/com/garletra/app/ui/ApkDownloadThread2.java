@@ -55,7 +55,7 @@ class ApkDownloadThread2 extends Thread {
             }
         } catch (Exception e) {
             activityList.sendUiMessage(-1, 0);
-            activityList.updateHandler.sendEmptyMessage(4);
+            activityList.handler.sendEmptyMessage(4);
             Log.e("更新出错", e.toString());
         }
     }

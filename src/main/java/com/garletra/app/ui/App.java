@@ -49,14 +49,14 @@ public class App extends Application {
 	}
     
 	private void initImageLoader() {  
-		 com.a.a.b.h config = new com.a.a.b.j(this)  
-		.a(3)  
-		.a()
-		.a(new com.a.a.a.a.b.c())  
-		.a(com.a.a.b.a.h.LIFO)  
-		.b()
-		.c();
-		com.a.a.b.g.a().a(config);
+		 com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this)  
+		.threadPriority(3)  
+		.denyCacheImageMultipleSizesInMemory()
+		.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())  
+		.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)  
+		.writeDebugLogs()
+		.build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
     
 	public void addActivity(Activity activity) {
@@ -99,7 +99,7 @@ public class App extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		
+		instance = this;
 		appManager = CrashHandler.getInstance();
 		appManager.init(getApplicationContext());
 		

@@ -12,7 +12,7 @@ class AppUpdateConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        versionHandler.activityList.updateHandler.sendEmptyMessage(1);
+        versionHandler.activityList.handler.sendEmptyMessage(1);
     }
 
 }

@@ -30,7 +30,7 @@ class ApplyPersonnelHandler extends JsonHttpResponseHandler {
         List members = ResponseParser.parseMembers(response
                 .toString());
         if (members != null) {
-            activityPersonnel.applyAdapter.setItems(members);
+            activityPersonnel.applyAdapter.addItems(members);
             activityPersonnel.applyAdapter.notifyDataSetChanged();
         } else {
             activityPersonnel.showToast("暂无申请人员");

@@ -21,14 +21,14 @@ class AvatarHandler extends Handler {
 		switch (msg.what) {
 		
 		case 1:
-			center.avatarView.setImageResource(R.drawable.boy_icon);
+			center.userImageView.setImageResource(R.drawable.boy_icon);
 			break;
 		case 2:
-			center.avatarView.setImageResource(R.drawable.girl_icon);
+			center.userImageView.setImageResource(R.drawable.girl_icon);
 			break;
 		case 3:
 			Bitmap avatarBitmap = (Bitmap) msg.obj;
-			center.avatarView.setImageBitmap(avatarBitmap);
+			center.userImageView.setImageBitmap(avatarBitmap);
 			break;
 		}
 	}

@@ -22,10 +22,9 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.c.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.loopj.android.http.AsyncHttpClient;
 
 public class BaseActivity extends Activity implements View.OnClickListener {
@@ -41,8 +40,8 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	private LinearLayout.LayoutParams titleLayoutParams;
 	private RelativeLayout.LayoutParams rightButtonParams;
 	protected AsyncHttpClient httpClient = new AsyncHttpClient();
-	protected g_2 imageLoader = g_2.a();
-	protected d_2 imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	protected DisplayImageOptions imageOptions;
 
 	private void initDialogs() {
 		context = this;
@@ -67,14 +66,14 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
 	// Display options used when loading images
 	public void initImageOptions() {
-		imageOptions = new f_2().a(R.drawable.ic_stub)
-			.b(R.drawable.ic_empty)
-			.c(R.drawable.ic_error)
-			.a(true)
-			.b(true)
-			.c(true)
-			.a(Bitmap.Config.RGB_565)
-			.a(new b_2(20)).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub)
+			.showImageForEmptyUri(R.drawable.ic_empty)
+			.showImageOnFail(R.drawable.ic_error)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.displayer(new RoundedBitmapDisplayer(20)).build();
 	}
 
 	public void setRightButtonIcon(int resource) {

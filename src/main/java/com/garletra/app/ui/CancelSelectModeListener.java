@@ -12,7 +12,7 @@ class CancelSelectModeListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		list.adapter.selectMode = false;
+		list.adapter.selectionMode = false;
 		list.loadTemplateDetails();
 	}
 

@@ -180,7 +180,7 @@ public class CircleDetails extends BaseActivity{
 		shareService.openShare(this, false);
 	}
 	
-    private void bindCircle(Circle info){
+    void bindCircle(Circle info){
     	circleInfo = info;
 			    	
     	nameView.setText(info.getName());
@@ -199,7 +199,7 @@ public class CircleDetails extends BaseActivity{
 	    		userFace.setImageResource(R.drawable.girl_icon);
 	    	}
 	    }else{
-	    	imageLoader.a(info.getUserFace(), userFace, imageOptions);
+	    	imageLoader.displayImage(info.getUserFace(), userFace, imageOptions);
 	    }
 	    
 	    if(info.getPictures() != null && info.getPictures().length < 4){
@@ -207,7 +207,7 @@ public class CircleDetails extends BaseActivity{
 				if(info.getPictures()[i] != null){
 					imageViews[i].setVisibility(View.VISIBLE);
 					imageViews[i].setOnClickListener(clickListener);
-					imageLoader.a(AppConfig.imageBase+"dynamic_img/"+ info.getPictures()[i],imageViews[i], imageOptions);
+					imageLoader.displayImage(AppConfig.imageBase+"dynamic_img/"+ info.getPictures()[i],imageViews[i], imageOptions);
 				}
 			}
 		}

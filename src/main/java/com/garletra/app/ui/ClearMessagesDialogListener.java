@@ -20,6 +20,6 @@ class ClearMessagesDialogListener implements DialogInterface.OnClickListener {
 		DatabaseManager.getInstance(activity.context)
 		.deleteMessagesByType("0");
 		
-		activity.adapter.clearItems();
+		activity.adapter.clear();
 	}
 }

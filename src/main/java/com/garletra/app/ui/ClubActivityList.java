@@ -49,7 +49,7 @@ public class ClubActivityList extends BaseActivity {
 	String areaName = "", keyword = "", typeId= "";
 	
 	/** 要显示俱乐部的列表数据源 **/
-	List clubs;
+	List<com.garletra.sa.model.Club> clubs;
 	
 	SharedPreferences typePrefs;
 	
@@ -186,7 +186,7 @@ public class ClubActivityList extends BaseActivity {
 	final void resetClubs() {
 		if(clubs != null) {
 			clubs = null;
-			clubAdapter.clear();
+			clubAdapter.clearItems();
 		}
 	}
 	

@@ -36,10 +36,10 @@ public class ClubDetails extends BaseActivity {
 	EditText applyReason;
 	ImageView[] albumViews;
 	AlertDialog dialog;
-	List activities;
+	List<Map<String, String>> activities;
 	
 	public static XListView activityList;
-	public static List pendingList = null;
+	public static List<Map<String, String>> pendingList = null;
 	
 	/** club details **/
 	private ImageView coverImage;
@@ -69,7 +69,7 @@ public class ClubDetails extends BaseActivity {
 	
 	/** Private methods **/
 	
-	private void showClubInfo(Map clubInfo) {
+	void showClubInfo(Map clubInfo) {
 		setTitleText((String)clubInfo.get("name"));
 		titleView.setText(ImageUtils.getSportName((String)clubInfo.get("type")));
 		coverImage.setImageResource(ImageUtils.getSportIcon((String)clubInfo.get("type")));

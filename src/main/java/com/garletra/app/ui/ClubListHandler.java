@@ -39,21 +39,21 @@ class ClubListHandler extends JsonHttpResponseHandler {
 			if (list.albums.size() >= 1) {
 				list.albumLayouts[0].setVisibility(View.VISIBLE);
 				list.albumTitles[0].setText(list.albums.get(0).get("name"));
-				list.imageLoader.display(AppConfig.imageBase + "club_img/"
+				list.imageLoader.displayImage(AppConfig.imageBase + "club_img/"
 						+ list.albums.get(0).get("picname"), list.no1Image,
 						list.imageOptions);
 			}
 			if (list.albums.size() >= 2) {
 				list.albumLayouts[1].setVisibility(View.VISIBLE);
 				list.albumTitles[1].setText(list.albums.get(1).get("name"));
-				list.imageLoader.display(AppConfig.imageBase + "club_img/"
+				list.imageLoader.displayImage(AppConfig.imageBase + "club_img/"
 						+ list.albums.get(1).get("picname"), list.no2Image,
 						list.imageOptions);
 			}
 			if (list.albums.size() >= 3) {
 				list.albumLayouts[2].setVisibility(View.VISIBLE);
 				list.albumTitles[2].setText(list.albums.get(2).get("name"));
-				list.imageLoader.display(AppConfig.imageBase + "club_img/"
+				list.imageLoader.displayImage(AppConfig.imageBase + "club_img/"
 						+ list.albums.get(2).get("picname"), list.no3Image,
 						list.imageOptions);
 			}

@@ -27,7 +27,7 @@ class ClubListRefreshListener implements XListViewListener {
 		params.put("area", "");
 		params.put("limit", "10");
 		params.put("start", String.valueOf(((owner.pageStart - 1) * 10) + 1));
-		owner.httpClient.post(AppConfig.serverUrl + "appclub/getClubs.action", params, new ClubListPageHandler(this));
+		owner.httpClient.post(AppConfig.serverBase + "appclub/getClubs.action", params, new ClubListPageHandler(this));
 
 	}
 

@@ -23,7 +23,7 @@ class CommentListHandler extends JsonHttpResponseHandler {
 		owner.progressDialog.dismiss();
 		List<Comment> comments = ResponseParser.parseReviews(json.toString());
 		if (null != comments) {
-			owner.commentAdapter.clearItems();
+			owner.commentAdapter.clear();
 			owner.commentAdapter.addItems(comments);
 		} else {
 			Log.e("评论列表", json.toString());

@@ -56,7 +56,7 @@ public class CreateActivity extends BaseActivity {
 	private final String saveActivityUrl = "appactivity/saveActivityInfo.action",
 			getOwnClubUrl = "appclub/getOwnCreateClub.action";
 	String[] typeArray, platformArray; // 活动类型的对应数组
-	int selectedItemIndex = 0, selectedClubIndex = 0;
+	int activityType = 0, selectedClubIndex = 0;
 	String saveFlag = null;
 	boolean isStartTime;
 	String[] formValues = new String[12];
@@ -64,12 +64,12 @@ public class CreateActivity extends BaseActivity {
 	private String showLocation;
 	private TextWatcher addressWatcher = new EmptyHintColorWatcher(this);
 
-	private void fillForm(ActivityTemplate template) {
+	void fillForm(ActivityTemplate template) {
 		clubNameInput.setText(template.getName());
 		contactsPhoneInput.setText(template.getPhone());
 		activityNumInput.setText(template.getNum());
-		startDate = template.getType();
-		activityTypeText.setText(ImageUtils.getSportName(startDate));
+		areaCode = template.getType();
+		activityTypeText.setText(ImageUtils.getSportName(areaCode));
 		partyContentInput.setText(template.getContent());
 		partyMoneyText.setText(template.getMoney());
 		areaText.setText(template.getArea());
@@ -79,7 +79,7 @@ public class CreateActivity extends BaseActivity {
 		formValues[10] = template.getPlatformId();
 	}
 
-	private void loadTemplate(String templateId) {
+	void loadTemplate(String templateId) {
 		RequestParams params = new RequestParams();
 		params.put("activityTempleId", templateId);
 		httpClient.post(AppConfig.activityTempleInfoUrl, params,
@@ -267,7 +267,7 @@ public class CreateActivity extends BaseActivity {
 		formValues[7] = addressInput.getText().toString();
 		formValues[8] = areaText.getText().toString();
 		formValues[9] = activityNumInput.getText().toString();
-		formValues[11] = startDate;
+		formValues[11] = areaCode;
 		for (String field : formValues) {
 			if (TextUtils.isEmpty(field)) {
 				showToast("请完善信息！");

@@ -28,7 +28,7 @@ class DeleteCircleHandler extends JsonHttpResponseHandler {
 			result = json.getString("result");
 			if (result.equals("1")) {
 				Toast.makeText(owner.context, "删除成功", Toast.LENGTH_SHORT).show();
-				MyCircle.deleted = true;
+				MyCircle.needRefresh = true;
 				owner.finish();
 			}
 		} catch (Exception e) {

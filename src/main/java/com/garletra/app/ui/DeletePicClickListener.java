@@ -2,8 +2,8 @@ package com.garletra.app.ui;
 
 import android.view.View;
 
-import photo.PicFiles;
-import photo.SelectedPictures;
+import app.image.ImageFileManager;
+import app.image.BitmapDecoder;
 
 class DeletePicClickListener implements View.OnClickListener {
 
@@ -17,10 +17,10 @@ class DeletePicClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (activity.pageViews.size() == 1) {
-			SelectedPictures.bitmaps.clear();
-			SelectedPictures.paths.clear();
-			SelectedPictures.count = 0;
-			PicFiles.deleteAll();
+			BitmapDecoder.loadedFiles.clear();
+			BitmapDecoder.pendingLoads.clear();
+			BitmapDecoder.sampleCount = 0;
+			ImageFileManager.clearImageDir();
 			activity.finish();
 		} else {
 			String iconName = activity.paths.get(activity.currentPage).substring(

@@ -12,7 +12,7 @@ class EnableSelectModeListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		list.adapter.selectMode = true;
+		list.adapter.selectionMode = true;
 	}
 
 }

@@ -38,7 +38,7 @@ class InitiateResponseHandler extends JsonHttpResponseHandler
 		activity.activityList = ResponseParser.parseMyActivities(response.toString());
 	    if(activity.activityList != null)
 	    {
-	    	activity.activityAdapter.setItems(activity.activityList);
+	    	activity.activityAdapter.addActivities(activity.activityList);
 	    }
 	    else
 	    {

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import album.SelectedImages;
+import app.image.BitmapDecoder;
 
 import com.loopj.android.http.RequestParams;
 import com.garletra.sa.config.AppConfig;
@@ -40,7 +40,7 @@ public class IssueDynamicActivity extends BaseActivity
 	int pictureCount = 0;
     ArrayList picturePaths;
 	// 上传照片
-	private void uploadPictures(String id)  throws FileNotFoundException
+	void uploadPictures(String id)  throws FileNotFoundException
 	{   
 		pictureCount = picturePaths.size();
 		for(int i = 0; i < picturePaths.size(); i++)
@@ -61,8 +61,8 @@ public class IssueDynamicActivity extends BaseActivity
 		picGrid = (GridView) findViewById(R.id.pic_grid);
 		picGrid.setAdapter(picGridAdapter);
 		picGrid.setOnItemClickListener(new PicGridClickListener(this));
-		SelectedImages.images.clear();	
-		SelectedImages.paths.clear(); 	
+		BitmapDecoder.loadedFiles.clear();	
+		BitmapDecoder.pendingLoads.clear(); 	
 	}
 	 // 发布心情
 	private void initTitleBar()
@@ -121,8 +121,8 @@ public class IssueDynamicActivity extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		if(requestCode == 0 &&  resultCode == RESULT_OK)
-			if(SelectedImages.paths.size() < 3)
-				SelectedImages.paths.add(photoPath);
+			if(BitmapDecoder.pendingLoads.size() < 3)
+				BitmapDecoder.pendingLoads.add(photoPath);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	// 实现点击事件

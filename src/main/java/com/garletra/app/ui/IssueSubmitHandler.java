@@ -4,8 +4,8 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
-import piccache.PicSaver;
-import piccache.PicState;
+import app.image.ImageFileManager;
+import app.image.BitmapDecoder;
 
 class IssueSubmitHandler extends JsonHttpResponseHandler
 {
@@ -39,10 +39,10 @@ class IssueSubmitHandler extends JsonHttpResponseHandler
 			if (response.getString("result").equals("1"))
 			{	
 				// map each picked file to its saved copy in the cache directory
-				for (int i = 0; i < PicState.paths.size(); i++)
+				for (int i = 0; i < BitmapDecoder.pendingLoads.size(); i++)
 				{
-					String name = PicState.paths.get(i).substring(PicState.paths.get(i).lastIndexOf("/") + 1, PicState.paths.get(i).lastIndexOf("."));
-					activity.picturePaths.add(PicSaver.directory + name + ".jpeg");
+					String name = BitmapDecoder.pendingLoads.get(i).substring(BitmapDecoder.pendingLoads.get(i).lastIndexOf("/") + 1, BitmapDecoder.pendingLoads.get(i).lastIndexOf("."));
+					activity.picturePaths.add(ImageFileManager.imageDir + name + ".JPEG");
 				}
 				
 				if(activity.picturePaths.size() > 0)

@@ -4,7 +4,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
-import piccache.PicSaver;
+import app.image.ImageFileManager;
 
 class IssueUploadCountHandler extends JsonHttpResponseHandler
 {
@@ -34,7 +34,7 @@ class IssueUploadCountHandler extends JsonHttpResponseHandler
 				{
 					activity.progressDialog.dismiss();
 					activity.showToast("上传完成！");
-					PicSaver.reset();
+					ImageFileManager.clearImageDir();
 					activity.finish();
 				}
 			}

@@ -29,7 +29,7 @@ class JoinedPersonnelHandler extends JsonHttpResponseHandler {
         activityPersonnel.progressDialog.dismiss();
         List members = ResponseParser.parseMembers(response.toString());
         if (members != null) {
-            activityPersonnel.participantAdapter.setItems(members);
+            activityPersonnel.participantAdapter.addMembers(members);
             activityPersonnel.participantAdapter.notifyDataSetChanged();
         } else {
             activityPersonnel.showToast("暂无参加人员");

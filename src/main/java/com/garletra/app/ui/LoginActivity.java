@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity
 	private EditText passwordEdit;
     private TagAliasCallback tagAliasCallback;
 	private WeiboAuth weiboAuth; 
-	ProgressDialog mProgressDialog2; 
+	ProgressDialog progressDialog2; 
 	private ImageView logoImage;
 	private SsoHandler ssoHandler;
 	private FrameLayout pwdLayout;
@@ -66,11 +66,11 @@ public class LoginActivity extends BaseActivity
 		AsyncWeiboRunner.requestAsync(AppConfig.weiboUserUrl, parameters, "GET", weiboListener);				
 	}
 	// 请求QQ用户信息
-	private void requestQQUserInfo(String qqinfo)
+	void requestQQUserInfo(String qqinfo)
 	{
 		if(qqAuth != null && qqAuth.isSessionValid())
 		{
-			mProgressDialog2.show();
+			progressDialog2.show();
 			UserInfo info = new UserInfo(context, qqAuth.getQQToken());
 			info.getUserInfo(new QqUserInfoListener(this, this, qqinfo));
 		}
@@ -208,9 +208,9 @@ public class LoginActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_activity);
-		mProgressDialog2 = new ProgressDialog(context);
-		mProgressDialog2.setMessage("\u8bf7\u7a0d\u5019...");
-		mProgressDialog2.setCancelable(false);
+		progressDialog2 = new ProgressDialog(context);
+		progressDialog2.setMessage("\u8bf7\u7a0d\u5019...");
+		progressDialog2.setCancelable(false);
 		initDialogs();
 	}
 	// 暂停

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
-class MagnifyImageLoadListener extends com.a.a.b.f.c
+class MagnifyImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 	final MagnifyPagerAdapter adapter;
 	MagnifyImageLoadListener(MagnifyPagerAdapter adapter, ProgressBar spinner)
@@ -15,14 +15,14 @@ class MagnifyImageLoadListener extends com.a.a.b.f.c
 	
 	// loading started: show the spinner
 	@Override
-	public void a(String arg0, View arg1)
+	public void onLoadingStarted(String arg0, View arg1)
 	{
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	// loading complete: hide the spinner
 	@Override
-	public void a(String arg0, View arg1, Bitmap arg2)
+	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2)
 	{
 		progressBar.setVisibility(View.GONE);
 	}

@@ -34,7 +34,7 @@ class MagnifyPagerAdapter extends PagerAdapter
 		assert imageLayout != null;
 		PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
 		final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
-		activity.imageLoader2.a(AppConfig.imageBase + activity.imageDir + imageUrls[position], imageView, activity.displayOptions, new MagnifyImageLoadListener(this, spinner));
+		activity.imageLoader2.displayImage(AppConfig.imageBase + activity.imageDir + imageUrls[position], imageView, activity.displayOptions, new MagnifyImageLoadListener(this, spinner));
 		view.addView(imageLayout, 0);
 		return imageLayout;
 	}

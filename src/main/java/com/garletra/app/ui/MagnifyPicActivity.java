@@ -4,23 +4,22 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletra.sa.widget.MyViewPager;
 
 public class MagnifyPicActivity extends BaseActivity
 {
 	String imageDir = "";
 	private String[] picUrls;
-	g_2 imageLoader2;
-	d_2 displayOptions;
+	ImageLoader imageLoader2;
+	DisplayImageOptions displayOptions;
 	TextView imageNumText;
 	private TextView sumText;
 	private MyViewPager viewPager;
 	
 	// 图片页面变化
-	private android.support.v4.view.bn pageChangeListener = new MagnifyPageChangeListener(this);
+	private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new MagnifyPageChangeListener(this);
 	// 创建事件
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -31,15 +30,15 @@ public class MagnifyPicActivity extends BaseActivity
 		imageDir = getIntent().getStringExtra("tag") == null ? "dynamic_img/" : "club_img/";
 		if(getIntent().getStringExtra("url") != null)
 			imageDir = getIntent().getStringExtra("url");
-		imageLoader2 = g_2.a();
-		displayOptions = new f_2().a(R.drawable.ic_stub)
-				.b(R.drawable.ic_empty)
-				.c(R.drawable.ic_error)
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		imageLoader2 = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub)
+				.showImageForEmptyUri(R.drawable.ic_empty)
+				.showImageOnFail(R.drawable.ic_error)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		
 		//获取图片Url数组
 		Bundle bundle = getIntent().getBundleExtra("bundle");

@@ -51,7 +51,7 @@ class MemberListHandler extends JsonHttpResponseHandler
 					activity.headerText.setText(data.get(i).get("nickname"));
 					if(data.get(i).get("tximg") != null)
 					{
-						activity.imageLoader.a(data.get(i).get("tximg"), activity.memberImage);
+						activity.imageLoader.displayImage(data.get(i).get("tximg"), activity.memberImage);
 					}
 				}
 			}
@@ -59,7 +59,7 @@ class MemberListHandler extends JsonHttpResponseHandler
 			data.remove(activity.selectedTab);
 			activity.members = new ArrayList<Map<String,String>>();
 			activity.members.addAll(data);
-			activity.joinMemberAdapter.setItems(data);
+			activity.joinMemberAdapter.addItems(data);
 			activity.joinMemberAdapter.notifyDataSetChanged();
 	    }
 	    else

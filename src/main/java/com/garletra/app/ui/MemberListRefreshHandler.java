@@ -32,7 +32,7 @@ class MemberListRefreshHandler extends JsonHttpResponseHandler
 		List<Map<String, String>> data = ResponseParser.parseNotices(response.toString());
 	    if(data != null)
 	    {
-	    	activity.applyAdapter.setItems(data);
+	    	activity.applyAdapter.addUsers(data);
 	    	activity.applyAdapter.notifyDataSetChanged();
 	    }
 	}

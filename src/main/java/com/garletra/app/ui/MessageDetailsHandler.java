@@ -40,8 +40,8 @@ class MessageDetailsHandler extends JsonHttpResponseHandler {
 			
 			if (jsonObj.getString("result").equals("1")) {
 				
-				details.acceptButton.setVisibility(View.GONE);
-				details.rejectButton.setVisibility(View.GONE);
+				details.throughButton.setVisibility(View.GONE);
+				details.refusedButton.setVisibility(View.GONE);
 				
 				DatabaseManager.getInstance(details.context).updateMessageState(
 						"1", details.message.getRequestId(), details.message.getUserId());

@@ -98,6 +98,20 @@ public class MyActicity extends BaseActivity {
         httpClient.post(AppConfig.participateActivityUrl, params, new MyActivityTabListHandler(this));
 	}
 	
+	// 当前标签：0 我创建的，1 我参加的
+	int tabType;
+	
+	final void setTabType(int type) {
+		tabType = type;
+	}
+	
+	// 切换到我参加的标签前，先隐藏两个标签页
+	final void resetTabs() {
+		createLayout.setVisibility(View.GONE);
+		joinLayout.setVisibility(View.GONE);
+		setTabType(1);
+	}
+	
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

@@ -41,12 +41,12 @@ class MyActivityListHandler extends JsonHttpResponseHandler {
 		List<Map<String, String>> activities = ResponseParser.parseMyActivities(jsonObj.toString());
         if(activities != null) {
         	
-        	activity.activityList.addAll(activities);
-        	activity.adapter.addItems(activities);
+        	activity.createdList.addAll(activities);
+        	activity.createAdapter.addActivities(activities);
         } else {
         	
-        	activity.listEmptyView.setVisibility(View.GONE);
-        	activity.listEmptyHint.setVisibility(View.VISIBLE);
+        	activity.haveDataLayout.setVisibility(View.GONE);
+        	activity.noDataLayout.setVisibility(View.VISIBLE);
         }
 	}
 }

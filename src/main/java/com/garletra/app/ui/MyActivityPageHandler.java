@@ -25,8 +25,8 @@ class MyActivityPageHandler extends JsonHttpResponseHandler {
 		List<Map<String, String>> activities = ResponseParser.parseMyActivities(jsonObj.toString());
         if(activities != null) {
         	
-        	listener.activity.activityList.addAll(activities);
-        	listener.activity.adapter.addItems(activities);
+        	listener.activity.createdList.addAll(activities);
+        	listener.activity.createAdapter.addActivities(activities);
         } else {
         	
         	listener.activity.showToast("没有了");

@@ -16,26 +16,26 @@ class MyActivityRefreshListener implements XListViewListener {
 	@Override
 	public void onRefresh() {
 
-		activity.activityList.clear();
-		activity.adapter.clearItems();
-        activity.loadActivities();
-        activity.listView.stopRefresh();
+		activity.createdList.clear();
+		activity.createAdapter.clear();
+        activity.loadCreatedActivities();
+        activity.createActivityList.stopRefresh();
 	}
 
 	@Override
 	public void onLoadMore() {
 
-		activity.pageNo++;
+		activity.createPage++;
         
         RequestParams params = new RequestParams();
         params.put("userid", AppConfig.userId);
         params.put("limit", "10");
-        int start = (activity.pageNo - 1) * 10 + 1;
+        int start = (activity.createPage - 1) * 10 + 1;
         params.put("start", String.valueOf(start));
         activity.httpClient.post(AppConfig.ownActivitysUrl, params
         		, new MyActivityPageHandler(this));
         
-        activity.listView.stopLoadMore();
+        activity.createActivityList.stopLoadMore();
 	}
 
 }

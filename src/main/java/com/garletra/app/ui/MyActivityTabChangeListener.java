@@ -17,21 +17,21 @@ class MyActivityTabChangeListener implements RadioGroup.OnCheckedChangeListener 
 
 		if (checkedId == R.id.create_clun_radio) {
 			
-			activity.ownActivityLayout.setVisibility(View.VISIBLE);
-			activity.joinedActivityLayout.setVisibility(View.GONE);
+			activity.createLayout.setVisibility(View.VISIBLE);
+			activity.joinLayout.setVisibility(View.GONE);
 			
 			activity.setTabType(0);
 			
 		} else {
 			
 			activity.resetTabs();
-			activity.ownActivityLayout.setVisibility(View.GONE);
-			activity.joinedActivityLayout.setVisibility(View.VISIBLE);
+			activity.createLayout.setVisibility(View.GONE);
+			activity.joinLayout.setVisibility(View.VISIBLE);
 			
-			if (!activity.tabLoaded) {
+			if (!activity.loaded) {
 				
-				activity.tabLoaded = true;
-				activity.loadTabActivities();
+				activity.loaded = true;
+				activity.loadJoinedActivities();
 			}
 		}
 	}

@@ -34,12 +34,12 @@ class MyActivityTabListHandler extends JsonHttpResponseHandler {
 		List<Map<String, String>> list = ResponseParser.parseMyActivities(jsonObj.toString());
         if (list != null) {
         	
-        	activity.tabAdapter.addItems(list);
-        	activity.tabActivityList.addAll(list);
+        	activity.joinAdapter.addItems(list);
+        	activity.joinedList.addAll(list);
         } else {
         	
-        	activity.tabEmptyView.setVisibility(View.GONE);
-        	activity.tabEmptyHint.setVisibility(View.VISIBLE);
+        	activity.joinedListLayout.setVisibility(View.GONE);
+        	activity.noJoinDataLayout.setVisibility(View.VISIBLE);
         }
 	}
 }

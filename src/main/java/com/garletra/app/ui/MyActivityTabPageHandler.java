@@ -25,8 +25,8 @@ class MyActivityTabPageHandler extends JsonHttpResponseHandler {
 		List<Map<String, String>> activities = ResponseParser.parseMyActivities(jsonObj.toString());
         if(activities != null) {
         	
-        	listener.activity.tabAdapter.addItems(activities);
-        	listener.activity.tabActivityList.addAll(activities);
+        	listener.activity.joinAdapter.addItems(activities);
+        	listener.activity.joinedList.addAll(activities);
         } else {
         	
         	listener.activity.showToast("没有了");

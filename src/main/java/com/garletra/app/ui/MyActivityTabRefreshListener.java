@@ -16,25 +16,25 @@ class MyActivityTabRefreshListener implements XListViewListener {
 	@Override
 	public void onRefresh() {
 
-		activity.tabAdapter.clearItems();
-		activity.tabActivityList.clear();
-		activity.loadTabActivities();
-		activity.tabListView.stopRefresh();
+		activity.joinAdapter.clear();
+		activity.joinedList.clear();
+		activity.loadJoinedActivities();
+		activity.joinActivityList.stopRefresh();
 	}
 
 	@Override
 	public void onLoadMore() {
 
-		activity.tabPageNo++;
+		activity.joinPage++;
         
         RequestParams params = new RequestParams();
         params.put("userid", AppConfig.userId);
         params.put("limit", "10");
-        int start = (activity.tabPageNo - 1) * 10 + 1;
+        int start = (activity.joinPage - 1) * 10 + 1;
         params.put("start", String.valueOf(start));
         activity.httpClient.post(AppConfig.participateActivityUrl, params
         		, new MyActivityTabPageHandler(this));
-        activity.tabListView.stopLoadMore();
+        activity.joinActivityList.stopLoadMore();
 	}
 
 }

@@ -18,8 +18,8 @@ class MyCircleItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		MyCircle.firstLoad = false;
-		Dynamic dynamic = (Dynamic) circle.circleAdapter.getItem(position - 1);
+		MyCircle.needRefresh = false;
+		Dynamic dynamic = (Dynamic) circle.adapter.getItem(position - 1);
 		Intent intent = new Intent(circle.context, CircleDetails.class);
 		intent.putExtra("circleId", dynamic.getId());
 		intent.putExtra("admin", "yes");

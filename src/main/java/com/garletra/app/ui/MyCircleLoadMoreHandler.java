@@ -31,11 +31,11 @@ class MyCircleLoadMoreHandler extends JsonHttpResponseHandler {
 		List<Dynamic> list = ResponseParser.parseDynamics(jsonObj.toString());
         if (list != null) {
         	
-        	circle.circleList.addAll(list);
-        	circle.circleAdapter.addItems(list);
+        	circle.circles.addAll(list);
+        	circle.adapter.addItems(list);
         } else {
         	
-        	circle.listView.setPullLoadEnable(false);
+        	circle.circleListView.setPullLoadEnable(false);
         }
 	}
 }

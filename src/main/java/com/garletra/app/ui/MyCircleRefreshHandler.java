@@ -39,9 +39,9 @@ class MyCircleRefreshHandler extends JsonHttpResponseHandler {
 		List<Dynamic> list = ResponseParser.parseDynamics(jsonObj.toString());
         if (list != null) {
         	
-        	circle.circleList = new ArrayList<Dynamic>();
-        	circle.circleList.addAll(list);
-        	circle.circleAdapter.addItems(list);
+        	circle.circles = new ArrayList<Dynamic>();
+        	circle.circles.addAll(list);
+        	circle.adapter.addItems(list);
         } else {
         	
         	circle.showToast("您还没有发布过圈子");

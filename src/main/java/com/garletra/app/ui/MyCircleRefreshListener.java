@@ -14,18 +14,17 @@ class MyCircleRefreshListener implements XListViewListener {
 	@Override
 	public void onRefresh() {
 
-		circle.resetPageNo();
-		circle.loadCircles();
-		circle.listView.setPullRefreshEnable(true);
-		circle.listView.setPullLoadEnable(true);
-		circle.listView.stopRefresh();
+		circle.loadFirstPage();
+		circle.circleListView.setPullRefreshEnable(true);
+		circle.circleListView.setPullLoadEnable(true);
+		circle.circleListView.stopRefresh();
 	}
 
 	@Override
 	public void onLoadMore() {
 
-		circle.loadMoreCircles();
-		circle.listView.stopLoadMore();
+		circle.loadNextPage();
+		circle.circleListView.stopLoadMore();
 	}
 
 }

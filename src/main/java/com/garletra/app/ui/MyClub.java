@@ -27,7 +27,7 @@ public class MyClub extends BaseActivity {
 	LinearLayout createClubButton;
 	List createdList;
 	List joinedList;
-	private ListView createClubList;
+	ListView createClubList;
 	// 我的俱乐部列表适配器
 	com.garletra.sa.adapter.ClubAdapter createAdapter;
 	com.garletra.sa.adapter.ClubAdapter joinAdapter;
@@ -114,12 +114,12 @@ public class MyClub extends BaseActivity {
 		super.onResume();
 		if (createdList != null) {
 			createdList = null;
-			createAdapter.clear();
+			createAdapter.clearItems();
 		}
 		loadCreatedClubs();
 		if (joinedList != null) {
 			joinedList = null;
-			joinAdapter.clear();
+			joinAdapter.clearItems();
 		}
 		loadJoinedClubs();
 	}

@@ -34,13 +34,13 @@ class MyClubJoinedListHandler extends JsonHttpResponseHandler {
 		List<Club> clubs = ResponseParser.parseClubs(jsonObj.toString());
         if (clubs != null) {
         	
-        	club.joinedClubs = new ArrayList<Club>();
-        	club.joinedClubs.addAll(clubs);
-        	club.joinedClubAdapter.addItems(clubs);
+        	club.joinedList = new ArrayList<Club>();
+        	club.joinedList.addAll(clubs);
+        	club.joinAdapter.addItems(clubs);
         } else {
         	
         	club.joinedListLayout.setVisibility(View.GONE);
-        	club.joinedEmptyView.setVisibility(View.VISIBLE);
+        	club.noJoinDataLayout.setVisibility(View.VISIBLE);
         }
 	}
 }

@@ -42,19 +42,19 @@ class MyClubListHandler extends JsonHttpResponseHandler {
 		List<Club> clubs = ResponseParser.parseClubs(jsonObj.toString());
         if (clubs != null) {
         	
-        	club.createdClubs = new ArrayList<Club>();
-        	club.createdClubs.addAll(clubs);
-        	club.createdClubAdapter.addItems(clubs);
-        	club.createdClubAdapter.notifyDataSetChanged();
+        	club.createdList = new ArrayList<Club>();
+        	club.createdList.addAll(clubs);
+        	club.createAdapter.addItems(clubs);
+        	club.createAdapter.notifyDataSetChanged();
         	
-        	club.createdEmptyView.setVisibility(View.GONE);
-        	club.createdListLayout.setVisibility(View.VISIBLE);
+        	club.noDataLayout.setVisibility(View.GONE);
+        	club.createClubList.setVisibility(View.VISIBLE);
         	
         } else {
         	
-        	club.createClubLayout.setVisibility(View.VISIBLE);
-        	club.createdListLayout.setVisibility(View.GONE);
-        	club.createdEmptyView.setVisibility(View.VISIBLE);
+        	club.createLayout.setVisibility(View.VISIBLE);
+        	club.createClubList.setVisibility(View.GONE);
+        	club.noDataLayout.setVisibility(View.VISIBLE);
         }
 	}
 }

@@ -17,12 +17,12 @@ class MyClubTabChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 		switch (checkedId) {
 		case R.id.join_club_radio:
-			club.joinClubLayout.setVisibility(View.VISIBLE);
-			club.createClubLayout.setVisibility(View.GONE);
+			club.joinLayout.setVisibility(View.VISIBLE);
+			club.createLayout.setVisibility(View.GONE);
 			break;
 		case R.id.create_clun_radio:
-			club.joinClubLayout.setVisibility(View.GONE);
-			club.createClubLayout.setVisibility(View.VISIBLE);
+			club.joinLayout.setVisibility(View.GONE);
+			club.createLayout.setVisibility(View.VISIBLE);
 			break;
 
 		default:

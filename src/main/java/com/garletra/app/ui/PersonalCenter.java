@@ -31,8 +31,8 @@ public class PersonalCenter extends BaseActivity {
 	ImageView userImageView;
 	private LinearLayout.LayoutParams imageParams;
 	Map userInfo;
-	Handler handler = new AvatarHandler(this);
-    Class[] pageClasses = new Class[] {MyClub.class, MyActicity.class, MyCircle.class, VenuesList.class,  
+	Handler avatarHandler = new AvatarHandler(this);
+    Class[] menuClasses = new Class[] {MyClub.class, MyActicity.class, MyCircle.class, VenuesList.class,  
     		MessageActivity.class, CaptureActivity.class, GameActivity.class};
     
 	// 初始化布局元素

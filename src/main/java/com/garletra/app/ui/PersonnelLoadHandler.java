@@ -33,7 +33,7 @@ class PersonnelLoadHandler extends JsonHttpResponseHandler {
         List notices = ResponseParser.parseNotices(response.toString());
         activityPersonnel.progressDialog.dismiss();
         if (notices != null) {
-            activityPersonnel.clubAdapter.setItems(notices);
+            activityPersonnel.clubAdapter.addUsers(notices);
             activityPersonnel.clubAdapter.notifyDataSetChanged();
         } else {
             activityPersonnel.showToast("没有人员申请");

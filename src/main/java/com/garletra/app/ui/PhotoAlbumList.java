@@ -44,7 +44,7 @@ public class PhotoAlbumList extends BaseActivity {
 
 	AlbumAdapter2 albumAdapter;
 
-	List albums;
+	List<Map<String, String>> albums;
 	Intent intent;
 	LinearLayout[] albumLayouts = new LinearLayout[3];
 	TextView[] albumTitles = new TextView[3];

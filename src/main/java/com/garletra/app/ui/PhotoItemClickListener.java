@@ -19,7 +19,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        bundle.putStringArray("picUrls", activity.picUrls);
+        bundle.putStringArray("picUrls", activity.photoUrls);
         Intent intent = new Intent(activity.context, MagnifyPicActivity.class);
         intent.putExtra("bundle", bundle);
         intent.putExtra("tag", "club_img/");

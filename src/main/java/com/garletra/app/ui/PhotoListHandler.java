@@ -36,10 +36,10 @@ class PhotoListHandler extends JsonHttpResponseHandler {
 
 		activity.progressDialog.dismiss();
         try {
-            activity.bookImages = ResponseParser.parseBookImages(jsonObj.toString());
-            if(activity.bookImages != null) {
-                activity.photoAdapter.addItems(activity.bookImages);
-                activity.picUrls = ImageUtils.getImageUrls(activity.bookImages);
+            activity.photos = ResponseParser.parseBookImages(jsonObj.toString());
+            if(activity.photos != null) {
+                activity.imageAdapter.addImages(activity.photos);
+                activity.photoUrls = ImageUtils.getImageUrls(activity.photos);
             } else {
                 Log.e("相片", jsonObj.toString());
             }

@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.loopj.android.http.RequestParams;
 import com.garletra.sa.adapter.PicAdapter;
-import com.garletra.sa.adapter.TempImageStore;
+import app.image.BitmapDecoder;
 import com.garletra.sa.config.AppConfig;
 
 import java.io.File;
@@ -78,8 +78,8 @@ public class PicActivity extends BaseActivity {
 				Iterator iter = picAdapter.selectedItems.values().iterator();
 				while (iter.hasNext()) {
 					String path = (String) iter.next();
-					if (TempImageStore.paths.size() < 3)
-						TempImageStore.paths.add(path);
+					if (BitmapDecoder.pendingLoads.size() < 3)
+						BitmapDecoder.pendingLoads.add(path);
 				}
 				finish();
 

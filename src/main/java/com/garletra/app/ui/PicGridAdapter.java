@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import piccache.PicState;
+import app.image.BitmapDecoder;
 
 public class PicGridAdapter extends BaseAdapter
 {
@@ -35,7 +35,7 @@ public class PicGridAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return (PicState.bitmaps.size() + 1);
+		return (BitmapDecoder.loadedFiles.size() + 1);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class PicGridAdapter extends BaseAdapter
 		}
 		
 		// the extra last cell shows the "add picture" button, hidden once three pictures are picked
-		if(PicState.bitmaps.size() == arg0)
+		if(BitmapDecoder.loadedFiles.size() == arg0)
 		{
 			holder.icon.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.add_pic));
 			if(arg0 == 3)
@@ -81,7 +81,7 @@ public class PicGridAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder.icon.setImageBitmap(PicState.bitmaps.get(arg0));
+			holder.icon.setImageBitmap(BitmapDecoder.loadedFiles.get(arg0));
 		}
 
 		return arg1;

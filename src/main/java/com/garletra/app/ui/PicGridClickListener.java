@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import piccache.PicState;
+import app.image.BitmapDecoder;
 
 class PicGridClickListener implements AdapterView.OnItemClickListener
 {
@@ -18,7 +18,7 @@ class PicGridClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
 	{
 		// the last cell is the "add picture" button
-		if(arg2 == PicState.bitmaps.size())
+		if(arg2 == BitmapDecoder.loadedFiles.size())
 		{
 			activity.showPickerPopup();
 			activity.toggleSoftInput();

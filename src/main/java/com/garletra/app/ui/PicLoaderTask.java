@@ -5,8 +5,8 @@ import android.os.Message;
 
 import java.io.IOException;
 
-import piccache.PicSaver;
-import piccache.PicState;
+import app.image.ImageFileManager;
+import app.image.BitmapDecoder;
 
 class PicLoaderTask implements Runnable
 {
@@ -20,15 +20,15 @@ class PicLoaderTask implements Runnable
 	public void run()
 	{
 		// load every picked path not yet decoded, asking the adapter to refresh after each one
-		while(PicState.index != PicState.paths.size())
+		while(BitmapDecoder.sampleCount != BitmapDecoder.pendingLoads.size())
 		{
 			try
 			{
-				String path = PicState.paths.get(PicState.index);
-				Bitmap bitmap = PicState.loadBitmap(path);
-				PicState.bitmaps.add(bitmap);
-				PicSaver.save(bitmap, path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
-				PicState.index++;
+				String path = BitmapDecoder.pendingLoads.get(BitmapDecoder.sampleCount);
+				Bitmap bitmap = BitmapDecoder.decodeScaled(path);
+				BitmapDecoder.loadedFiles.add(bitmap);
+				ImageFileManager.saveBitmap(bitmap, path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
+				BitmapDecoder.sampleCount++;
 			
 				Message message = new Message();
 				message.what = 1;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.garletra.sa.adapter.TempImageStore;
+import app.image.BitmapDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class PicPreviewActivity extends BaseActivity {
 
 	ArrayList pageViews = null;
 	public List bitmaps = new ArrayList();
-	public List paths = new ArrayList();
+	public List<String> paths = new ArrayList<String>();
 	public List bitmapCache = new ArrayList();
 
 	private void addPageView(Bitmap bit) {
@@ -49,14 +49,14 @@ public class PicPreviewActivity extends BaseActivity {
 
 		rootLayout = (RelativeLayout) findViewById(R.id.photo_relativeLayout);
 		rootLayout.setBackgroundColor(0x70000000);
-		for (int i = 0; i < TempImageStore.bitmaps.size(); i++) {
-			bitmaps.add(TempImageStore.bitmaps.get(i));
+		for (int i = 0; i < BitmapDecoder.loadedFiles.size(); i++) {
+			bitmaps.add(BitmapDecoder.loadedFiles.get(i));
 		}
-		for (int i = 0; i < TempImageStore.paths.size(); i++) {
-			paths.add(TempImageStore.paths.get(i));
+		for (int i = 0; i < BitmapDecoder.pendingLoads.size(); i++) {
+			paths.add(BitmapDecoder.pendingLoads.get(i));
 		}
 
-		position = TempImageStore.position;
+		position = BitmapDecoder.sampleCount;
 
 		Button close = (Button) findViewById(R.id.photo_bt_exit);
 		close.setOnClickListener(new PicPreviewCloseListener(this));

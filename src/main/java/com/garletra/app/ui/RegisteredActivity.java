@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import cn.jpush.android.api.JPushInterface;
 
 import com.loopj.android.http.RequestParams;
-import com.tencent.utils.Util;
+import android.text.TextUtils;
 import com.garletra.sa.config.AppConfig;
 
 public class RegisteredActivity extends BaseActivity {
@@ -40,19 +40,19 @@ public class RegisteredActivity extends BaseActivity {
 
 	private void initTitleBar() {
 		String account = accountEdit.getText().toString().trim();
-		if (Util.isEmpty(account)) {
+		if (TextUtils.isEmpty(account)) {
 			showToast("帐号不能为空！");
 			return;
 		}
 
 		String nick = nickEdit.getText().toString().trim();
-		if (Util.isEmpty(nick)) {
+		if (TextUtils.isEmpty(nick)) {
 			showToast("昵称不能为空！");
 			return;
 		}
 
 		String password = passwordEdit.getText().toString().trim();
-		if (Util.isEmpty(password)) {
+		if (TextUtils.isEmpty(password)) {
 			showToast("密码不能为空！");
 			return;
 		}

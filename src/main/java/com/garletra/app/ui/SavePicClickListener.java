@@ -2,8 +2,8 @@ package com.garletra.app.ui;
 
 import android.view.View;
 
-import photo.PicFiles;
-import photo.SelectedPictures;
+import app.image.ImageFileManager;
+import app.image.BitmapDecoder;
 
 class SavePicClickListener implements View.OnClickListener {
 
@@ -15,11 +15,11 @@ class SavePicClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SelectedPictures.bitmaps = activity.bitmaps;
-		SelectedPictures.paths = activity.paths;
-		SelectedPictures.count = activity.position;
+		BitmapDecoder.loadedFiles = activity.bitmaps;
+		BitmapDecoder.pendingLoads = activity.paths;
+		BitmapDecoder.sampleCount = activity.position;
 		for (int i = 0; i < activity.bitmapCache.size(); i++) {
-			PicFiles.delete(activity.bitmapCache.get(i) + ".JPEG");
+			ImageFileManager.deleteImage(activity.bitmapCache.get(i) + ".JPEG");
 		}
 		activity.finish();
 	}

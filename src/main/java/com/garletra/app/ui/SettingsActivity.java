@@ -58,7 +58,9 @@ public class SettingsActivity extends BaseActivity{
 
 		Button exitLogin = (Button) findViewById(R.id.exit_login);
 		exitLogin.setOnClickListener(this);
-		
+		downloadView = View.inflate(context, R.layout.layout_loadapk, null);
+		progressBar = (ProgressBar) downloadView.findViewById(R.id.down_pb);
+		versionText = (TextView) downloadView.findViewById(R.id.tv);
 	}
 
 	private void initTitleBar() {

@@ -14,7 +14,7 @@ class TemplateItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		if (!list.adapter.selectMode) {
+		if (!list.adapter.selectionMode) {
 			Intent intent = new Intent(list.context, CreateActivity.class);
 			intent.putExtra("templateID", list.templates.get(position).getTemplId());
 			intent.putExtra("save", "no");

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.loopj.android.http.RequestParams;
 import com.garletra.sa.adapter.TemplateAdapter;
 import com.garletra.sa.config.AppConfig;
+import com.garletra.sa.model.ActivityTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
 public class TemplateList extends BaseActivity {
 
 	TemplateAdapter adapter;
-	List templates = null;
+	List<ActivityTemplate> templates = null;
 	ArrayList templateIds = new ArrayList();
 
 	private ListView templateListView;

@@ -17,7 +17,7 @@ class TemplateListHandler extends JsonHttpResponseHandler {
 	public void onSuccess(JSONObject response) {
 		list.templates = ResponseParser.parseActivityBriefs(response.toString());
 		if (list.templates != null) {
-			list.adapter.setData(list.templates);
+			list.adapter.addItems(list.templates);
 		}
 	}
 }

@@ -22,7 +22,7 @@ class UpdateHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			new AlertDialog.Builder(activity.context).setTitle("下载进度")
-					.setView(activity.loadingView)
+					.setView(activity.downloadView)
 					.setPositiveButton("隐藏更新", null).show();
 			activity.startLogoutTask(activity.tag);
 			break;

@@ -36,7 +36,7 @@ class UserInfoHandler extends JsonHttpResponseHandler {
 		center.userInfo = ResponseParser.parseProfile(jsonObj.toString());
 		if (center.userInfo != null) {
 			
-			center.showUserInfo();
+			center.updateUserInfo();
 		}
 	}
 	

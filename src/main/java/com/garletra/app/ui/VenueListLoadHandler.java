@@ -36,7 +36,7 @@ class VenueListLoadHandler extends JsonHttpResponseHandler {
         if (venues != null) {
             venuesList.initDialogs();
             venuesList.venues.addAll(venues);
-            venuesList.adapter.addItems(venues);
+            venuesList.adapter.addVenues(venues);
             venuesList.venueListView.stopRefresh();
 
             // A short page means there is nothing more to load

@@ -31,7 +31,7 @@ class VenueListMoreHandler extends JsonHttpResponseHandler {
             if (venuesList.venues != null) {
                 venuesList.venues.addAll(venues);
             }
-            venuesList.adapter.addItems(venues);
+            venuesList.adapter.addVenues(venues);
             venuesList.adapter.notifyDataSetInvalidated();
         } else {
             Toast.makeText(venuesList.context, "已加载完！", Toast.LENGTH_LONG)

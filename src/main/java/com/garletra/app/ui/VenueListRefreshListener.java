@@ -13,7 +13,7 @@ class VenueListRefreshListener implements XListViewListener {
     @Override
     public void onRefresh() {
         venuesList.venues.clear();
-        venuesList.adapter.clearItems();
+        venuesList.adapter.clear();
         venuesList.adapter.notifyDataSetInvalidated();
         venuesList.loadVenues(venuesList.name, venuesList.area, venuesList.type);
     }

@@ -1,9 +1,9 @@
 package com.garletra.app.ui;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
-class VenueTabPageListener implements bn {
+class VenueTabPageListener implements ViewPager.OnPageChangeListener {
 
     final VenuesDetails venuesDetails;
 
@@ -13,16 +13,16 @@ class VenueTabPageListener implements bn {
 
     // Checks the indicator matching the selected page
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         ((RadioButton) (venuesDetails.pageIndicators.get(position))).setChecked(true);
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

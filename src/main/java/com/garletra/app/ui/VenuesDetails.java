@@ -41,7 +41,7 @@ public class VenuesDetails extends BaseActivity {
 	String phone;
 	private String venuesId;
 
-	private void showVenue(VenueDetail venue) {
+	void showVenue(VenueDetail venue) {
 		phone = venue.getPhone();
 		nameText.setText(venue.getTitle());
 		descText.setText(venue.getDescription());

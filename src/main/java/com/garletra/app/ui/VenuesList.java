@@ -13,6 +13,7 @@ import com.loopj.android.http.RequestParams;
 import com.garletra.sa.adapter.VenuesAdapter;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.sa.image.ImageUtils;
+import com.garletra.sa.model.Venue;
 import com.garletra.sa.widget.XListView;
 import com.garletra.sa.widget.XListViewListener;
 
@@ -23,7 +24,7 @@ public class VenuesList extends BaseActivity {
 
 	VenuesAdapter adapter;
 	XListView venueListView;
-	List venues;
+	List<Venue> venues;
 	private String[] typeNames;
 	private int page = 0;
 	private LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(

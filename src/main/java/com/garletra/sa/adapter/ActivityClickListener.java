@@ -58,7 +58,7 @@ class ActivityClickListener implements View.OnClickListener
     	  RequestParams params = new RequestParams();
     	  params.put("activityid", activityId);
     	  params.put("userid", AppConfig.userId);
-    	  adapter.client.post(AppConfig.serverBase + "appactivity/cacelActivity.action", params, new CancelActivityResponseHandler(adapter, position));
+    	  adapter.client.post(AppConfig.serverBase + "appactivity/cacelActivity.action", params, new ActivityCancelResponseHandler(adapter, position));
     	  break;
       	
       }

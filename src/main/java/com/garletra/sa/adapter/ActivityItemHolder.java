@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 class ActivityItemHolder {
     final ActivityMemberAdapter2 adapter;
-    TextView title;
-    Button firstButton, secondButton;
-    ImageView image;
+    TextView nameView;
+    Button passButton, refusedButton;
+    ImageView avatar;
     RelativeLayout layout;
 
     ActivityItemHolder(ActivityMemberAdapter2 adapter) {

@@ -38,6 +38,12 @@ public class ActivityListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	// 替换当前显示的列表
+	public void setItems(List list) {
+		clearItems();
+		addItems(list);
+	}
+
 	@SuppressWarnings("unchecked")
 	public void addItems(List list) {
 		if (list != null) {

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.AsyncHttpClient;
 import com.garletra.app.ui.R;
 
@@ -32,11 +32,11 @@ public class ActivityMemberAdapter extends BaseAdapter
 	ProgressDialog progressDialog;
 	AlertDialog.Builder dialogBuilder;
 	private int mode;
-	private g_2 imageLoader;
-	private d_2 imageOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions imageOptions;
 	public String activityId, clubId;
 	
-	public ActivityMemberAdapter(Context context, int mode, g_2 imageLoader, d_2 imageOptions)
+	public ActivityMemberAdapter(Context context, int mode, ImageLoader imageLoader, DisplayImageOptions imageOptions)
 	{
 		this.context = context;
 		this.mode = mode;
@@ -110,7 +110,7 @@ public class ActivityMemberAdapter extends BaseAdapter
 		}
 		
 		if(((Map)items.get(position)).get("tximg") != null)
-			imageLoader.a((String)((Map)items.get(position)).get("tximg"), holder.avatarView, imageOptions);
+			imageLoader.displayImage((String)((Map)items.get(position)).get("tximg"), holder.avatarView, imageOptions);
 		else
 			if(((Map)items.get(position)).get("sex") != null && ((String)((Map)items.get(position)).get("sex")).equals("1"))
 			holder.avatarView.setImageResource(R.drawable.boy_icon);

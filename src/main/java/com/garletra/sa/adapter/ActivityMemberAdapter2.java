@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.AsyncHttpClient;
 import com.garletra.app.ui.R;
 
@@ -29,7 +29,7 @@ public class ActivityMemberAdapter2 extends BaseAdapter {
 
 	private String activityId;
 	
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	List members;
 
@@ -38,7 +38,7 @@ public class ActivityMemberAdapter2 extends BaseAdapter {
 		this.progressDialog = new ProgressDialog(context);
 		this.progressDialog.setMessage("请稍候...");
 
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 
 		this.members = new ArrayList();
 	}
@@ -72,9 +72,9 @@ public class ActivityMemberAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ActivityMemberViewHolder holder;
+		ActivityItemHolder holder;
 		if (convertView == null) {
-			holder = new ActivityMemberViewHolder(this);
+			holder = new ActivityItemHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.member_item, null);
 			holder.avatar = (ImageView) convertView
@@ -91,13 +91,13 @@ public class ActivityMemberAdapter2 extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ActivityMemberViewHolder) convertView.getTag();
+			holder = (ActivityItemHolder) convertView.getTag();
 		}
 
 		holder.nameView.setText((CharSequence) ((Map) members.get(position))
 				.get("nickname"));
 		if (((Map) members.get(position)).get("tximg") != null) {
-			this.imageLoader.a((String) ((Map) members.get(position))
+			this.imageLoader.displayImage((String) ((Map) members.get(position))
 					.get("tximg"), holder.avatar);
 		} else {
 			if (((String) ((Map) members.get(position)).get("sex"))

@@ -17,8 +17,8 @@ import com.garletra.app.ui.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoadCallback;
-import imageloader.TaggedImageLoader;
+import app.image.ImageLoadCallback;
+import app.image.TaggedImageLoader;
 
 public class AlbumAdapter extends BaseAdapter{
 	

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletra.app.ui.App;
 import com.garletra.app.ui.R;
 import com.garletra.sa.config.AppConfig;
@@ -30,9 +29,9 @@ public class AlbumAdapter2 extends BaseAdapter {
     public AlbumAdapter2(Context context) {
         this.context = context;
         imageLoader = ImageLoader.getInstance();
-        displayOptions = new f_2().a(R.drawable.ic_stub).b(R.drawable.ic_empty)
-                .c(R.drawable.ic_error).a(true).b(true).c(true)
-                .a(Bitmap.Config.RGB_565).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty)
+                .showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     public void setData(List data) {

@@ -3,7 +3,7 @@ package com.garletra.sa.adapter;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import imageloader.ImageLoadCallback;
+import app.image.ImageLoadCallback;
 
 class AlbumImageCallback implements ImageLoadCallback{
 	

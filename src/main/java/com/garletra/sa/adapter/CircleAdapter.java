@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.AsyncHttpClient;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.sa.model.Dynamic;
@@ -29,8 +29,8 @@ public class CircleAdapter extends BaseAdapter {
 	List items;
 	ProgressDialog progressDialog;
 	Context context;
-	private d_2 displayOptions;
-	private g_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 	EditText commentInput;
 	AlertDialog dialog;
 	private AlertDialog.Builder dialogBuilder;
@@ -38,8 +38,8 @@ public class CircleAdapter extends BaseAdapter {
 			App.scaleSize(60));
 	AsyncHttpClient httpClient;
 
-	public CircleAdapter(Context context, g_2 imageLoader,
-			d_2 options, AsyncHttpClient client,
+	public CircleAdapter(Context context, ImageLoader imageLoader,
+			DisplayImageOptions options, AsyncHttpClient client,
 			ProgressDialog progressDialog, AlertDialog.Builder builder) {
 		this.context = context;
 		this.displayOptions = options;
@@ -51,7 +51,7 @@ public class CircleAdapter extends BaseAdapter {
 		commentInput = new EditText(context);
 	}
 
-	final void showCommentDialog(int position, CircleViewHolder holder) {
+	final void showCommentDialog(int position, CircleHolder holder) {
 		dialog = new AlertDialog.Builder(context).create();
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(context)
 				.inflate(R.layout.search_dialog, null);
@@ -63,12 +63,12 @@ public class CircleAdapter extends BaseAdapter {
 		((Button) layout.findViewById(R.id.cancel))
 				.setOnClickListener(new CancelClickListener(this));
 		((Button) layout.findViewById(R.id.confirm))
-				.setOnClickListener(new CommentConfirmListener(this,
+				.setOnClickListener(new CommentSubmitListener(this,
 						position, holder));
 		dialog.setView(layout);
 		dialog.show();
 		Timer timer = new Timer();
-		timer.schedule(new ShowInputTask(this), 300);
+		timer.schedule(new ShowKeyboardTask(this), 300);
 	}
 
 	public void clearItems() {
@@ -99,9 +99,9 @@ public class CircleAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CircleViewHolder holder;
+		CircleHolder holder;
 		if (convertView == null) {
-			holder = new CircleViewHolder(this);
+			holder = new CircleHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.circle_item, parent, false);
 			holder.avatar = (ImageView) convertView
@@ -125,7 +125,7 @@ public class CircleAdapter extends BaseAdapter {
 			holder.pics[2].setLayoutParams(this.picLayoutParams);
 			convertView.setTag(holder);
 		} else {
-			holder = (CircleViewHolder) convertView
+			holder = (CircleHolder) convertView
 					.getTag();
 		}
 		holder.title.setText(((Dynamic) this.items.get(position))
@@ -144,7 +144,7 @@ public class CircleAdapter extends BaseAdapter {
 		holder.praise.setOnClickListener(new PraiseClickListener(
 				this, position, holder));
 		if (((Dynamic) items.get(position)).getTouxiang() != null) {
-			imageLoader.a(((Dynamic) items.get(position))
+			imageLoader.displayImage(((Dynamic) items.get(position))
 					.getTouxiang(), holder.avatar, displayOptions);
 		} else {
 			if (((Dynamic) items.get(position)).getSex()
@@ -161,10 +161,10 @@ public class CircleAdapter extends BaseAdapter {
 				.getImgPaths();
 		if (paths != null && paths.length > 0 && paths.length < 4) {
 			for (int i = 0; i < paths.length; i++) {
-				holder.pics[i].setOnClickListener(new ImageClickListener(
+				holder.pics[i].setOnClickListener(new PictureClickListener(
 						this, paths, i));
 				holder.pics[i].setVisibility(View.VISIBLE);
-				this.imageLoader.a(
+				this.imageLoader.displayImage(
 						new StringBuilder(
 								String.valueOf(AppConfig.imageBase)).append(
 								"dynamic_img/").append(paths[i]).toString(),

@@ -6,16 +6,17 @@ import android.widget.TextView;
 class CircleHolder {
 	final CircleAdapter adapter;
 	ImageView avatar;
-	ImageView[] pictures;
-	TextView name;
+	ImageView[] pics;
+	TextView title;
 	TextView time;
 	TextView content;
-	TextView praiseCount;
-	TextView replyCount;
+	TextView praise;
+	TextView reply;
 	TextView commentText;
+	TextView delete;
 
 	CircleHolder(CircleAdapter adapter) {
 		this.adapter = adapter;
-		pictures = new ImageView[3];
+		pics = new ImageView[3];
 	}
 }

@@ -10,9 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.app.ui.App;
 import com.garletra.app.ui.R;
@@ -26,25 +25,25 @@ public class ClubImageAdapter extends BaseAdapter {
 	private Context context;
 	private List images;
 	
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	
 	private RelativeLayout.LayoutParams layoutParams;
 	
 	public ClubImageAdapter(Context context) {
 		this.context = context;
 		
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		images = new ArrayList();
-		displayOptions = new f_2()
-			.a(R.drawable.ic_stub)
-			.b(R.drawable.ic_empty)
-			.c(R.drawable.ic_error)
-			.a(true)
-			.b(true)
-			.c(true)
-			.a(Bitmap.Config.RGB_565)
-			.a();
+		displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.ic_stub)
+			.showImageForEmptyUri(R.drawable.ic_empty)
+			.showImageOnFail(R.drawable.ic_error)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 	}
 	
 	public void clear() {
@@ -96,7 +95,7 @@ public class ClubImageAdapter extends BaseAdapter {
 			holder = (ClubImageViewHolder) convertView.getTag();
 		}
 
-		imageLoader.a(AppConfig.imageBase + "club_img/" + (String) ((Map) images.get(position)).get("img"), holder.image, displayOptions);
+		imageLoader.displayImage(AppConfig.imageBase + "club_img/" + (String) ((Map) images.get(position)).get("img"), holder.image, displayOptions);
 		
 		return convertView;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.loopj.android.http.RequestParams;
 import com.garletra.sa.config.AppConfig;
-import com.garletra.sa.model.DynamicMood;
+import com.garletra.sa.model.Dynamic;
 
 class CommentSubmitListener implements View.OnClickListener {
 	final CircleAdapter adapter;
@@ -24,7 +24,7 @@ class CommentSubmitListener implements View.OnClickListener {
 			adapter.dialog.cancel();
 			RequestParams params = new RequestParams();
 			params.put("reviewuserid", AppConfig.userId);
-			params.put("dynamicmoodid", ((DynamicMood) adapter.items.get(position)).getId());
+			params.put("dynamicmoodid", ((Dynamic) adapter.items.get(position)).getId());
 			params.put("recontent", adapter.commentInput.getText().toString());
 			adapter.httpClient.post(AppConfig.saveReviewUrl, params, new ReviewResponseHandler(this, position, holder));
 		}

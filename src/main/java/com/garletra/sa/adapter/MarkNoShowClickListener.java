@@ -11,10 +11,10 @@ class MarkNoShowClickListener implements View.OnClickListener {
 
 	final ActivityMemberAdapter2 adapter;
 	private final int position;
-	private final ActivityMemberViewHolder holder;
+	private final ActivityItemHolder holder;
 
 	MarkNoShowClickListener(ActivityMemberAdapter2 adapter, int position,
-			ActivityMemberViewHolder holder) {
+			ActivityItemHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

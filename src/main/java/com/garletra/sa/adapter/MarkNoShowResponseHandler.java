@@ -9,11 +9,11 @@ import org.json.JSONObject;
 class MarkNoShowResponseHandler extends JsonHttpResponseHandler {
 	
 	final MarkNoShowClickListener listener;
-	private final ActivityMemberViewHolder holder;
+	private final ActivityItemHolder holder;
 	
 	MarkNoShowResponseHandler(
 			MarkNoShowClickListener listener,
-			ActivityMemberViewHolder holder) {
+			ActivityItemHolder holder) {
 		super();
 		this.listener = listener;
 		this.holder = holder;

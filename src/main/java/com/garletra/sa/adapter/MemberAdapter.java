@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletra.app.ui.App;
 import com.garletra.app.ui.R;
 
@@ -23,24 +22,24 @@ public class MemberAdapter extends BaseAdapter {
 	private Context context;
 	private List items;
 	
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	
 	private LinearLayout.LayoutParams layoutParams;
 
 	public MemberAdapter(Context context) {
 		this.context = context;
 		
-		imageLoader = g_2.a();
-		displayOptions = new f_2()
-			.a(R.drawable.ic_stub)
-			.b(R.drawable.ic_empty)
-			.c(R.drawable.ic_error)
-			.a(true)
-			.b(true)
-			.c(true)
-			.a(new com.a.a.b.c.b_2(20))
-			.a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.ic_stub)
+			.showImageForEmptyUri(R.drawable.ic_empty)
+			.showImageOnFail(R.drawable.ic_error)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+			.build();
 	}
 	
 	public void setItems(List items) {
@@ -97,7 +96,7 @@ public class MemberAdapter extends BaseAdapter {
 				holder.avatar.setImageResource(R.drawable.boy_icon);
 			}
 		} else {
-			imageLoader.a((String) ((Map) items.get(position))
+			imageLoader.displayImage((String) ((Map) items.get(position))
 					.get("tximg"), holder.avatar, displayOptions);
 		}
 

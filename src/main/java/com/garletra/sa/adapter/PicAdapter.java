@@ -12,8 +12,8 @@ import android.widget.ToggleButton;
 import com.garletra.sa.model.OptionItem;
 import com.garletra.app.ui.R;
 
-import image.ImageLoadCallback;
-import image.TaggedImageLoader;
+import app.image.ImageLoadCallback;
+import app.image.TaggedImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.garletra.sa.adapter;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import image.ImageLoadCallback;
+import app.image.ImageLoadCallback;
 
 class PicImageLoadCallback implements ImageLoadCallback {
 	

@@ -8,11 +8,11 @@ import com.garletra.sa.model.Dynamic;
 
 class PraiseClickListener implements View.OnClickListener {
 	private final int position;
-	private final CircleViewHolder holder;
+	private final CircleHolder holder;
 	final CircleAdapter adapter;
 
 	PraiseClickListener(CircleAdapter adapter2, int position,
-			CircleViewHolder holder) {
+			CircleHolder holder) {
 		this.adapter = adapter2;
 		this.position = position;
 		this.holder = holder;

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 
 class PraiseResponseHandler extends JsonHttpResponseHandler {
 	private final int position;
-	private final CircleViewHolder holder;
+	private final CircleHolder holder;
 	final PraiseClickListener parent;
 
 	PraiseResponseHandler(PraiseClickListener parent,
-			int position, CircleViewHolder holder) {
+			int position, CircleHolder holder) {
 		this.parent = parent;
 		this.position = position;
 		this.holder = holder;

@@ -3,12 +3,12 @@ package com.garletra.sa.adapter;
 import android.view.View;
 
 class ReplyClickListener2 implements View.OnClickListener {
-	private final CircleViewHolder holder;
+	private final CircleHolder holder;
 	private final int position;
 	final CircleAdapter adapter;
 
 	ReplyClickListener2(CircleAdapter adapter,
-			int position, CircleViewHolder holder) {
+			int position, CircleHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

@@ -18,6 +18,6 @@ class ResolveListener implements DialogInterface.OnClickListener {
 		holder.handleButton.setText("已处理");
 		holder.handleButton.setEnabled(false);
 		holder.deleteButton.setVisibility(View.GONE);
-		parent.owner.adapter.notifyDataSetChanged();
+		parent.owner.owner.notifyDataSetChanged();
 	}
 }

@@ -3,7 +3,7 @@ package com.garletra.sa.adapter;
 import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.garletra.sa.model.DynamicMood;
+import com.garletra.sa.model.Dynamic;
 
 import org.json.JSONObject;
 
@@ -29,9 +29,9 @@ class ReviewResponseHandler extends JsonHttpResponseHandler {
 		owner.adapter.progressDialog.dismiss();
 		try {
 			if (response.getString("result").equals("1")) {
-				int reviewCount = Integer.parseInt(((DynamicMood) owner.adapter.items.get(position)).getReply());
+				int reviewCount = Integer.parseInt(((Dynamic) owner.adapter.items.get(position)).getReply());
 				Toast.makeText(owner.adapter.context, "评论成功！", Toast.LENGTH_SHORT).show();
-				holder.replyCount.setText("(" + (reviewCount + 1) + ")");
+				holder.reply.setText("(" + (reviewCount + 1) + ")");
 			}
 		} catch (Exception e) {
 		}

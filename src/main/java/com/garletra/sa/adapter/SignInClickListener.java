@@ -11,10 +11,10 @@ class SignInClickListener implements View.OnClickListener {
 
 	final ActivityMemberAdapter2 adapter;
 	private final int position;
-	private final ActivityMemberViewHolder holder;
+	private final ActivityItemHolder holder;
 
 	SignInClickListener(ActivityMemberAdapter2 adapter, int position,
-			ActivityMemberViewHolder holder) {
+			ActivityItemHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 class SignInResponseHandler extends JsonHttpResponseHandler {
 
 	final SignInClickListener listener;
-	private final ActivityMemberViewHolder holder;
+	private final ActivityItemHolder holder;
 
 	SignInResponseHandler(SignInClickListener listener,
-			ActivityMemberViewHolder holder) {
+			ActivityItemHolder holder) {
 		super();
 		this.listener = listener;
 		this.holder = holder;

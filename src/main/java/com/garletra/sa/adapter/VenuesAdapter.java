@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletra.app.ui.R;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.sa.image.ImageUtils;

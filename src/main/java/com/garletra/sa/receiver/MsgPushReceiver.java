@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.ai;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -75,22 +75,22 @@ public class MsgPushReceiver extends BroadcastReceiver {
 		contentView.setTextViewText(R.id.nottext1, "新消息提示！");
 		contentView.setTextViewText(R.id.nottext2, title);
 		// 构建通知
-		ai mBuilder = new ai(this.context);
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.context);
 		// 设置title内容
-		mBuilder.a("新消息提示！");
+		mBuilder.setContentTitle("新消息提示！");
 		// 设置显示内容
-		mBuilder.b(title);
+		mBuilder.setContentText(title);
 		// 设置notification的图标
-		mBuilder.a(R.drawable.sa_icon);
+		mBuilder.setSmallIcon(R.drawable.sa_icon);
 		// 设置状态栏提示文字
-		mBuilder.c("您有未读消息！");
+		mBuilder.setTicker("您有未读消息！");
 		// 设置可以通知的时间
-		mBuilder.a(System.currentTimeMillis());
+		mBuilder.setWhen(System.currentTimeMillis());
 		// 设置消息通知后自动消失
-		mBuilder.a(true);
-		mBuilder.a(pendingIntent);
+		mBuilder.setAutoCancel(true);
+		mBuilder.setContentIntent(pendingIntent);
 		// 获取通知对象
-		Notification notification = mBuilder.a();
+		Notification notification = mBuilder.getNotification();
 		//设置消息提示音
 		notification.defaults = Notification.DEFAULT_SOUND;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;//点击后自动删除消息

@@ -7,12 +7,12 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
-class CancelActivityResponseHandler extends JsonHttpResponseHandler
+class ActivityCancelResponseHandler extends JsonHttpResponseHandler
 {
 	final ActivityAdapter adapter;
 	int position;
 	
-	public CancelActivityResponseHandler(ActivityAdapter activityAdapter, int position)
+	public ActivityCancelResponseHandler(ActivityAdapter activityAdapter, int position)
 	{
 		this.adapter = activityAdapter;
 		this.position = position;
