@@ -12,7 +12,13 @@ import android.widget.TextView;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.sa.db.DatabaseManager;
 
+import com.alibaba.fastjson.JSON;
+
 import healthserver.HealthServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -20,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +42,37 @@ public abstract class AppTestBase {
 		System.setProperty("app.serverBase", s.serverBase());
 		System.setProperty("app.imageBase", s.imageBase());
 		return s;
+	}
+
+	private static int accounts;
+
+	/** Registers an account on the backend and signs it in as the app would after a log-in: returns the user id. */
+	protected static String signIn(String nickname) {
+		String account = "user" + (++accounts) + "_" + System.nanoTime();
+		post("mobile/registAccount.action", "userName=" + account + "&userPass=pw&surePass=pw&sex=1&nickName=" + nickname);
+		String id = JSON.parseObject(post("mobile/authToken.action", "userName=" + account + "&userPass=pw")).getJSONObject("body").getString("id");
+		AppConfig.userId = id;
+		AppConfig.serverRoot = nickname;
+		DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+		if (db.queryUser() == null) {
+			db.insertUser(id, nickname);
+		} else {
+			db.updateUser(id, nickname);
+		}
+		return id;
+	}
+
+	/** A plain form POST to the backend stand-in, as a test's own set-up (not the app's way). */
+	protected static String post(String path, String form) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(server.serverBase() + path).openConnection();
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+			c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+			return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Idles the main looper until the condition holds (HTTP answers arrive on other threads). */
@@ -77,7 +115,7 @@ public abstract class AppTestBase {
 	}
 
 	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
-		intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+		intent.setClass(RuntimeEnvironment.getApplication(), cls);
 		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
 		return controller.get();
 	}
