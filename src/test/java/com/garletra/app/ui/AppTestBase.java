@@ -49,7 +49,7 @@ public abstract class AppTestBase {
 	/** Registers an account on the backend and signs it in as the app would after a log-in: returns the user id. */
 	protected static String signIn(String nickname) {
 		String account = "user" + (++accounts) + "_" + System.nanoTime();
-		post("mobile/registAccount.action", "userName=" + account + "&userPass=pw&surePass=pw&sex=1&nickName=" + nickname);
+		post("mobile/registAccount.action", "userName=" + account + "&userPass=pw&surePass=pw&sex=1&nickName=" + java.net.URLEncoder.encode(nickname, StandardCharsets.UTF_8));
 		String id = JSON.parseObject(post("mobile/authToken.action", "userName=" + account + "&userPass=pw")).getJSONObject("body").getString("id");
 		AppConfig.userId = id;
 		AppConfig.serverRoot = nickname;
