@@ -23,7 +23,13 @@ class TemplateLoadHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(JSONObject response) {
-        templateList.adapter.removeItem(position);
+        // remove the row of the deleted template, not the row at the selection index
+        for (int i = 0; i < templateList.templates.size(); i++) {
+            if (templateList.templates.get(i).getTemplId().equals(templateList.templateIds.get(position))) {
+                templateList.templates.remove(i);
+                templateList.adapter.removeItem(i);
+            }
+        }
     }
 
 }

@@ -1,0 +1,342 @@
+package com.garletra.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.garletra.sa.config.AppConfig;
+import com.garletra.sa.widget.XListView;
+import com.umeng.socialize.controller.UMSocialService;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs J10–J16: the activity list (TabActivity's first tab), its filter, the details screen, comments, sign-up and share. */
+public class ActivityJobsTest extends AppTestBase {
+
+	// ---- set-up on the backend stand-in and small screen helpers, shared with MyActivityJobsTest ----
+
+	static String enc(String s) {
+		return URLEncoder.encode(s, StandardCharsets.UTF_8);
+	}
+
+	static String day(int plus) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, plus);
+		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+	}
+
+	/** Set-up: an activity organised by the signed-in user (public when clubId is null); returns its id. */
+	static String newActivity(String title, String date, String start, String type, String area, int people, String clubId, boolean template) {
+		String r = post("appactivity/saveActivityInfo.action", "userid=" + AppConfig.userId + "&title=" + enc(title) + "&phone=13800138000&Qq="
+				+ "&des=" + enc("说明" + title) + "&tdate=" + date + "&startRuntime=" + start + "&endRuntime=23:59&activitCharege=20"
+				+ "&address=" + enc("体育中心") + "&area=" + enc(area) + "&activitypeople=" + people + "&type=" + type
+				+ "&showlocation=" + (clubId == null ? "0" : "1&clubid=" + clubId) + "&isSaveForTemple=" + (template ? "1" : "0"));
+		return JSON.parseObject(r).getJSONObject("body").getString("id");
+	}
+
+	static String newActivity(String title, String date, String start) {
+		return newActivity(title, date, start, "5", "天河区", 10, null, false);
+	}
+
+	/** Set-up: the signed-in user signs up for an activity; the organiser approves it when given. */
+	static void signUp(String activityId, String approvedBy) {
+		post("appactivity/participateInActivities.action", "userid=" + AppConfig.userId + "&activityid=" + activityId + "&num=1");
+		if (approvedBy != null) {
+			post("appactivity/excuteParticipateUser.action", "activityId=" + activityId + "&userid=" + AppConfig.userId + "&type=1&operatoruserid=" + approvedBy);
+		}
+	}
+
+	static JSONObject stored(List<JSONObject> list, String... kv) {
+		return server.store.find(list, kv);
+	}
+
+	/** The text a list shows under the given view id, row by row, as its adapter draws the rows. */
+	static List<String> texts(ListView list, int id) {
+		List<String> out = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			TextView t = (TextView) adapter.getView(i, null, list).findViewById(id);
+			if (t != null) {
+				out.add(t.getText().toString());
+			}
+		}
+		return out;
+	}
+
+	/** The row drawn for a list position (header rows count), as the user sees and taps it. */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static int rowOf(ListView list, int id, String text) {
+		return texts(list, id).indexOf(text) + 1;
+	}
+
+	/** The "查看更多" footer of an XListView: tapping it loads the next page. */
+	static View footer(XListView list) {
+		return row(list, list.getAdapter().getCount() - 1);
+	}
+
+	/** Pulls the list down past the refresh threshold and lets go. */
+	static void pullDown(XListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+	}
+
+	static void tap(View v) {
+		assertTrue("not tappable", v != null && v.isEnabled());
+		v.performClick();
+		settle();
+	}
+
+	/** Types into a field the user can edit. */
+	static void enter(Activity a, int id, String text) {
+		assertTrue("not editable: " + id, a.findViewById(id) instanceof EditText);
+		type(a, id, text);
+	}
+
+	static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static void waitForToast(String text) {
+		waitFor(() -> text.equals(toast()));
+	}
+
+	/** Titles the public list (E13) holds, from the backend itself, in its order. */
+	static List<String> publicTitles(String date, String isDate) {
+		JSONObject r = JSON.parseObject(post("appactivity/getActivitys.action", "title=&area=&activitycharge=&type=&date=" + date
+				+ "&isdate=" + isDate + "&start=1&limit=1000"));
+		List<String> out = new ArrayList<String>();
+		JSONArray body = r.getJSONArray("body");
+		for (int i = 0; body != null && i < body.size(); i++) {
+			out.add(body.getJSONObject(i).getString("title"));
+		}
+		return out;
+	}
+
+	/** The area names come from the app's start (E01), as on a device. */
+	@Before
+	public void areas() {
+		if (AppConfig.tempImages == null) {
+			open(LogoActivity.class);
+			waitFor(() -> AppConfig.tempImages != null);
+		}
+	}
+
+	static ActivityList activityList() {
+		ActivityList a = open(ActivityList.class);
+		waitFor(() -> shadowOf(a.progressDialog).hasBeenDismissed());
+		return a;
+	}
+
+	static ActivityDetails details(String activityId) {
+		ActivityDetails d = open(ActivityDetails.class, new Intent().putExtra("ID", activityId));
+		waitFor(() -> d.activityInfo != null);
+		return d;
+	}
+
+	// ---- the jobs ----
+
+	@Test
+	public void j10_browseDateTabsRefreshAndPages() {
+		signIn("浏览者");
+		String tag = "J10-" + System.nanoTime() + "-";
+		for (int i = 0; i < 12; i++) {
+			newActivity(tag + i, day(1), String.format("%02d:%02d", 8 + i / 6, i % 6 * 10));
+		}
+		newActivity(tag + "later", day(5), "09:00");
+		ActivityList a = activityList();
+		XListView list = a.activityListView;
+
+		click(a, R.id.layout_2);
+		List<String> all = publicTitles(day(1), "1");
+		waitFor(() -> texts(list, R.id.activity_title).equals(all.subList(0, 10)));
+		while (!"没有了".equals(toast())) {
+			int shown = a.adapter.getCount();
+			tap(footer(list));
+			waitFor(() -> a.adapter.getCount() > shown || "没有了".equals(toast()));
+		}
+		assertEquals(all, texts(list, R.id.activity_title));
+		assertEquals(all.size(), new HashSet<String>(texts(list, R.id.activity_title)).size());
+		assertEquals("load-more is off at the end", 0, footer(list).getLayoutParams().height);
+
+		pullDown(list);
+		waitFor(() -> texts(list, R.id.activity_title).equals(all.subList(0, 10)));
+
+		click(a, R.id.layout_4);
+		List<String> onward = publicTitles(day(3), "0");
+		assertTrue(onward.contains(tag + "later"));
+		waitFor(() -> texts(list, R.id.activity_title).equals(onward.subList(0, Math.min(10, onward.size()))));
+	}
+
+	@Test
+	public void j11_filterByTypeAndArea() {
+		signIn("筛选者");
+		String tag = "J11-" + System.nanoTime();
+		newActivity(tag + "-hit", day(2), "00:10", "7", "白云区", 10, null, false);
+		newActivity(tag + "-otherArea", day(2), "00:10", "7", "越秀区", 10, null, false);
+		newActivity(tag + "-otherType", day(2), "00:10", "4", "白云区", 10, null, false);
+		ActivityList a = activityList();
+		click(a, R.id.layout_3);
+		waitFor(() -> a.list2 != null);
+
+		click(a, R.id.searchButton);
+		ViewGroup types = (ViewGroup) a.allTypeButton.getParent(), areas = (ViewGroup) a.allAreaButton.getParent();
+		tap(child(types, "台球"));
+		tap(child(areas, "白云区"));
+		tap(types.getRootView().findViewById(R.id.filtrate_complete));
+
+		waitFor(() -> texts(a.activityListView, R.id.activity_title).contains(tag + "-hit"));
+		for (String title : texts(a.activityListView, R.id.activity_title)) {
+			JSONObject shown = stored(server.store.activities, "title", title);
+			assertEquals(title, "7", shown.getString("type"));
+			assertEquals(title, "白云区", shown.getString("area"));
+		}
+	}
+
+	static View child(ViewGroup group, String text) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			if (group.getChildAt(i) instanceof TextView && ((TextView) group.getChildAt(i)).getText().toString().equals(text)) {
+				return group.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	@Test
+	public void j12_detailsFromTheList() {
+		String title = "J12-" + System.nanoTime();
+		String organiser = signIn("J12组织者");
+		String id = newActivity(title, day(2), "00:05");
+		signIn("J12参加者");
+		signUp(id, organiser);
+		post("appactivity/saveReview.action", "activityid=" + id + "&userid=" + AppConfig.userId + "&reviewmsg=" + enc("期待！"));
+
+		ActivityList a = activityList();
+		click(a, R.id.layout_3);
+		waitFor(() -> texts(a.activityListView, R.id.activity_title).contains(title));
+		int position = rowOf(a.activityListView, R.id.activity_title, title);
+		a.activityListView.performItemClick(row(a.activityListView, position), position, position);
+		ActivityDetails d = (ActivityDetails) follow(a);
+
+		waitFor(() -> text(d, R.id.activity_title).equals(title));
+		assertEquals("J12组织者", text(d, R.id.initiator));
+		assertEquals("13800138000", text(d, R.id.details_phone));
+		assertEquals(day(2) + "\t\t00:05-23:59", text(d, R.id.activity_time));
+		assertEquals("20元", text(d, R.id.money));
+		assertEquals("体育中心", text(d, R.id.address));
+		assertEquals("说明" + title, text(d, R.id.activity_des));
+		assertEquals("1/10", text(d, R.id.num));
+		waitFor(() -> texts(d.commentListView, R.id.item_message).equals(List.of("期待！")));
+		click(d, R.id.number_of_people);
+		assertEquals(View.VISIBLE, d.personnelListView.getVisibility());
+		waitFor(() -> texts(d.personnelListView, R.id.user_name).equals(List.of("J12参加者")));
+	}
+
+	@Test
+	public void j13_commentEmptyRefusedThenPosted() {
+		signIn("J13组织者");
+		String id = newActivity("J13-" + System.nanoTime(), day(2), "09:00");
+		String me = signIn("J13评论者");
+		ActivityDetails d = details(id);
+
+		click(d, R.id.send_msg);
+		assertEquals("内容不能为空！", toast());
+		type(d, R.id.discuss_text, "几点集合？");
+		click(d, R.id.send_msg);
+		waitForToast("评论成功");
+		waitFor(() -> texts(d.commentListView, R.id.item_message).equals(List.of("几点集合？")));
+		assertEquals(1, server.store.all(server.store.activityReviews, "activityid", id).size());
+		assertEquals(me, stored(server.store.activityReviews, "activityid", id).getString("userid"));
+	}
+
+	@Test
+	public void j14_replyToCommentSendsNothing() {
+		signIn("J14组织者");
+		String id = newActivity("J14-" + System.nanoTime(), day(2), "09:00");
+		post("appactivity/saveReview.action", "activityid=" + id + "&userid=" + AppConfig.userId + "&reviewmsg=" + enc("欢迎"));
+		signIn("J14回复者");
+		ActivityDetails d = details(id);
+		waitFor(() -> d.commentAdapter.getCount() == 1);
+		int reviews = server.store.activityReviews.size(), replies = server.store.replies.size();
+
+		tap(row(d.commentListView, 1).findViewById(R.id.huifu));
+		EditText reply = (EditText) dialog().findViewById(R.id.a_name);
+		assertEquals("回复给：J14组织者", reply.getHint().toString());
+		reply.setText("谢谢");
+		tap(dialog().findViewById(R.id.confirm));
+		assertEquals(reviews, server.store.activityReviews.size());
+		assertEquals(replies, server.store.replies.size());
+	}
+
+	@Test
+	public void j15_signUpChecksHeadCountAndShowsTheAnswer() {
+		String organiser = signIn("J15组织者");
+		String id = newActivity("J15-" + System.nanoTime(), day(2), "09:00", "5", "天河区", 2, null, false);
+		signIn("J15先到者");
+		signUp(id, organiser);
+		String me = signIn("J15报名者");
+		ActivityDetails d = details(id);
+
+		click(d, R.id.join);
+		ActivityPpply p = (ActivityPpply) follow(d);
+		click(p, R.id.num_add);
+		assertEquals("only one place is free", "名额已满", toast());
+		assertEquals("1", text(p, R.id.num));
+		click(p, R.id.num_jian);
+		click(p, R.id.searchButton);
+		assertEquals("参加人数必须1人以上！", toast());
+		click(p, R.id.num_add);
+		assertEquals("1", text(p, R.id.num));
+		click(p, R.id.searchButton);
+		waitForToast("报名成功");
+		assertTrue(p.isFinishing());
+		assertEquals("1", stored(server.store.participants, "activityid", id, "userid", me).getString("num"));
+
+		click(d, R.id.join);
+		ActivityPpply again = (ActivityPpply) follow(d);
+		click(again, R.id.searchButton);
+		waitForToast("您已报名该活动");
+		assertFalse(again.isFinishing());
+	}
+
+	@Test
+	public void j16_shareTheActivity() {
+		signIn("J16组织者");
+		String title = "J16-" + System.nanoTime();
+		ActivityDetails d = details(newActivity(title, day(2), "09:00"));
+		int opened = UMSocialService.openShareCount;
+		click(d, R.id.share);
+		assertEquals(opened + 1, UMSocialService.openShareCount);
+		assertTrue(UMSocialService.lastOpenedShareContent, UMSocialService.lastOpenedShareContent.contains("“" + title + "”"));
+	}
+}
