@@ -30,7 +30,7 @@ class DeletePicClickListener implements View.OnClickListener {
 			activity.paths.remove(activity.currentPage);
 			activity.bitmapCache.add(iconName);
 			activity.position--;
-			activity.rootLayout.removeAllViews();
+			activity.viewPager.removeAllViews();
 			activity.pageViews.remove(activity.currentPage);
 			activity.pagerAdapter.setViews(activity.pageViews);
 			activity.pagerAdapter.notifyDataSetChanged();

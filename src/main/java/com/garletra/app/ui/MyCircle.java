@@ -100,6 +100,7 @@ public class MyCircle extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (needRefresh) {
+		    needRefresh = false;
 		    adapter.clearItems();
 		    circles = null;
 		    loadFirstPage();

@@ -14,6 +14,7 @@ class MyCircleRefreshListener implements XListViewListener {
 	@Override
 	public void onRefresh() {
 
+		circle.clearCircles();
 		circle.loadFirstPage();
 		circle.circleListView.setPullRefreshEnable(true);
 		circle.circleListView.setPullLoadEnable(true);
