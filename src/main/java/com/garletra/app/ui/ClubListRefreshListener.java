@@ -24,7 +24,7 @@ class ClubListRefreshListener implements XListViewListener {
 		RequestParams params = new RequestParams();
 		params.put("type", owner.typeId);
 		params.put("name", owner.keyword);
-		params.put("area", "");
+		params.put("area", owner.areaName);
 		params.put("limit", "10");
 		params.put("start", String.valueOf(((owner.pageStart - 1) * 10) + 1));
 		owner.httpClient.post(AppConfig.serverBase + "appclub/getClubs.action", params, new ClubListPageHandler(this));
