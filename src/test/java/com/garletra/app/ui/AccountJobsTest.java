@@ -28,8 +28,6 @@ import com.garletra.sa.db.DatabaseManager;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
@@ -37,9 +35,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowTabHost;
 
 /** Issue 8: the start, the account jobs and push receipt (J01–J09), from the screens a user reaches them on. */
 public class AccountJobsTest extends AppTestBase {
@@ -56,13 +51,6 @@ public class AccountJobsTest extends AppTestBase {
 
 	private static Map storedUser() {
 		return DatabaseManager.getInstance(app()).queryUser();
-	}
-
-	/** An account registered on the backend (password "pw"), as a test's own set-up. */
-	private static String account(String nickname) {
-		String account = unique("acc");
-		post("mobile/registAccount.action", "userName=" + account + "&userPass=pw&surePass=pw&sex=1&nickName=" + URLEncoder.encode(nickname, StandardCharsets.UTF_8));
-		return account;
 	}
 
 	private static JSONObject serverUser(String... kv) {
@@ -92,18 +80,6 @@ public class AccountJobsTest extends AppTestBase {
 		shadowOf((ConnectivityManager) c.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		c.start().resume().visible();
 		return c.get();
-	}
-
-	/** The screen a tab hosts: Robolectric's TabHost keeps the tabs' intents but does not launch them. */
-	private static Intent tabScreen(Activity tabs, String tag) {
-		TabHost host = (TabHost) tabs.findViewById(android.R.id.tabhost);
-		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(shadowOf(host).getSpecByTag(tag));
-		return spec.getContentAsIntent();
-	}
-
-	private static void press(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		settle();
 	}
 
 	@Test
@@ -263,7 +239,7 @@ public class AccountJobsTest extends AppTestBase {
 		Activity center = open(PersonalCenter.class, tabScreen(tabs, "assistant"));
 
 		center.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog quit = dialog();
 		assertEquals("确定要退出吗？", shadowOf(quit).getTitle().toString());
 		press(DialogInterface.BUTTON_NEGATIVE);
 

@@ -3,19 +3,11 @@ package com.garletra.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -24,112 +16,15 @@ import com.garletra.sa.config.AppConfig;
 import com.garletra.sa.widget.XListView;
 import com.umeng.socialize.controller.UMSocialService;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs J10–J16: the activity list (TabActivity's first tab), its filter, the details screen, comments, sign-up and share. */
 public class ActivityJobsTest extends AppTestBase {
-
-	// ---- set-up on the backend stand-in and small screen helpers, shared with MyActivityJobsTest ----
-
-	static String enc(String s) {
-		return URLEncoder.encode(s, StandardCharsets.UTF_8);
-	}
-
-	static String day(int plus) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, plus);
-		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-	}
-
-	/** Set-up: an activity organised by the signed-in user (public when clubId is null); returns its id. */
-	static String newActivity(String title, String date, String start, String type, String area, int people, String clubId, boolean template) {
-		String r = post("appactivity/saveActivityInfo.action", "userid=" + AppConfig.userId + "&title=" + enc(title) + "&phone=13800138000&Qq="
-				+ "&des=" + enc("说明" + title) + "&tdate=" + date + "&startRuntime=" + start + "&endRuntime=23:59&activitCharege=20"
-				+ "&address=" + enc("体育中心") + "&area=" + enc(area) + "&activitypeople=" + people + "&type=" + type
-				+ "&showlocation=" + (clubId == null ? "0" : "1&clubid=" + clubId) + "&isSaveForTemple=" + (template ? "1" : "0"));
-		return JSON.parseObject(r).getJSONObject("body").getString("id");
-	}
-
-	static String newActivity(String title, String date, String start) {
-		return newActivity(title, date, start, "5", "天河区", 10, null, false);
-	}
-
-	/** Set-up: the signed-in user signs up for an activity; the organiser approves it when given. */
-	static void signUp(String activityId, String approvedBy) {
-		post("appactivity/participateInActivities.action", "userid=" + AppConfig.userId + "&activityid=" + activityId + "&num=1");
-		if (approvedBy != null) {
-			post("appactivity/excuteParticipateUser.action", "activityId=" + activityId + "&userid=" + AppConfig.userId + "&type=1&operatoruserid=" + approvedBy);
-		}
-	}
-
-	static JSONObject stored(List<JSONObject> list, String... kv) {
-		return server.store.find(list, kv);
-	}
-
-	/** The text a list shows under the given view id, row by row, as its adapter draws the rows. */
-	static List<String> texts(ListView list, int id) {
-		List<String> out = new ArrayList<String>();
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			TextView t = (TextView) adapter.getView(i, null, list).findViewById(id);
-			if (t != null) {
-				out.add(t.getText().toString());
-			}
-		}
-		return out;
-	}
-
-	/** The row drawn for a list position (header rows count), as the user sees and taps it. */
-	static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	static int rowOf(ListView list, int id, String text) {
-		return texts(list, id).indexOf(text) + 1;
-	}
-
-	/** The "查看更多" footer of an XListView: tapping it loads the next page. */
-	static View footer(XListView list) {
-		return row(list, list.getAdapter().getCount() - 1);
-	}
-
-	/** Pulls the list down past the refresh threshold and lets go. */
-	static void pullDown(XListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
-	}
-
-	static void tap(View v) {
-		assertTrue("not tappable", v != null && v.isEnabled());
-		v.performClick();
-		settle();
-	}
-
-	/** Types into a field the user can edit. */
-	static void enter(Activity a, int id, String text) {
-		assertTrue("not editable: " + id, a.findViewById(id) instanceof EditText);
-		type(a, id, text);
-	}
-
-	static AlertDialog dialog() {
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	static void waitForToast(String text) {
-		waitFor(() -> text.equals(toast()));
-	}
 
 	/** Titles the public list (E13) holds, from the backend itself, in its order. */
 	static List<String> publicTitles(String date, String isDate) {
@@ -146,16 +41,7 @@ public class ActivityJobsTest extends AppTestBase {
 	/** The area names come from the app's start (E01), as on a device. */
 	@Before
 	public void areas() {
-		if (AppConfig.tempImages == null) {
-			open(LogoActivity.class);
-			waitFor(() -> AppConfig.tempImages != null);
-		}
-	}
-
-	static ActivityList activityList() {
-		ActivityList a = open(ActivityList.class);
-		waitFor(() -> shadowOf(a.progressDialog).hasBeenDismissed());
-		return a;
+		loadAreas();
 	}
 
 	static ActivityDetails details(String activityId) {
@@ -211,8 +97,8 @@ public class ActivityJobsTest extends AppTestBase {
 
 		click(a, R.id.searchButton);
 		ViewGroup types = (ViewGroup) a.allTypeButton.getParent(), areas = (ViewGroup) a.allAreaButton.getParent();
-		tap(child(types, "台球"));
-		tap(child(areas, "白云区"));
+		tap(button(types, "台球"));
+		tap(button(areas, "白云区"));
 		tap(types.getRootView().findViewById(R.id.filtrate_complete));
 
 		waitFor(() -> texts(a.activityListView, R.id.activity_title).contains(tag + "-hit"));
@@ -221,15 +107,6 @@ public class ActivityJobsTest extends AppTestBase {
 			assertEquals(title, "7", shown.getString("type"));
 			assertEquals(title, "白云区", shown.getString("area"));
 		}
-	}
-
-	static View child(ViewGroup group, String text) {
-		for (int i = 0; i < group.getChildCount(); i++) {
-			if (group.getChildAt(i) instanceof TextView && ((TextView) group.getChildAt(i)).getText().toString().equals(text)) {
-				return group.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no button " + text);
 	}
 
 	@Test
@@ -290,10 +167,8 @@ public class ActivityJobsTest extends AppTestBase {
 		int reviews = server.store.activityReviews.size(), replies = server.store.replies.size();
 
 		tap(row(d.commentListView, 1).findViewById(R.id.huifu));
-		EditText reply = (EditText) dialog().findViewById(R.id.a_name);
-		assertEquals("回复给：J14组织者", reply.getHint().toString());
-		reply.setText("谢谢");
-		tap(dialog().findViewById(R.id.confirm));
+		assertEquals("回复给：J14组织者", ((EditText) dialog().findViewById(R.id.a_name)).getHint().toString());
+		answer("谢谢");
 		assertEquals(reviews, server.store.activityReviews.size());
 		assertEquals(replies, server.store.replies.size());
 	}

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,8 +16,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -34,59 +30,14 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTabHost;
 
 /** J47–J54: the personal centre (tab 4), its grid, messages and the settings screens. */
 public class CentreJobsTest extends AppTestBase {
-
-	/** The content of a tab of the main screen, started as its TabHost would. */
-	static Activity tab(int id) {
-		Activity tabs = open(TabActivity.class);
-		click(tabs, id);
-		TabHost.TabSpec spec = shadowOf((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-		Intent content = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent();
-		try {
-			return Robolectric.buildActivity(Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class), content).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	/** Tab 4, once its user info has arrived. */
-	static PersonalCenter centre() {
-		PersonalCenter centre = (PersonalCenter) tab(R.id.tab4);
-		waitFor(() -> centre.userInfo != null);
-		return centre;
-	}
-
-	/** Taps entry i of the centre's grid and opens the screen it starts. */
-	static Activity grid(PersonalCenter centre, int i) {
-		((GridView) centre.findViewById(R.id.options_grid)).performItemClick(null, i, i);
-		return follow(centre);
-	}
 
 	static SettingsActivity settings() {
 		PersonalCenter centre = centre();
 		click(centre, R.id.searchButton);
 		return (SettingsActivity) follow(centre);
-	}
-
-	/** The showing alert dialog with this message (progress dialogs may come and go after it), or null. */
-	static AlertDialog dialog(String message) {
-		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d instanceof AlertDialog && d.isShowing() && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))
-				return (AlertDialog) d;
-		return null;
-	}
-
-	/** Presses a button of the showing dialog with this message. */
-	static void press(String message, int which) {
-		AlertDialog d = dialog(message);
-		assertTrue("no dialog " + message, d != null);
-		d.getButton(which).performClick();
-		settle();
 	}
 
 	@Test
@@ -128,7 +79,7 @@ public class CentreJobsTest extends AppTestBase {
 		ListView list = inbox.findViewById(R.id.msg_list);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
-		assertTrue(((TextView) row.findViewById(R.id.msgContent)).getText().toString().startsWith("申请人申请加入俱乐部："));
+		assertTrue(text(row, R.id.msgContent).startsWith("申请人申请加入俱乐部："));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.msg_icon).getVisibility());
 
 		list.performItemClick(row, 0, 0);
@@ -154,8 +105,7 @@ public class CentreJobsTest extends AppTestBase {
 		String applicant = signIn("报名人");
 		String owner = signIn("发起人");
 		String activity = activitySignUp(owner, applicant);
-		String circle = JSONObject.parseObject(post("appcircle/saveDynamicMood.action", "userid=" + owner + "&dynamicmoodcontent=跑步"))
-				.getJSONObject("body").getString("id");
+		String circle = newPost(owner, "跑步");
 		post("appcircle/praiseDynamicMood.action", "dynamicmoodid=" + circle + "&userid=" + applicant);
 		push(owner);
 
@@ -189,24 +139,20 @@ public class CentreJobsTest extends AppTestBase {
 		assertEquals("11", ((MessageBean) activities.getItem(0)).getType());
 		ListView clubs = open(ClubMessageActivity.class).findViewById(R.id.club_msg_list);
 		assertEquals(1, clubs.getAdapter().getCount());
-		assertTrue(((TextView) clubs.getAdapter().getView(0, null, clubs).findViewById(R.id.msgContent)).getText().toString()
-				.startsWith("列表申请人申请加入俱乐部："));
+		assertTrue(text(row(clubs, 0), R.id.msgContent).startsWith("列表申请人申请加入俱乐部："));
 	}
 
 	/** Set-up: the applicant applies to a new club of the owner, and the message is pushed; returns the club id. */
 	private static String clubApplication(String owner, String applicant) {
-		String club = JSONObject.parseObject(post("appclub/saveClubInfo.action", "userid=" + owner + "&name=消息俱乐部" + System.nanoTime()
-				+ "&type=1&area=天河区&des=d")).getJSONObject("body").getString("id");
+		String club = newClub(owner, "消息俱乐部" + System.nanoTime(), "1", "天河区");
 		post("appclub/applyToClub.action", "clubid=" + club + "&userid=" + applicant + "&des=hi");
 		push(owner);
 		return club;
 	}
 
-	/** Set-up: the applicant signs up for a new activity of the owner, and the message is pushed; returns the activity id. */
+	/** Set-up: the applicant signs up for a new activity of the owner (the user signed in), and the message is pushed; returns the activity id. */
 	private static String activitySignUp(String owner, String applicant) {
-		String activity = JSONObject.parseObject(post("appactivity/saveActivityInfo.action", "userid=" + owner
-				+ "&title=消息活动&tdate=2099-01-01&startRuntime=09:00&endRuntime=10:00&activitypeople=5&activitCharege=0&showlocation=0"))
-				.getJSONObject("body").getString("id");
+		String activity = newActivity("消息活动", "2099-01-01", "09:00");
 		post("appactivity/participateInActivities.action", "activityid=" + activity + "&userid=" + applicant + "&num=1");
 		push(owner);
 		return activity;
@@ -298,7 +244,7 @@ public class CentreJobsTest extends AppTestBase {
 	public void checkForUpdateAtStart() {
 		signIn("启动用户");
 		newerVersion(() -> {
-			ActivityList list = (ActivityList) tab(R.id.tab1);
+			ActivityList list = tab(R.id.tab1, "activity", ActivityList.class);
 			waitFor(() -> dialog("有新版本发布，是否更新？") != null);
 			press("有新版本发布，是否更新？", DialogInterface.BUTTON_POSITIVE);
 			waitFor(() -> installer(list) != null);
@@ -339,8 +285,8 @@ public class CentreJobsTest extends AppTestBase {
 		ListView list = games.findViewById(R.id.game_list);
 		waitFor(() -> games.gameAdapter.getCount() == 2);
 		View row = games.gameAdapter.getView(0, null, list);
-		assertEquals("城市业余网球公开赛", ((TextView) row.findViewById(R.id.game_title)).getText().toString());
-		assertEquals("2025-06-08", ((TextView) row.findViewById(R.id.game_content)).getText().toString());
+		assertEquals("城市业余网球公开赛", text(row, R.id.game_title));
+		assertEquals("2025-06-08", text(row, R.id.game_content));
 		list.performItemClick(null, 1, 0);
 		MagnifyPicActivity poster = (MagnifyPicActivity) follow(games);
 		assertEquals("competition/", poster.imageDir);

@@ -7,112 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import app.image.BitmapDecoder;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garletra.sa.model.Dynamic;
 import com.garletra.sa.widget.XListView;
 import com.umeng.socialize.controller.UMSocialService;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTabHost;
 
 /** The circle of posts (J38–J44), each from where a user reaches it, against the backend stand-in. */
 public class CircleJobsTest extends AppTestBase {
-
-	/** The pictures on the device, as the media store lists them to AlbumLoader. */
-	public static class DeviceMedia extends ContentProvider {
-		static final List<File> pictures = new ArrayList<File>();
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(projection);
-			for (int i = 0; !uri.getPath().contains("thumbnails") && i < pictures.size(); i++) {
-				Object[] row = new Object[projection.length];
-				for (int j = 0; j < projection.length; j++)
-					row[j] = projection[j].equals(MediaStore.Images.Media.DATA) ? pictures.get(i).getPath()
-							: projection[j].equals(MediaStore.Images.Media._ID) ? String.valueOf(i + 1)
-							: projection[j].startsWith("bucket") ? "Camera" : pictures.get(i).getName();
-				c.addRow(row);
-			}
-			return c;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	/** A tab of the main screen, opened as its TabHost would. */
-	private static <T extends Activity> T tab(int id, String tag, Class<T> cls) {
-		Activity tabs = open(TabActivity.class);
-		click(tabs, id);
-		TabHost.TabSpec spec = shadowOf((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-		assertEquals(tag, spec.getTag());
-		Intent content = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent();
-		assertEquals(cls.getName(), content.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, content).setup().get();
-	}
-
-	/** Opens the screen the given one started, keeping its controller to bring it back later. */
-	private static <T extends Activity> ActivityController<T> go(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup();
-	}
 
 	/** The screen is shown again after the one it started has closed. */
 	private static void back(ActivityController<?> c) {
@@ -120,31 +41,8 @@ public class CircleJobsTest extends AppTestBase {
 		settle();
 	}
 
-	private static String club(String owner) {
-		return JSON.parseObject(post("appclub/saveClubInfo.action", "userid=" + owner + "&name=c" + System.nanoTime() + "&type=1&des=d&area=a"))
-				.getJSONObject("body").getString("id");
-	}
-
-	private static String newPost(String user, String text) {
-		return JSON.parseObject(post("appcircle/saveDynamicMood.action", "userid=" + user + "&dynamicmoodcontent=" + text + "&title=&address="))
-				.getJSONObject("body").getString("id");
-	}
-
 	private static JSONObject stored(String postId) {
 		return server.store.find(server.store.posts, "id", postId);
-	}
-
-	/** All the texts a view shows, joined. */
-	private static String shown(View v) {
-		StringBuilder sb = new StringBuilder();
-		if (v.getVisibility() != View.VISIBLE)
-			return "";
-		if (v instanceof TextView)
-			sb.append(((TextView) v).getText()).append('|');
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				sb.append(shown(((ViewGroup) v).getChildAt(i)));
-		return sb.toString();
 	}
 
 	/** The card of the first post in a list (after its pull-down header). */
@@ -153,41 +51,13 @@ public class CircleJobsTest extends AppTestBase {
 		return list.getChildAt(1 - list.getFirstVisiblePosition());
 	}
 
-	/** A pull down on a list, past the refresh threshold. */
-	private static void pull(View list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 400, 0));
-	}
-
-	/** A tap on the list's "查看更多" footer. */
-	private static void more(XListView list) {
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-	}
-
-	/** Types into the open comment dialog and confirms it. */
-	private static void answer(String text) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		((TextView) d.findViewById(R.id.a_name)).setText(text);
-		d.findViewById(R.id.confirm).performClick();
-	}
-
-	private static void picture(File f) throws Exception {
-		f.getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
-	}
-
 	@Test
 	public void j38_feedShowsPostsOfMyClubs() {
 		String friend = signIn("friend38"), stranger = signIn("stranger38"), me = signIn("me38");
 		CircleListActivity feed = tab(R.id.tab3, "dynamic", CircleListActivity.class);
 		waitFor(() -> "加入俱乐部可查看圈子动态".equals(toast()));
 
-		String clubId = club(friend);
-		post("appclub/applyToClub.action", "clubid=" + clubId + "&userid=" + me + "&des=hi");
-		String apply = server.store.find(server.store.applications, "clubid", clubId, "userid", me).getString("id");
-		post("appclub/excuteApplyUsers.action", "id=" + apply + "&type=2&operatoruserid=" + friend + "&redes=ok");
+		join(newClub(friend, "c" + System.nanoTime(), "1", "a"), friend, me);
 		newPost(stranger, "not-mine");
 		for (int i = 1; i <= 4; i++)
 			newPost(friend, "post-" + i);
@@ -195,7 +65,7 @@ public class CircleJobsTest extends AppTestBase {
 		stored(last).getJSONArray("imgs").addAll(Arrays.asList("a.jpeg", "b.jpeg"));
 		post("appcircle/saveReviewForDynamicMood.action", "reviewuserid=" + friend + "&dynamicmoodid=" + last + "&recontent=nice");
 
-		pull(feed.listView);
+		pullDown(feed.listView);
 		waitFor(() -> feed.adapter.getCount() == 4);
 		View card = firstRow(feed.listView);
 		assertEquals("friend38|post-5|(1)|(0)", text(card, R.id.circle_title) + "|" + text(card, R.id.content) + "|"
@@ -203,17 +73,16 @@ public class CircleJobsTest extends AppTestBase {
 		assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE, View.GONE), Arrays.asList(card.findViewById(R.id.circle_pic1).getVisibility(),
 				card.findViewById(R.id.circle_pic2).getVisibility(), card.findViewById(R.id.circle_pic3).getVisibility()));
 
-		more(feed.listView);
+		tap(footer(feed.listView));
 		waitFor(() -> feed.adapter.getCount() == 5);
-		more(feed.listView);
-		settle();
+		tap(footer(feed.listView));
 		assertEquals(5, feed.adapter.getCount());
 		assertFalse(contents(feed.adapter).contains("not-mine"));
 	}
 
 	/** My club's feed with one post of mine in it; returns the post's id. */
 	private static String myPost(String me, String text) {
-		club(me);
+		newClub(me, "c" + System.nanoTime(), "1", "a");
 		return newPost(me, text);
 	}
 
@@ -227,7 +96,7 @@ public class CircleJobsTest extends AppTestBase {
 	/** A tap on the feed's first card: the post's details. */
 	private static CircleDetails details(CircleListActivity feed) {
 		feed.listView.performItemClick(null, 1, 0);
-		CircleDetails d = go(feed, CircleDetails.class).get();
+		CircleDetails d = followController(feed, CircleDetails.class).get();
 		waitFor(() -> d.circleInfo != null);
 		return d;
 	}
@@ -250,11 +119,11 @@ public class CircleJobsTest extends AppTestBase {
 			assertEquals(View.VISIBLE, d.findViewById(pic).getVisibility());
 		waitFor(() -> d.commentAdapter.getCount() == 10);
 		View row = firstRow(d.commentList);
-		assertEquals("c1|me39：thanks|", text(row, R.id.content) + "|" + shown(row.findViewById(R.id.huifu_list)));
+		assertEquals("c1|me39：thanks|", text(row, R.id.content) + "|" + shownTexts(row.findViewById(R.id.huifu_list)));
 
-		more(d.commentList);
+		tap(footer(d.commentList));
 		waitFor(() -> d.commentAdapter.getCount() == 11);
-		pull(d.commentList);
+		pullDown(d.commentList);
 		waitFor(() -> d.commentAdapter.getCount() == 10);
 
 		click(d, R.id.searchButton);
@@ -269,7 +138,6 @@ public class CircleJobsTest extends AppTestBase {
 		View card = firstRow(feed.listView);
 		card.findViewById(R.id.reply).performClick();
 		answer("");
-		settle();
 		assertEquals(0, server.store.all(server.store.postReviews, "dynamicmoodid", id).size());
 		answer("from-list");
 		waitFor(() -> "(1)".equals(text(card, R.id.reply)));
@@ -281,7 +149,7 @@ public class CircleJobsTest extends AppTestBase {
 		click(d, R.id.comment);
 		answer("from-details");
 		waitFor(() -> "评论成功！".equals(toast()) && d.commentAdapter.getCount() == 2);
-		assertTrue(shown(d.commentList).contains("from-list|") && shown(d.commentList).contains("from-details|"));
+		assertTrue(shownTexts(d.commentList).contains("from-list|") && shownTexts(d.commentList).contains("from-details|"));
 		List<JSONObject> stored = server.store.all(server.store.postReviews, "dynamicmoodid", id);
 		assertEquals("from-list|from-details", stored.get(0).getString("recontent") + "|" + stored.get(1).getString("recontent"));
 	}
@@ -294,10 +162,10 @@ public class CircleJobsTest extends AppTestBase {
 		CircleDetails d = details(feedWithPosts());
 		waitFor(() -> d.commentAdapter.getCount() == 1);
 		firstRow(d.commentList).findViewById(R.id.huifu).performClick();
-		assertEquals("回复给：friend41", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.a_name)).getHint().toString());
+		assertEquals("回复给：friend41", ((TextView) dialog().findViewById(R.id.a_name)).getHint().toString());
 		answer("answer-41");
 		waitFor(() -> "回复成功！".equals(toast()));
-		waitFor(() -> shown(firstRow(d.commentList).findViewById(R.id.huifu_list)).equals("me41：answer-41|"));
+		waitFor(() -> shownTexts(firstRow(d.commentList).findViewById(R.id.huifu_list)).equals("me41：answer-41|"));
 		JSONObject reply = server.store.find(server.store.replies, "dynamicmoodid", id);
 		assertEquals("answer-41|" + friend + "|" + me, reply.getString("recontent") + "|" + reply.getString("reduserid") + "|" + reply.getString("reuserid"));
 	}
@@ -328,16 +196,13 @@ public class CircleJobsTest extends AppTestBase {
 	@Test
 	public void j43_postUpdateWithPicturesFromCameraAndAlbum() throws Exception {
 		String me = signIn("me43");
-		club(me);
-		for (int i = 1; i <= 3; i++) {
-			File f = new File(Environment.getExternalStorageDirectory(), "DCIM/album" + i + ".jpg");
-			picture(f);
-			DeviceMedia.pictures.add(f);
-		}
+		newClub(me, "c" + System.nanoTime(), "1", "a");
 		Robolectric.setupContentProvider(DeviceMedia.class, "media");
+		for (int i = 1; i <= 3; i++)
+			devicePicture("album" + i + ".jpg", jpeg(0));
 		CircleListActivity feed = tab(R.id.tab3, "dynamic", CircleListActivity.class);
 		click(feed, R.id.searchButton);
-		ActivityController<IssueDynamicActivity> c = go(feed, IssueDynamicActivity.class);
+		ActivityController<IssueDynamicActivity> c = followController(feed, IssueDynamicActivity.class);
 		IssueDynamicActivity issue = c.get();
 		click(issue, R.id.searchButton);
 		assertEquals("请填写你此刻的心情！", toast());
@@ -345,15 +210,15 @@ public class CircleJobsTest extends AppTestBase {
 		addPicture(issue, R.id.phone_layout);
 		Intent camera = shadowOf(issue).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		savePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), jpeg(0));
 		shadowOf(issue).receiveResult(camera, Activity.RESULT_OK, null);
 		back(c);
 		waitFor(() -> BitmapDecoder.sampleCount == 1);
 
 		addPicture(issue, R.id.self_help);
-		AlbumSelect albums = go(issue, AlbumSelect.class).get();
+		AlbumSelect albums = followController(issue, AlbumSelect.class).get();
 		((AdapterView<?>) albums.findViewById(R.id.pic_grid)).performItemClick(null, 0, 0);
-		PicActivity picker = go(albums, PicActivity.class).get();
+		PicActivity picker = followController(albums, PicActivity.class).get();
 		ViewGroup grid = (ViewGroup) picker.findViewById(R.id.pic_grid);
 		settle();
 		for (int i = 0; i < 3; i++)
@@ -365,7 +230,7 @@ public class CircleJobsTest extends AppTestBase {
 		assertEquals(3, BitmapDecoder.pendingLoads.size());
 
 		((AdapterView<?>) issue.findViewById(R.id.pic_grid)).performItemClick(null, 1, 0);
-		PicPreviewActivity preview = go(issue, PicPreviewActivity.class).get();
+		PicPreviewActivity preview = followController(issue, PicPreviewActivity.class).get();
 		click(preview, R.id.photo_bt_del);
 		click(preview, R.id.photo_bt_enter);
 		back(c);
@@ -380,7 +245,7 @@ public class CircleJobsTest extends AppTestBase {
 		for (Object name : posted.getJSONArray("imgs"))
 			assertTrue(server.store.files.get("dynamic_img/" + name).length > 0);
 
-		pull(feed.listView);
+		pullDown(feed.listView);
 		waitFor(() -> feed.adapter.getCount() == 1);
 		View card = firstRow(feed.listView);
 		assertEquals("mood-43", text(card, R.id.content));
@@ -395,15 +260,15 @@ public class CircleJobsTest extends AppTestBase {
 		String gone = newPost(me, "gone-44");
 		PersonalCenter center = tab(R.id.tab4, "assistant", PersonalCenter.class);
 		((AdapterView<?>) center.findViewById(R.id.options_grid)).performItemClick(null, 2, 0);
-		ActivityController<MyCircle> mine = go(center, MyCircle.class);
+		ActivityController<MyCircle> mine = followController(center, MyCircle.class);
 		waitFor(() -> mine.get().adapter.getCount() == 2);
 		assertEquals(Arrays.asList("gone-44", "keep-44"), contents(mine.get().adapter));
 
 		mine.get().circleListView.performItemClick(null, 1, 0);
-		CircleDetails d = go(mine.get(), CircleDetails.class).get();
+		CircleDetails d = followController(mine.get(), CircleDetails.class).get();
 		assertEquals(View.VISIBLE, d.findViewById(R.id.delete).getVisibility());
 		click(d, R.id.delete);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> "删除成功".equals(toast()) && d.isFinishing());
 		assertEquals(null, stored(gone));
 		back(mine);
@@ -416,9 +281,5 @@ public class CircleJobsTest extends AppTestBase {
 		for (int i = 0; i < a.getCount(); i++)
 			out.add(((Dynamic) a.getItem(i)).getContent());
 		return out;
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }

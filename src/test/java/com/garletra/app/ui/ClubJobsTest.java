@@ -3,10 +3,7 @@ package com.garletra.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,40 +15,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garletra.sa.config.AppConfig;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Clubs (J25–J34), each from where a user reaches it, against the backend stand-in. */
 public class ClubJobsTest extends AppTestBase {
-
-	static String enc(String s) {
-		return URLEncoder.encode(s, StandardCharsets.UTF_8);
-	}
-
-	static String newClub(String owner, String name, String type, String area) {
-		return JSON.parseObject(post("appclub/saveClubInfo.action", "userid=" + owner + "&name=" + enc(name) + "&des=" + enc("about " + name)
-				+ "&type=" + type + "&area=" + enc(area))).getJSONObject("body").getString("id");
-	}
-
-	/** The user applies and the creator approves, through the backend (a test's set-up). */
-	static void join(String clubId, String owner, String user) {
-		post("appclub/applyToClub.action", "clubid=" + clubId + "&userid=" + user + "&des=");
-		String apply = server.store.find(server.store.applications, "clubid", clubId, "userid", user, "state", "0").getString("id");
-		post("appclub/excuteApplyUsers.action", "id=" + apply + "&userid=" + user + "&type=2&operatoruserid=" + owner + "&redes=");
-	}
-
-	/** The area names, as the splash screen loads them. */
-	static void splash() {
-		if (AppConfig.tempImages == null) {
-			open(LogoActivity.class);
-			waitFor(() -> AppConfig.tempImages != null);
-		}
-	}
 
 	/** Tab 2 of the main screen, the club directory (opened by itself: under Robolectric a TabHost can't embed its activities). */
 	static ClubActivityList clubTab() {
@@ -62,37 +32,8 @@ public class ClubJobsTest extends AppTestBase {
 	static List<String> rows(BaseAdapter adapter, ViewGroup parent) {
 		List<String> out = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++)
-			out.add(texts(adapter.getView(i, null, parent)));
+			out.add(shownTexts(adapter.getView(i, null, parent)));
 		return out;
-	}
-
-	static String texts(View v) {
-		StringBuilder sb = new StringBuilder();
-		if (v.getVisibility() != View.VISIBLE)
-			return "";
-		if (v instanceof TextView)
-			sb.append(((TextView) v).getText()).append('|');
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				sb.append(texts(((ViewGroup) v).getChildAt(i)));
-		return sb.toString();
-	}
-
-	static boolean shown(android.app.Activity a, int id) {
-		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	/** A pull down on a list, past the refresh threshold. */
-	static void pull(View list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 400, 0));
-	}
-
-	/** A tap on the list's "查看更多" footer. */
-	static void more(ListView list) {
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 	}
 
 	/** An activity shown in a club, put in the backend's data (a test's set-up). */
@@ -101,18 +42,9 @@ public class ClubJobsTest extends AppTestBase {
 		server.store.activities.add(a.fluentPut("id", server.store.newId()).fluentPut("user_id", owner).fluentPut("clubid", clubId).fluentPut("title", title));
 	}
 
-	static ClubDetails details(String clubId) {
-		android.content.Intent i = new android.content.Intent().putExtra("clubid", clubId);
-		ClubDetails d = open(ClubDetails.class, i);
-		waitFor(() -> d.adminFlag != null);
-		return d;
-	}
-
 	/** PersonalCenter (tab 4) grid 0: my clubs, with both lists loaded. */
 	static MyClub myClubs() {
-		PersonalCenter center = open(PersonalCenter.class);
-		((android.widget.GridView) center.findViewById(R.id.options_grid)).performItemClick(null, 0, 0);
-		MyClub my = (MyClub) follow(center);
+		MyClub my = (MyClub) grid(open(PersonalCenter.class), 0);
 		waitFor(() -> my.createdList != null || my.noDataLayout.getVisibility() == View.VISIBLE);
 		waitFor(() -> my.joinedList != null || my.noJoinDataLayout.getVisibility() == View.VISIBLE);
 		return my;
@@ -128,25 +60,11 @@ public class ClubJobsTest extends AppTestBase {
 	/** ClubDetails "成员" as the given user: the club's MemberList, with its members loaded. */
 	static MemberList memberList(String clubId, String user) {
 		AppConfig.userId = user;
-		ClubDetails club = details(clubId);
+		ClubDetails club = clubDetails(clubId);
 		click(club, R.id.cd_examine_member);
 		MemberList list = (MemberList) follow(club);
 		waitFor(() -> list.members != null);
 		return list;
-	}
-
-	static AlertDialog dialog() {
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** A tap on a button of the dialog shown last (its listener runs from the main looper). */
-	static void press(int which) {
-		dialog().getButton(which).performClick();
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	static String message(AlertDialog d) {
-		return d == null ? null : String.valueOf(org.robolectric.Shadows.shadowOf(d).getMessage());
 	}
 
 	@Test
@@ -155,7 +73,7 @@ public class ClubJobsTest extends AppTestBase {
 		for (int i = 1; i <= 11; i++)
 			newClub(owner, tag + "b" + i, "2", "越秀区");
 		String tennis = newClub(owner, tag + "t", "1", "天河区");
-		splash();
+		loadAreas();
 		signIn("me25");
 		ClubActivityList list = clubTab();
 		waitFor(() -> list.clubs != null);
@@ -167,11 +85,11 @@ public class ClubJobsTest extends AppTestBase {
 		click(list, R.id.club_search);
 		waitFor(() -> rows(list.clubAdapter, list.clubList).size() == 10);
 		assertTrue(rows(list.clubAdapter, list.clubList).get(0), rows(list.clubAdapter, list.clubList).get(0).contains(tag + "t|网球|1|about " + tag + "t|"));
-		more(list.clubList);
+		tap(footer(list.clubList));
 		waitFor(() -> list.clubAdapter.getCount() == 12);
 
 		newClub(owner, tag + "new", "2", "越秀区");
-		pull(list.clubList);
+		pullDown(list.clubList);
 		waitFor(() -> list.clubAdapter.getCount() == 10 && list.clubs.get(0).getName().equals(tag + "new"));
 
 		((ViewGroup) list.findViewById(R.id.type_list)).getChildAt(1).findViewById(R.id.item_type).performClick();
@@ -180,10 +98,7 @@ public class ClubJobsTest extends AppTestBase {
 
 		click(list, R.id.searchButton);
 		PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ViewGroup areas = (ViewGroup) popup.getContentView().findViewById(R.id.area_layout);
-		for (int i = 0; i < areas.getChildCount(); i++)
-			if (((TextView) areas.getChildAt(i)).getText().toString().equals("天河区"))
-				areas.getChildAt(i).performClick();
+		button(popup.getContentView().findViewById(R.id.area_layout), "天河区").performClick();
 		list.clubs = null;
 		popup.getContentView().findViewById(R.id.filtrate_complete).performClick();
 		waitFor(() -> list.clubs != null);
@@ -206,46 +121,44 @@ public class ClubJobsTest extends AppTestBase {
 			clubActivity(clubId, owner, "act" + i);
 
 		AppConfig.userId = owner;
-		ClubDetails creator = details(clubId);
+		ClubDetails creator = clubDetails(clubId);
 		assertEquals(name + "|篮球|创建者：owner26|地\t点：海珠区|简\t介：about " + name, String.join("|", text(creator, R.id.title),
 				text(creator, R.id.cd_title), text(creator, R.id.cd_nickname), text(creator, R.id.cd_address), text(creator, R.id.cd_des)));
 		assertTrue(shown(creator, R.id.cd_create_activity) && shown(creator, R.id.new_album) && shown(creator, R.id.cd_examine_member));
 		assertTrue(!shown(creator, R.id.cd_join_club) && !shown(creator, R.id.album_1));
 		waitFor(() -> creator.activityAdapter.getCount() == 10);
 		assertTrue(rows(creator.activityAdapter, ClubDetails.activityList).get(0).startsWith("act12|"));
-		more(ClubDetails.activityList);
+		tap(footer(ClubDetails.activityList));
 		waitFor(() -> creator.activityAdapter.getCount() == 12);
 		clubActivity(clubId, owner, "act13");
-		pull(ClubDetails.activityList);
+		pullDown(ClubDetails.activityList);
 		waitFor(() -> creator.activityAdapter.getCount() == 10 && rows(creator.activityAdapter, ClubDetails.activityList).get(0).startsWith("act13|"));
 
 		post("appclub/addClubImgBook.action", "clubid=" + clubId + "&userid=" + owner + "&name=a26");
 		server.store.pictures.add(JSONObject.parseObject("{}").fluentPut("bookid", server.store.find(server.store.albums, "clubid", clubId).getString("id"))
 				.fluentPut("imgname", "p26.jpg"));
 		AppConfig.userId = stranger;
-		ClubDetails other = details(clubId);
+		ClubDetails other = clubDetails(clubId);
 		assertTrue(shown(other, R.id.cd_join_club) && !shown(other, R.id.cd_examine_member) && !shown(other, R.id.cd_create_activity));
 		waitFor(() -> shown(other, R.id.album_1));
 		assertTrue(!shown(other, R.id.new_album));
 
 		AppConfig.userId = member;
-		ClubDetails joined = details(clubId);
+		ClubDetails joined = clubDetails(clubId);
 		assertTrue(shown(joined, R.id.cd_examine_member) && !shown(joined, R.id.cd_join_club) && !shown(joined, R.id.cd_create_activity));
 	}
 
 	@Test
 	public void j27_applyToJoinAndTheCreatorSeesIt() {
 		String owner = signIn("owner27"), clubId = newClub(owner, "c27-" + System.nanoTime(), "3", "白云区"), me = signIn("me27");
-		ClubDetails club = details(clubId);
+		ClubDetails club = clubDetails(clubId);
 		click(club, R.id.cd_join_club);
-		AlertDialog apply = dialog();
-		((TextView) apply.findViewById(R.id.a_name)).setText("let me in");
-		apply.findViewById(R.id.confirm).performClick();
+		answer("let me in");
 		waitFor(() -> "申请成功，等待发起者审核".equals(message(dialog())));
 		assertEquals("let me in", server.store.find(server.store.applications, "clubid", clubId, "userid", me).getString("des"));
 
 		AppConfig.userId = owner;
-		ClubDetails mine = details(clubId);
+		ClubDetails mine = clubDetails(clubId);
 		click(mine, R.id.cd_examine_member);
 		MemberList members = (MemberList) follow(mine);
 		click(members, R.id.apply_members);
@@ -255,7 +168,7 @@ public class ClubJobsTest extends AppTestBase {
 
 	@Test
 	public void j28_createClubWithEachFieldRequired() {
-		splash();
+		loadAreas();
 		signIn("me28");
 		String name = "c28-" + System.nanoTime();
 		ClubActivityList list = clubTab();
@@ -341,7 +254,7 @@ public class ClubJobsTest extends AppTestBase {
 		MemberList admin = memberList(clubId, owner);
 		assertEquals(2, admin.joinMemberAdapter.getCount());
 		View row = admin.joinMemberAdapter.getView(1, null, null);
-		assertEquals("m2-32|踢出|", texts(row));
+		assertEquals("m2-32|踢出|", shownTexts(row));
 		row.findViewById(R.id.refused).performClick();
 		assertEquals("确定要移除该成员吗？", message(dialog()));
 		press(DialogInterface.BUTTON_POSITIVE);
@@ -361,15 +274,15 @@ public class ClubJobsTest extends AppTestBase {
 		waitFor(() -> admin.applyAdapter.getCount() == 2);
 
 		View first = admin.applyAdapter.getView(0, null, null), second = admin.applyAdapter.getView(1, null, null);
-		assertEquals("yes33|通过|拒绝|", texts(first));
+		assertEquals("yes33|通过|拒绝|", shownTexts(first));
 		first.findViewById(R.id.pass).performClick();
 		waitFor(() -> "处理成功".equals(message(dialog())));
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("yes33|已处理|", texts(first));
+		assertEquals("yes33|已处理|", shownTexts(first));
 		second.findViewById(R.id.refused).performClick();
 		waitFor(() -> dialog().isShowing());
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("no33|已处理|", texts(second));
+		assertEquals("no33|已处理|", shownTexts(second));
 
 		assertEquals("0", server.store.find(server.store.members, "clubid", clubId, "userid", yes).getString("usertype"));
 		assertEquals(null, server.store.find(server.store.members, "clubid", clubId, "userid", no));

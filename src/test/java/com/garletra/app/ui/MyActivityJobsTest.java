@@ -1,18 +1,5 @@
 package com.garletra.app.ui;
 
-import static com.garletra.app.ui.ActivityJobsTest.day;
-import static com.garletra.app.ui.ActivityJobsTest.dialog;
-import static com.garletra.app.ui.ActivityJobsTest.enc;
-import static com.garletra.app.ui.ActivityJobsTest.enter;
-import static com.garletra.app.ui.ActivityJobsTest.footer;
-import static com.garletra.app.ui.ActivityJobsTest.newActivity;
-import static com.garletra.app.ui.ActivityJobsTest.row;
-import static com.garletra.app.ui.ActivityJobsTest.rowOf;
-import static com.garletra.app.ui.ActivityJobsTest.signUp;
-import static com.garletra.app.ui.ActivityJobsTest.stored;
-import static com.garletra.app.ui.ActivityJobsTest.tap;
-import static com.garletra.app.ui.ActivityJobsTest.texts;
-import static com.garletra.app.ui.ActivityJobsTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,8 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TimePicker;
@@ -52,7 +37,7 @@ public class MyActivityJobsTest extends AppTestBase {
 
 	@Before
 	public void areas() {
-		new ActivityJobsTest().areas();
+		loadAreas();
 	}
 
 	static void choose(String item) {
@@ -75,7 +60,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		picker.setMinute((minute + 1) % 60);
 		picker.setHour(hour);
 		picker.setMinute(minute);
-		tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		press(DialogInterface.BUTTON_POSITIVE);
 	}
 
 	static <T extends View> T find(ViewGroup group, Class<T> cls) {
@@ -137,7 +122,7 @@ public class MyActivityJobsTest extends AppTestBase {
 	public void j17_createActivityFromTheListPopup() {
 		String me = signIn("J17发起者");
 		String title = "J17-" + System.nanoTime();
-		ActivityList list = ActivityJobsTest.activityList();
+		ActivityList list = activityList();
 		click(list, R.id.searchButton);
 		tap(list.allTypeButton.getRootView().findViewById(R.id.newactivity));
 		CreateActivity c = (CreateActivity) follow(list);
@@ -146,10 +131,10 @@ public class MyActivityJobsTest extends AppTestBase {
 
 		fill(c, title, 9, 11);
 		click(c, R.id.searchButton);
-		assertEquals(c.getString(R.string.hint2), shadowOf(dialog()).getMessage().toString());
-		tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
-		waitFor(() -> "创建成功".equals(String.valueOf(shadowOf(dialog()).getMessage())));
-		tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals(c.getString(R.string.hint2), message(dialog()));
+		press(DialogInterface.BUTTON_POSITIVE);
+		waitFor(() -> "创建成功".equals(message(dialog())));
+		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(c.isFinishing());
 
 		JSONObject made = stored(server.store.activities, "title", title);
@@ -184,7 +169,7 @@ public class MyActivityJobsTest extends AppTestBase {
 
 		pickTime(c, R.id.end_time, 12, 0);
 		click(c, R.id.searchButton);
-		tap(dialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+		press(DialogInterface.BUTTON_NEGATIVE);
 		waitFor(() -> stored(server.store.activities, "title", title) != null);
 		assertNull("not kept as a template", stored(server.store.templates, "userid", me));
 	}
@@ -216,7 +201,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		click(c, R.id.platformLayout);
 		choose("公众平台");
 		click(c, R.id.searchButton);
-		waitFor(() -> "创建成功".equals(String.valueOf(shadowOf(dialog()).getMessage())));
+		waitFor(() -> "创建成功".equals(message(dialog())));
 		assertEquals(2, server.store.all(server.store.activities, "title", name).size());
 		assertEquals("the template's type", "3", server.store.all(server.store.activities, "title", name).get(1).getString("type"));
 		assertEquals("no second template", 1, server.store.all(server.store.templates, "userid", me).size());
@@ -244,7 +229,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		list.performItemClick(row(list, 1), 1, 1);
 		list.performItemClick(row(list, 2), 2, 2);
 		click(t, R.id.searchButton);
-		tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> server.store.all(server.store.templates, "userid", me).size() == 1);
 		assertEquals(tag + "A", stored(server.store.templates, "userid", me).getString("title"));
 		waitFor(() -> texts(list, R.id.templateName).equals(List.of(tag + "A")));
@@ -264,10 +249,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		}
 		post("appactivity/cacelActivity.action", "activityid=" + cancelled + "&userid=" + me);
 
-		PersonalCenter center = open(PersonalCenter.class);
-		GridView grid = (GridView) center.findViewById(R.id.options_grid);
-		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-		MyActicity m = (MyActicity) follow(center);
+		MyActicity m = (MyActicity) grid(open(PersonalCenter.class), 1);
 		waitFor(() -> m.createAdapter.getCount() == 10);
 		List<String> expected = new ArrayList<String>();
 		JSONArray own = JSON.parseObject(post("appuser/getOwnActivitys.action", "userid=" + me + "&start=1&limit=100")).getJSONArray("body");
@@ -295,8 +277,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		MyActicity m = myActivities();
 		waitFor(() -> m.createAdapter.getCount() == 1);
 		manage(m.createActivityList, 1, R.id.cancel_activity);
-		((EditText) dialog().findViewById(R.id.a_name)).setText("下雨");
-		tap(dialog().findViewById(R.id.confirm));
+		answer("下雨");
 		waitForToast("取消成功");
 		assertEquals(0, m.createAdapter.getCount());
 		assertEquals("1", stored(server.store.activities, "id", id).getString("status"));
@@ -305,8 +286,7 @@ public class MyActivityJobsTest extends AppTestBase {
 	@Test
 	public void j21_cancelFromClubDetailsAndTheThreeHourRule() {
 		String me = signIn("J21俱乐部主");
-		String club = JSON.parseObject(post("appclub/saveClubInfo.action", "name=" + enc("J21俱乐部" + System.nanoTime()) + "&des=d&type=1&area="
-				+ enc("天河区") + "&userid=" + me)).getJSONObject("body").getString("id");
+		String club = newClub(me, "J21俱乐部" + System.nanoTime(), "1", "天河区");
 		String tag = "J21c-" + System.nanoTime() + "-";
 		String gone = newActivity(tag + "gone", day(2), "09:00", "1", "天河区", 10, club, false);
 		post("appactivity/cacelActivity.action", "activityid=" + gone + "&userid=" + me);
@@ -350,8 +330,8 @@ public class MyActivityJobsTest extends AppTestBase {
 		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
 		waitFor(() -> m.joinAdapter.getCount() == 1);
 		tap(row(m.joinActivityList, 1).findViewById(R.id.manage_img));
-		assertEquals("你确定要退出活动吗？", shadowOf(dialog()).getMessage().toString());
-		tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals("你确定要退出活动吗？", message(dialog()));
+		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> m.joinAdapter.getCount() == 0);
 		assertNull(stored(server.store.participants, "activityid", id, "userid", me));
 	}
@@ -377,7 +357,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		View pass = row(list, rowOf(list, R.id.member_item_name, "J23甲")).findViewById(R.id.pass);
 		tap(pass);
 		waitFor(() -> !pass.isEnabled());
-		assertEquals("处理成功", shadowOf(dialog()).getMessage().toString());
+		assertEquals("处理成功", message(dialog()));
 		View refuse = row(list, rowOf(list, R.id.member_item_name, "J23乙")).findViewById(R.id.refused);
 		tap(refuse);
 		waitFor(() -> !refuse.isEnabled());

@@ -5,12 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.garletra.sa.config.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,20 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 public class VenueJobsTest extends AppTestBase {
 
 	/** Set-up data: enough venues for a second page (venues have no endpoint that creates them). */
-	private static int venues() {
+	private static void venues() {
 		JSONArray all = server.store.venues;
 		synchronized (server.store) {
 			for (int i = all.size(); i < 14; i++)
 				all.add(new JSONObject(true).fluentPut("id", "9" + i).fluentPut("name", "补充场馆" + i).fluentPut("type", "9")
 						.fluentPut("area", "白云区").fluentPut("address", "补充路" + i).fluentPut("imgs", new JSONArray()));
 		}
-		return all.size();
 	}
 
 	private static VenuesList venuesList() {
 		venues();
 		signIn("场馆用户");
-		VenuesList list = (VenuesList) CentreJobsTest.grid(CentreJobsTest.centre(), 3);
+		VenuesList list = (VenuesList) grid(centre(), 3);
 		waitFor(() -> list.adapter.getCount() == 11);
 		return list;
 	}
@@ -51,13 +45,13 @@ public class VenueJobsTest extends AppTestBase {
 		VenuesList list = venuesList();
 		int total = server.store.venues.size();
 		View row = list.adapter.getView(0, null, list.venueListView);
-		assertEquals("天河体育中心网球场", ((TextView) row.findViewById(R.id.venuesnaName)).getText().toString());
-		assertEquals("网球", ((TextView) row.findViewById(R.id.venuesType)).getText().toString());
-		assertEquals("天河区", ((TextView) row.findViewById(R.id.venuesArea)).getText().toString());
-		assertEquals("地点：天河路299号", ((TextView) row.findViewById(R.id.venuesAddress)).getText().toString());
+		assertEquals("天河体育中心网球场", text(row, R.id.venuesnaName));
+		assertEquals("网球", text(row, R.id.venuesType));
+		assertEquals("天河区", text(row, R.id.venuesArea));
+		assertEquals("地点：天河路299号", text(row, R.id.venuesAddress));
 
 		ListView view = list.venueListView;
-		View footer = view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view);
+		View footer = footer(view);
 		assertEquals("查看更多", ((TextView) footer).getText().toString());
 		footer.performClick();
 		// the second page starts at row 11 again (the app's paging), so it adds total - 10 rows
@@ -68,20 +62,9 @@ public class VenueJobsTest extends AppTestBase {
 		waitFor(() -> list.adapter.getCount() == 11);
 	}
 
-	private static void pullDown(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 500, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 500, 0));
-	}
-
 	@Test
 	public void filterByTypeAndArea() {
-		if (AppConfig.tempImages == null) {
-			open(LogoActivity.class);
-			waitFor(() -> AppConfig.tempImages != null);
-		}
+		loadAreas();
 		VenuesList list = venuesList();
 		filter(list, "网球", "天河区");
 		waitFor(() -> list.adapter.getCount() == 1);
@@ -100,18 +83,6 @@ public class VenueJobsTest extends AppTestBase {
 		popup.findViewById(R.id.filtrate_complete).performClick();
 	}
 
-	private static Button button(View v, String text) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(text))
-			return (Button) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Button b = button(((ViewGroup) v).getChildAt(i), text);
-				if (b != null)
-					return b;
-			}
-		return null;
-	}
-
 	@Test
 	public void detailsCallAndMap() {
 		VenuesList list = venuesList();
@@ -125,7 +96,7 @@ public class VenueJobsTest extends AppTestBase {
 		assertEquals(2, ((ViewPager) details.findViewById(R.id.vd_page)).getAdapter().getCount());
 
 		click(details, R.id.dingchang);
-		CentreJobsTest.press("是否拨号：13800000001", DialogInterface.BUTTON_POSITIVE);
+		press("是否拨号：13800000001", DialogInterface.BUTTON_POSITIVE);
 		Intent call = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13800000001", call.getDataString());
