@@ -21,7 +21,6 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Club albums (J35–J37), from the club's details on, against the backend stand-in. */
@@ -58,7 +57,7 @@ public class AlbumJobsTest extends AppTestBase {
 		settle();
 
 		click(albums, R.id.searchButton);
-		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView1);
+		ListView menu = (ListView) popup().findViewById(R.id.listView1);
 		assertEquals("新建相册|", shownTexts(menu.getAdapter().getView(0, null, menu)));
 		menu.performItemClick(null, 0, 0);
 		((EditText) shadowOf(dialog()).getView()).setText("summer");

@@ -343,6 +343,11 @@ public abstract class AppTestBase {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
+	/** What the popup window shown last holds (the title bar's menus and pickers). */
+	protected static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
 	/** The showing alert dialog with this message (progress dialogs may come and go after it), or null. */
 	protected static AlertDialog dialog(String message) {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {

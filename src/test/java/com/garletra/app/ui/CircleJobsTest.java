@@ -29,7 +29,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The circle of posts (J38–J44), each from where a user reaches it, against the backend stand-in. */
@@ -190,7 +189,7 @@ public class CircleJobsTest extends AppTestBase {
 	private static void addPicture(IssueDynamicActivity issue, int choice) {
 		AdapterView<?> grid = (AdapterView<?>) issue.findViewById(R.id.pic_grid);
 		grid.performItemClick(null, grid.getCount() - 1, 0);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+		popup().findViewById(choice).performClick();
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -97,10 +96,10 @@ public class ClubJobsTest extends AppTestBase {
 		assertTrue(list.clubs.stream().allMatch(c -> c.getType().equals("1")));
 
 		click(list, R.id.searchButton);
-		PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		button(popup.getContentView().findViewById(R.id.area_layout), "天河区").performClick();
+		View popup = popup();
+		button(popup.findViewById(R.id.area_layout), "天河区").performClick();
 		list.clubs = null;
-		popup.getContentView().findViewById(R.id.filtrate_complete).performClick();
+		popup.findViewById(R.id.filtrate_complete).performClick();
 		waitFor(() -> list.clubs != null);
 		assertTrue(list.clubs.stream().allMatch(c -> c.getType().equals("1") && server.store.find(server.store.clubs, "id", c.getId()).getString("area").equals("天河区")));
 
@@ -173,8 +172,7 @@ public class ClubJobsTest extends AppTestBase {
 		String name = "c28-" + System.nanoTime();
 		ClubActivityList list = clubTab();
 		click(list, R.id.searchButton);
-		org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.newactivity).performClick();
+		popup().findViewById(R.id.newactivity).performClick();
 		CreateClub create = (CreateClub) follow(list);
 		click(create, R.id.searchButton);
 		assertEquals("请填写俱乐部名称", toast());

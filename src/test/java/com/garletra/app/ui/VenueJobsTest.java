@@ -17,7 +17,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** J45–J46: venues from the personal centre's grid, their details, the call prompt and the map. */
 public class VenueJobsTest extends AppTestBase {
@@ -77,7 +76,7 @@ public class VenueJobsTest extends AppTestBase {
 	/** The title's ⋯ popup: a type, an area, then "完成". */
 	private static void filter(VenuesList list, String type, String area) {
 		click(list, R.id.searchButton);
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View popup = popup();
 		button(popup, type).performClick();
 		button(popup, area).performClick();
 		popup.findViewById(R.id.filtrate_complete).performClick();
