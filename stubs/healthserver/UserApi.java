@@ -63,7 +63,7 @@ class UserApi extends Api {
 		if (account.isEmpty() || !(type.equals("2") || type.equals("3")))
 			return reply("0", "登录信息不完整");
 		JSONObject u = s.find(s.users, "logintype", type, "username", account);
-		if (u == null && !tximg.isEmpty())
+		if (u == null && type.equals("2") && !tximg.isEmpty())
 			u = s.find(s.users, "logintype", type, "tximg", tximg);
 		if (u == null)
 			u = s.newUser(account, "", "", "1", null, type);

@@ -87,6 +87,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmLogout();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -15,12 +15,14 @@ class ActivityRefreshListener2 implements XListViewListener {
         activityList.adapter.clearItems();
         activityList.loadActivities(activityList.currentTab,
                 activityList.currentFlag);
+        activityList.activityListView.setPullLoadEnable(true);
         activityList.activityListView.stopRefresh();
     }
 
     @Override
     public void onLoadMore() {
         activityList.initTitleBar();
+        activityList.activityListView.stopLoadMore();
     }
 
 }

@@ -192,6 +192,7 @@ public class ClubActivityList extends BaseActivity {
 	
 	public void loadClubs(String type, String name) {
 		resetClubs();
+		clubList.setPullLoadEnable(true);
 		pageStart = 1;
 		RequestParams rp = new RequestParams();
 		rp.put("type", type);

@@ -56,7 +56,7 @@ public class CreateActivity extends BaseActivity {
 	private final String saveActivityUrl = "appactivity/saveActivityInfo.action",
 			getOwnClubUrl = "appclub/getOwnCreateClub.action";
 	String[] typeArray, platformArray; // 活动类型的对应数组
-	int activityType = 0, selectedClubIndex = 0;
+	int activityType = 0, selectedItemIndex = 0, selectedClubIndex = 0;
 	String saveFlag = null;
 	boolean isStartTime;
 	String[] formValues = new String[12];
@@ -230,7 +230,7 @@ public class CreateActivity extends BaseActivity {
 
 	private void showTypeDialog() {
 		new AlertDialog.Builder(context).setTitle("活动类型")
-				.setSingleChoiceItems(typeArray, 0, new TypeSelectListener(this))
+				.setSingleChoiceItems(typeArray, activityType, new TypeSelectListener(this))
 				.setPositiveButton("确定", new CategorySelectListener(this))
 				.setNegativeButton("取消", null).show();
 	}
@@ -238,7 +238,7 @@ public class CreateActivity extends BaseActivity {
 	private void showAreaDialog() {
 		if(AppConfig.tempImages !=null && AppConfig.tempImages.length>0){
 		new AlertDialog.Builder(context).setTitle("区域选择")
-				.setSingleChoiceItems(AppConfig.tempImages, 0, new SelectIndexListener(this))
+				.setSingleChoiceItems(AppConfig.tempImages, selectedItemIndex, new SelectIndexListener(this))
 				.setPositiveButton("确定", new LevelSelectListener(this))
 				.setNegativeButton("取消", null).show();
 		}

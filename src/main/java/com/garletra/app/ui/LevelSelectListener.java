@@ -12,7 +12,7 @@ class LevelSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		activity.areaText.setText(AppConfig.tempImages[activity.activityType]);
+		activity.areaText.setText(AppConfig.tempImages[activity.selectedItemIndex]);
 	}
 
 }

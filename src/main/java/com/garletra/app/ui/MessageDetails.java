@@ -56,7 +56,7 @@ public class MessageDetails extends BaseActivity {
 		
 		message = (com.garletra.sa.model.MessageBean) MessageDetails.this.getIntent().getSerializableExtra("msg");
 		if (message != null) {
-			originatorView.setText(message.getReceiverName());
+			originatorView.setText(message.getSenderName());
 			timeView.setText(message.getSendTime());
 			contentView.setText(message.getMessage());
 			

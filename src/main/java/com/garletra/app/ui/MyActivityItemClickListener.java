@@ -20,7 +20,7 @@ class MyActivityItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
 		Intent intent = new Intent(activity.context, ActivityDetails.class);
-		intent.putExtra("ID", (String) ((Map) activity.createdList.get(position - 1)).get("id"));
+		intent.putExtra("ID", (String) ((Map) activity.createAdapter.getItem(position - 1)).get("id"));
 		activity.startActivity(intent);
 	}
 }

@@ -21,7 +21,7 @@ class MyClubItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
 		Intent intent = new Intent(club.context, ClubDetails.class);
-		intent.putExtra("clubid", ((Club) club.createdList.get(position)).getClubId());
+		intent.putExtra("clubid", ((Club) club.createAdapter.getItem(position)).getClubId());
 		intent.putExtra("own_userid", AppConfig.userId);
 		club.startActivity(intent);
 	}

@@ -20,7 +20,7 @@ class MyClubJoinedItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
 		Intent intent = new Intent(club.context, ClubDetails.class);
-		intent.putExtra("clubid", ((Club) club.joinedList.get(position)).getClubId());
+		intent.putExtra("clubid", ((Club) club.joinAdapter.getItem(position)).getClubId());
 		intent.putExtra("own_userid", "1");
 		club.startActivity(intent);
 	}

@@ -30,6 +30,7 @@ class RegisterResponseHandler extends JsonHttpResponseHandler {
 	public void onSuccess(JSONObject json) {
 		com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(json
 				.toString());
+		activity.progressDialog.dismiss();
 		if (jsonObj.getString("result").equals("1")) {
 			activity.showToast("注册成功！请登录");
 			activity.finish();

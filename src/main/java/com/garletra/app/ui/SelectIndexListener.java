@@ -9,7 +9,7 @@ class SelectIndexListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.activityType = which;
+		activity.selectedItemIndex = which;
 
 	}
 

@@ -40,12 +40,13 @@ class VenueListLoadHandler extends JsonHttpResponseHandler {
             venuesList.venueListView.stopRefresh();
 
             // A short page means there is nothing more to load
-            if (venues.size() < 11) {
+            if (venues.size() < 10) {
                 venuesList.venueListView.setFooterState(0);
             } else {
                 venuesList.venueListView.setPullLoadEnable(true);
             }
         } else {
+            venuesList.initDialogs();
             venuesList.showToast("暂无数据");
             venuesList.venueListView.setFooterState(0);
             venuesList.venueListView.stopRefresh();

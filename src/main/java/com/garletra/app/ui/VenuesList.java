@@ -51,7 +51,7 @@ public class VenuesList extends BaseActivity {
 		params.put("area", area);
 		params.put("type", ImageUtils.sportNameToId(type));
 		params.put("name", name);
-		params.put("limit", "11");
+		params.put("limit", "10");
 		params.put("start", String.valueOf(page ));
 		httpClient.post(AppConfig.serverBase + "/appvenues/getVenues.action",
 				params, new VenueListLoadHandler(this));

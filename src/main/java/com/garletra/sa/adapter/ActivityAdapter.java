@@ -83,7 +83,7 @@ public class ActivityAdapter extends BaseAdapter
 	@Override
 	public Object getItem(int position)
 	{
-		return null;
+		return activities.get(position);
 	}
 
 	@SuppressWarnings("deprecation")

@@ -162,6 +162,11 @@ public class AccountJobsTest extends AppTestBase {
 		assertNull(serverUser("username", account));
 
 		type(reg, R.id.editText4, "secret");
+		type(reg, R.id.editText1, account("Taken"));
+		click(reg, R.id.register_but);
+		waitForToast("账号已存在");
+		assertFalse(((RegisteredActivity) reg).progressDialog.isShowing());
+		type(reg, R.id.editText1, account);
 		click(reg, R.id.register_but);
 		waitFor(reg::isFinishing);
 		assertEquals("注册成功！请登录", toast());
@@ -210,6 +215,15 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(user.getString("id"), storedUser().get("userid"));
 		assertEquals("Weibo Fan", storedUser().get("username"));
 		assertEquals(TabActivity.class, follow(login).getClass());
+
+		String twin = uid + "2";
+		SsoHandler.signInAs(twin, "wbtoken" + twin, "{\"id\":\"" + twin + "\",\"name\":\"Weibo Twin\",\"avatar_large\":\"http://w.example/" + uid + ".png\"}");
+		LoginActivity again = open(LoginActivity.class);
+		click(again, R.id.sina_login);
+		waitFor(again::isFinishing);
+		SsoHandler.signInAs(null, null, null);
+		assertEquals("Weibo Fan", serverUser("logintype", "3", "username", uid).getString("nickname"));
+		assertEquals(serverUser("logintype", "3", "username", twin).getString("id"), AppConfig.userId);
 	}
 
 	@Test
@@ -241,6 +255,12 @@ public class AccountJobsTest extends AppTestBase {
 		center.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog quit = dialog();
 		assertEquals("确定要退出吗？", shadowOf(quit).getTitle().toString());
+		press(DialogInterface.BUTTON_NEGATIVE);
+		ActivityList list = open(ActivityList.class, tabScreen(tabs, "activity"));
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals("确定要退出吗？", shadowOf(dialog()).getTitle().toString());
+		assertFalse(list.isFinishing());
 		press(DialogInterface.BUTTON_NEGATIVE);
 
 		click(center, R.id.searchButton);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -70,6 +71,7 @@ public class ActivityJobsTest extends AppTestBase {
 			int shown = a.adapter.getCount();
 			tap(footer(list));
 			waitFor(() -> a.adapter.getCount() > shown || "没有了".equals(toast()));
+			assertEquals("查看更多", ((TextView) footer(list)).getText().toString());
 		}
 		assertEquals(all, texts(list, R.id.activity_title));
 		assertEquals(all.size(), new HashSet<String>(texts(list, R.id.activity_title)).size());
@@ -77,6 +79,8 @@ public class ActivityJobsTest extends AppTestBase {
 
 		pullDown(list);
 		waitFor(() -> texts(list, R.id.activity_title).equals(all.subList(0, 10)));
+		tap(footer(list));
+		waitFor(() -> texts(list, R.id.activity_title).equals(all.subList(0, Math.min(20, all.size()))));
 
 		click(a, R.id.layout_4);
 		List<String> onward = publicTitles(day(3), "0");

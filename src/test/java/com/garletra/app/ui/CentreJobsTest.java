@@ -84,6 +84,7 @@ public class CentreJobsTest extends AppTestBase {
 
 		list.performItemClick(row, 0, 0);
 		MessageDetails details = (MessageDetails) follow(inbox);
+		assertEquals("申请人", text(details, R.id.originator));
 		click(details, R.id.through);
 		waitFor(() -> details.throughButton.getVisibility() == View.GONE);
 		assertEquals(View.GONE, details.refusedButton.getVisibility());

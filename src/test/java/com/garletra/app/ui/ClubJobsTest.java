@@ -86,10 +86,14 @@ public class ClubJobsTest extends AppTestBase {
 		assertTrue(rows(list.clubAdapter, list.clubList).get(0), rows(list.clubAdapter, list.clubList).get(0).contains(tag + "t|网球|1|about " + tag + "t|"));
 		tap(footer(list.clubList));
 		waitFor(() -> list.clubAdapter.getCount() == 12);
+		tap(footer(list.clubList));
+		waitForToast("已全部加载完！");
 
 		newClub(owner, tag + "new", "2", "越秀区");
 		pullDown(list.clubList);
 		waitFor(() -> list.clubAdapter.getCount() == 10 && list.clubs.get(0).getName().equals(tag + "new"));
+		tap(footer(list.clubList));
+		waitFor(() -> list.clubAdapter.getCount() == 13);
 
 		((ViewGroup) list.findViewById(R.id.type_list)).getChildAt(1).findViewById(R.id.item_type).performClick();
 		waitFor(() -> list.clubs != null && list.clubs.get(0).getId().equals(tennis));
@@ -223,18 +227,24 @@ public class ClubJobsTest extends AppTestBase {
 
 	@Test
 	public void j30_j31_dismissMyClubAndLeaveAJoinedOne() {
-		String other = signIn("other30"), theirs = newClub(other, "t30-" + System.nanoTime(), "1", "天河区"), me = signIn("me30");
-		String mine = newClub(me, "m30-" + System.nanoTime(), "1", "天河区");
+		String other = signIn("other30"), theirsKept = newClub(other, "tk30-" + System.nanoTime(), "1", "天河区");
+		String theirs = newClub(other, "t30-" + System.nanoTime(), "1", "天河区"), me = signIn("me30");
+		String mineKept = newClub(me, "mk30-" + System.nanoTime(), "1", "天河区"), mine = newClub(me, "m30-" + System.nanoTime(), "1", "天河区");
+		join(theirsKept, other, me);
 		join(theirs, other, me);
 		MyClub my = myClubs();
 
 		confirmRowAction(my.createAdapter, 0, "你确定要解散该俱乐部吗？");
-		waitFor(() -> my.createAdapter.getCount() == 0);
+		waitFor(() -> my.createAdapter.getCount() == 1);
 		assertEquals(null, server.store.find(server.store.clubs, "id", mine));
+		my.createClubList.performItemClick(null, 0, 0);
+		assertEquals(mineKept, org.robolectric.Shadows.shadowOf(my).getNextStartedActivity().getStringExtra("clubid"));
 
 		confirmRowAction(my.joinAdapter, 0, "你确定要退出该俱乐部吗？");
-		waitFor(() -> my.joinAdapter.getCount() == 0);
+		waitFor(() -> my.joinAdapter.getCount() == 1);
 		assertEquals(null, server.store.find(server.store.members, "clubid", theirs, "userid", me));
+		((ListView) my.findViewById(R.id.join_club_list)).performItemClick(null, 0, 0);
+		assertEquals(theirsKept, org.robolectric.Shadows.shadowOf(my).getNextStartedActivity().getStringExtra("clubid"));
 	}
 
 	@Test

@@ -53,6 +53,12 @@ public class MyActivityJobsTest extends AppTestBase {
 		throw new AssertionError("no choice " + item);
 	}
 
+	/** The item the choice dialog shown last has checked. */
+	static String checked() {
+		ListView list = dialog().getListView();
+		return list.getAdapter().getItem(list.getCheckedItemPosition()).toString();
+	}
+
 	static void pickTime(CreateActivity c, int id, int hour, int minute) {
 		click(c, id);
 		TimePicker picker = find((ViewGroup) dialog().getWindow().getDecorView(), TimePicker.class);
@@ -130,6 +136,16 @@ public class MyActivityJobsTest extends AppTestBase {
 		assertEquals("no templates yet", View.GONE, c.templateButton.getVisibility());
 
 		fill(c, title, 9, 11);
+		click(c, R.id.typeLayout);
+		choose("网球");
+		click(c, R.id.caareaLayout);
+		assertEquals("the picked area is checked", "海珠区", checked());
+		press(DialogInterface.BUTTON_POSITIVE);
+		click(c, R.id.typeLayout);
+		assertEquals("the picked type is checked", "网球", checked());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("网球", text(c, R.id.activity_type));
+		assertEquals("海珠区", text(c, R.id.ca_area));
 		click(c, R.id.searchButton);
 		assertEquals(c.getString(R.string.hint2), message(dialog()));
 		press(DialogInterface.BUTTON_POSITIVE);
@@ -138,12 +154,12 @@ public class MyActivityJobsTest extends AppTestBase {
 		assertTrue(c.isFinishing());
 
 		JSONObject made = stored(server.store.activities, "title", title);
-		assertEquals("the picked type", "2", made.getString("type"));
+		assertEquals("the picked type", "1", made.getString("type"));
 		assertEquals("the picked date", day(1), made.getString("tdate"));
 		assertEquals("09:05", made.getString("starttime"));
 		assertEquals("30", made.getString("activitycharge"));
 		assertEquals("海珠区", made.getString("area"));
-		assertEquals("2", stored(server.store.templates, "userid", me, "title", title).getString("type"));
+		assertEquals("1", stored(server.store.templates, "userid", me, "title", title).getString("type"));
 
 		click(list, R.id.layout_2);
 		waitFor(() -> texts(list.activityListView, R.id.activity_title).contains(title));
@@ -273,14 +289,17 @@ public class MyActivityJobsTest extends AppTestBase {
 	public void j21_cancelMyActivityFromMyActivities() {
 		String me = signIn("J21取消者");
 		String title = "J21-" + System.nanoTime();
+		String kept = newActivity(title + "-kept", day(3), "09:00");
 		String id = newActivity(title, day(2), "09:00");
 		MyActicity m = myActivities();
-		waitFor(() -> m.createAdapter.getCount() == 1);
+		waitFor(() -> m.createAdapter.getCount() == 2);
 		manage(m.createActivityList, 1, R.id.cancel_activity);
 		answer("下雨");
 		waitForToast("取消成功");
-		assertEquals(0, m.createAdapter.getCount());
+		assertEquals(1, m.createAdapter.getCount());
 		assertEquals("1", stored(server.store.activities, "id", id).getString("status"));
+		m.createActivityList.performItemClick(row(m.createActivityList, 1), 1, 1);
+		assertEquals("the row left opens its own activity", kept, shadowOf(m).getNextStartedActivity().getStringExtra("ID"));
 	}
 
 	@Test
@@ -323,17 +342,21 @@ public class MyActivityJobsTest extends AppTestBase {
 	@Test
 	public void j22_quitAnActivityIJoined() {
 		signIn("J22组织者");
+		String kept = newActivity("J22k-" + System.nanoTime(), day(3), "09:00");
 		String id = newActivity("J22-" + System.nanoTime(), day(2), "09:00");
 		String me = signIn("J22参加者");
+		signUp(kept, null);
 		signUp(id, null);
 		MyActicity m = myActivities();
 		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
-		waitFor(() -> m.joinAdapter.getCount() == 1);
+		waitFor(() -> m.joinAdapter.getCount() == 2);
 		tap(row(m.joinActivityList, 1).findViewById(R.id.manage_img));
 		assertEquals("你确定要退出活动吗？", message(dialog()));
 		press(DialogInterface.BUTTON_POSITIVE);
-		waitFor(() -> m.joinAdapter.getCount() == 0);
+		waitFor(() -> m.joinAdapter.getCount() == 1);
 		assertNull(stored(server.store.participants, "activityid", id, "userid", me));
+		m.joinActivityList.performItemClick(row(m.joinActivityList, 1), 1, 1);
+		assertEquals("the row left opens its own activity", kept, shadowOf(m).getNextStartedActivity().getStringExtra("ID"));
 	}
 
 	@Test

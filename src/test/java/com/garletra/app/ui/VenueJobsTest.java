@@ -35,7 +35,7 @@ public class VenueJobsTest extends AppTestBase {
 		venues();
 		signIn("场馆用户");
 		VenuesList list = (VenuesList) grid(centre(), 3);
-		waitFor(() -> list.adapter.getCount() == 11);
+		waitFor(() -> list.adapter.getCount() == 10);
 		return list;
 	}
 
@@ -53,12 +53,12 @@ public class VenueJobsTest extends AppTestBase {
 		View footer = footer(view);
 		assertEquals("查看更多", ((TextView) footer).getText().toString());
 		footer.performClick();
-		// the second page starts at row 11 again (the app's paging), so it adds total - 10 rows
-		waitFor(() -> list.adapter.getCount() == 11 + total - 10);
-		assertEquals(server.store.venues.getJSONObject(total - 1).getString("name"), list.venues.get(list.venues.size() - 1).getName());
+		waitFor(() -> list.adapter.getCount() == total);
+		for (int i = 0; i < total; i++)
+			assertEquals(server.store.venues.getJSONObject(i).getString("name"), list.venues.get(i).getName());
 
 		pullDown(view);
-		waitFor(() -> list.adapter.getCount() == 11);
+		waitFor(() -> list.adapter.getCount() == 10);
 	}
 
 	@Test
@@ -71,6 +71,7 @@ public class VenueJobsTest extends AppTestBase {
 
 		filter(list, "篮球", "天河区");
 		waitFor(() -> "暂无数据".equals(toast()));
+		assertEquals(0, list.adapter.getCount());
 	}
 
 	/** The title's ⋯ popup: a type, an area, then "完成". */
