@@ -33,8 +33,8 @@ class VenueListLoadHandler extends JsonHttpResponseHandler {
     public void onSuccess(JSONObject response) {
         venuesList.progressDialog.dismiss();
         List<Venue> venues = ResponseParser.parseVenues(response.toString());
+        venuesList.initDialogs();
         if (venues != null) {
-            venuesList.initDialogs();
             venuesList.venues.addAll(venues);
             venuesList.adapter.addVenues(venues);
             venuesList.venueListView.stopRefresh();
@@ -46,7 +46,6 @@ class VenueListLoadHandler extends JsonHttpResponseHandler {
                 venuesList.venueListView.setPullLoadEnable(true);
             }
         } else {
-            venuesList.initDialogs();
             venuesList.showToast("暂无数据");
             venuesList.venueListView.setFooterState(0);
             venuesList.venueListView.stopRefresh();
