@@ -32,6 +32,8 @@ public class HealthServer {
 	static final String API = "HealthServer/", FILES = "healthserver/";
 
 	public final Store store = new Store();
+	/** While set, every request is answered 503, as a backend that is down. */
+	public volatile boolean down;
 	private final Map<String, Action> routes = new HashMap<String, Action>();
 	private final HttpServer http;
 
@@ -79,6 +81,10 @@ public class HealthServer {
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			byte[] in = ex.getRequestBody().readAllBytes();
+			if (down) {
+				send(ex, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
 			path = path.startsWith("/") ? path.substring(1) : path;
 			if (path.startsWith(API) && routes.containsKey(path.substring(API.length()))) {

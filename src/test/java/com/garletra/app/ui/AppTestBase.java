@@ -55,6 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +79,12 @@ public abstract class AppTestBase {
 		System.setProperty("app.serverBase", s.serverBase());
 		System.setProperty("app.imageBase", s.imageBase());
 		return s;
+	}
+
+	/** The backend is up again after a test that took it down (server.down). */
+	@After
+	public void serverUp() {
+		server.down = false;
 	}
 
 	private static int accounts;
