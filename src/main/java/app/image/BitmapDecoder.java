@@ -43,6 +43,7 @@ public class BitmapDecoder
     opt.inSampleSize = ((int)Math.pow(2.0D, scale));
     opt.inJustDecodeBounds = false;
     Bitmap b = BitmapFactory.decodeStream(in, null, opt);
+    in.close();
     return b;
   }
 }

@@ -76,7 +76,11 @@ public class ImageFileManager
       }
       else if (file.isDirectory())
       {
+        // clear the subdirectory the same way, then go on with this one
+        String root = imageDir;
+        imageDir = file.getPath();
         clearImageDir();
+        imageDir = root;
       }
     }
 

@@ -12,13 +12,15 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class TaggedImageLoader extends Activity
 {
   public final String simpleName = getClass().getSimpleName();
   public Handler handler = new Handler();
-  private HashMap bitmapCache = new HashMap();
+  private Map bitmapCache = Collections.synchronizedMap(new HashMap());
 
   public Bitmap decodeScaled(String filePath)
     throws IOException
@@ -38,6 +40,7 @@ public class TaggedImageLoader extends Activity
     opt.inSampleSize = ((int)Math.pow(2.0D, scale));
     opt.inJustDecodeBounds = false;
     Bitmap b = BitmapFactory.decodeStream(in, null, opt);
+    in.close();
     return b;
   }
 

@@ -23,6 +23,7 @@ public class BMapManager implements PermissionCheck.PermissionCheckResultListene
     private Context context;
     private boolean networkErrorReported = false;
     private DeviceIdSource networkReceiver = null;
+    private boolean receiverRegistered = false;
 
     static {
         try { System.loadLibrary("BaiduMapSDK_v2_4_0"); } catch (UnsatisfiedLinkError e) { Log.w("baidumapsdk", "native map engine not available"); }
@@ -43,13 +44,16 @@ public class BMapManager implements PermissionCheck.PermissionCheckResultListene
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        if(context != null && networkReceiver != null)
+        if(context != null && networkReceiver != null) {
             context.registerReceiver(networkReceiver, filter);
+            receiverRegistered = true;
+        }
     }
 
     private void unregisterNetworkReceiver() {
-        if(networkReceiver != null && context != null)
+        if(receiverRegistered && networkReceiver != null && context != null)
             context.unregisterReceiver(networkReceiver);
+        receiverRegistered = false;
     }
 
     /**
@@ -64,7 +68,8 @@ public class BMapManager implements PermissionCheck.PermissionCheckResultListene
         }
         PermissionCheck.destory();
         unregisterNetworkReceiver();
-        engine.destroy();
+        if (engine != null)
+            engine.destroy();
         listener = null;        
         networkReceiver = null;
         context = null;

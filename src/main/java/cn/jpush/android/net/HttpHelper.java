@@ -34,7 +34,7 @@ public final class HttpHelper {
 		boolean signed = false;
 		String url = ServerConfig.getPostUrl();
 		int result;
-		if (!URLUtil.isHttpUrl(url)) {
+		if (!URLUtil.isNetworkUrl(url)) {
 			Logger.warn();
 			result = -1;
 		} else {
@@ -232,7 +232,7 @@ public final class HttpHelper {
 				return strings[16];
 			}
 			attempts++;
-			if (attempts < 5)
+			if (attempts < retryCount)
 			{
 				try
 				{

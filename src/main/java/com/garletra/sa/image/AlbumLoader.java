@@ -48,6 +48,7 @@ public class AlbumLoader {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		final String[] picProjection = { MediaStore.Images.Media._ID,
 				MediaStore.Images.Media.BUCKET_ID,
@@ -91,6 +92,7 @@ public class AlbumLoader {
 			} while (cursorPics.moveToNext());
 
 		}
+		cursorPics.close();
 
 	}
 

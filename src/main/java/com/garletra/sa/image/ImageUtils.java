@@ -142,7 +142,10 @@ public class ImageUtils {
 		Cursor cursor = activity.getContentResolver().query(uri,filePathColumn, null, null, null);
 		if (cursor != null) {
 			int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-			cursor.moveToFirst();
+			if (!cursor.moveToFirst()) {
+				cursor.close();
+				return imgPath;
+			}
 			imgPath = cursor.getString(columnIndex);
 			cursor.close();
 			
@@ -172,7 +175,7 @@ public class ImageUtils {
 		try {
 			file.createNewFile();
 			FileOutputStream outputStream = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 			outputStream.flush();
 			outputStream.close();
 			bitmap.recycle();

@@ -1,6 +1,7 @@
 package com.garletra.sa.model;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 public class Dynamic implements Serializable{
 	private String id;
@@ -76,7 +77,7 @@ public class Dynamic implements Serializable{
 		return "Dynamic [id=" + id + ", userid=" + userid + ", name=" + name
 				+ ", touxiang=" + touxiang + ", sex=" + sex + ", time=" + time
 				+ ", content=" + content + ", praise=" + praise + ", reply="
-				+ reply + ", imgPaths=" + imgPaths + "]";
+				+ reply + ", imgPaths=" + Arrays.toString(imgPaths) + "]";
 	}
 	
 	

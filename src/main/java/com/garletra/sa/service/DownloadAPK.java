@@ -79,19 +79,22 @@ public class DownloadAPK extends Service implements Handler.Callback {
 	}
 
 	private void download(String url) {
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			HttpEntity entity = new DefaultHttpClient().execute(new HttpGet(url)).getEntity();
 			float length = entity.getContentLength();
-			InputStream is = entity.getContent();
+			is = entity.getContent();
 			File file = new File(Environment.getExternalStorageDirectory(), "SportsAssistant.apk");
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] buf = new byte[1024];
 			float count = 0;
 			int ch;
 			while ((ch = is.read(buf)) != -1) {
 				fos.write(buf, 0, ch);
 				count += ch;
-				ActivityList.progress = Math.min(99, (int) (count * 100 / length));
+				if (length > 0)
+					ActivityList.progress = Math.min(99, (int) (count * 100 / length));
 			}
 			fos.close();
 			is.close();
@@ -103,6 +106,13 @@ public class DownloadAPK extends Service implements Handler.Callback {
 			ActivityList.progress = 100;
 		} catch (Exception e) {
 			Log.e("下载新版本出错", e.toString());
+			try {
+				if (fos != null)
+					fos.close();
+				if (is != null)
+					is.close();
+			} catch (Exception closeError) {
+			}
 			notificationManager.cancel(0);
 			stopSelf();
 		}

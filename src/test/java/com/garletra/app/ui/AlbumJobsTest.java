@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.garletra.sa.widget.MyViewPager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -141,5 +144,34 @@ public class AlbumJobsTest extends AppTestBase {
 		assertTrue(pick.isFinishing());
 		photos.pause().resume();
 		waitFor(() -> photos.get().imageAdapter.getCount() == 3);
+	}
+
+	/** The media store of DeviceMedia, keeping each cursor it hands out. */
+	public static class CountedMedia extends DeviceMedia {
+		static final List<Cursor> cursors = new ArrayList<Cursor>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			Cursor c = super.query(uri, projection, selection, args, order);
+			cursors.add(c);
+			return c;
+		}
+	}
+
+	@Test
+	public void j37_deviceAlbumsLeaveNoCursorOpen() throws Exception {
+		CountedMedia.cursors.clear();
+		Robolectric.buildContentProvider(CountedMedia.class).create("media");
+		devicePicture("d.jpg", jpeg(0));
+		String owner = signIn("owner37c"), clubId = newClub(owner, "c37c-" + System.nanoTime(), "1", "天河区");
+		post("appclub/addClubImgBook.action", "clubid=" + clubId + "&userid=" + owner + "&name=trip");
+		albumPhoto(albumId(clubId, "trip"), "old.jpg");
+		PhotoActivity photos = (PhotoActivity) follow(firstAlbumOpened(clubId));
+		click(photos, R.id.searchButton);
+		AlbumSelect select = (AlbumSelect) follow(photos);
+		assertEquals(1, ((GridView) select.findViewById(R.id.pic_grid)).getAdapter().getCount());
+		assertEquals(2, CountedMedia.cursors.size());
+		for (Cursor c : CountedMedia.cursors)
+			assertTrue(c.isClosed());
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.image.BitmapDecoder;
+import app.image.ImageFileManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garletra.sa.model.Dynamic;
@@ -235,9 +236,11 @@ public class CircleJobsTest extends AppTestBase {
 		back(c);
 		assertEquals(2, BitmapDecoder.loadedFiles.size());
 
+		savePicture(new File(ImageFileManager.imageDir, "older/x.JPEG"), jpeg(0));
 		type(issue, R.id.content, "mood-43");
 		click(issue, R.id.searchButton);
 		waitFor(() -> "上传完成！".equals(toast()) && issue.isFinishing());
+		assertFalse(new File(ImageFileManager.imageDir).exists());
 		JSONObject posted = server.store.find(server.store.posts, "userid", me);
 		assertEquals("mood-43", posted.getString("content"));
 		assertEquals(2, posted.getJSONArray("imgs").size());
