@@ -276,6 +276,7 @@ class ActivityApi extends Api {
 		if (System.currentTimeMillis() > time(a, "starttime") - 3 * HOUR)
 			return reply("2", "活动开始前3小时内不能取消");
 		a.put("status", "1");
+		a.put("canceldes", r.p("des"));
 		for (JSONObject p : s.all(s.participants, "activityid", a.getString("id")))
 			notify("14", a.getString("user_id"), p.getString("userid"), "活动已取消：" + a.getString("title"), "activityid", a.getString("id"));
 		return ok(null);

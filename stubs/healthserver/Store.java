@@ -33,7 +33,7 @@ public class Store {
 
 	/** id, username, password, nickname, sex ("1"/"2"), tximg, area, age, type, email, qq, phonenum, registtype, registetime, logintype ("1" account, "2" QQ, "3" Weibo) */
 	public final List<JSONObject> users = new ArrayList<JSONObject>();
-	/** id, user_id (organiser), title, phone, qq, des, tdate, starttime, endtime, activitycharge, activityplace, area, activitypeople, showlocation, clubid, type, status ("1" cancelled), createtime */
+	/** id, user_id (organiser), title, phone, qq, des, tdate, starttime, endtime, activitycharge, activityplace, area, activitypeople, showlocation, clubid, type, status ("1" cancelled), canceldes (the reason given), createtime */
 	public final List<JSONObject> activities = new ArrayList<JSONObject>();
 	/** sign-ups: id, activityid, userid, num, state ("0" pending, "1" approved, "2" refused), registtype ("0", "1" signed in, "2" no-show), time */
 	public final List<JSONObject> participants = new ArrayList<JSONObject>();

@@ -135,7 +135,10 @@ public class ActivityAdapter extends BaseAdapter
 		}
 		else
 		{
+			holder.titleView.setTextColor(holder.nicknameView.getTextColors());
 			holder.titleView.setText((CharSequence)((Map)activities.get(position)).get("title"));
+			holder.manageImage.setVisibility(View.VISIBLE);
+			holder.cancelButton.setEnabled(true);
 			holder.cancelButton.setOnClickListener(new ActivityClickListener(this, (String)((Map)activities.get(position)).get("id"), position));
 		}
 		holder.timeView.setText((String)((Map)activities.get(position)).get("tdate")+"\t\t"+(String)((Map)activities.get(position)).get("starttime")+"-"+(String)((Map)activities.get(position)).get("endtime"));

@@ -48,6 +48,7 @@ class ActivityButtonClickListener implements View.OnClickListener {
 				RequestParams params = new RequestParams();
 				params.put("activityid", activityId);
 				params.put("userid", AppConfig.userId);
+				params.put("des", adapter.reasonInput.getText().toString());
 				adapter.httpClient.post(AppConfig.serverBase + "appactivity/cacelActivity.action", params, new CancelWithReasonResponseHandler(adapter, position));
 			}
 			break;

@@ -58,6 +58,7 @@ class ActivityClickListener implements View.OnClickListener
     	  RequestParams params = new RequestParams();
     	  params.put("activityid", activityId);
     	  params.put("userid", AppConfig.userId);
+    	  params.put("des", adapter.reasonInput.getText().toString());
     	  adapter.client.post(AppConfig.serverBase + "appactivity/cacelActivity.action", params, new ActivityCancelResponseHandler(adapter, position));
     	  break;
       	

@@ -11,6 +11,7 @@ class ActivityItemHolder {
     Button passButton, refusedButton;
     ImageView avatar;
     RelativeLayout layout;
+    Object item;
 
     ActivityItemHolder(ActivityMemberAdapter2 adapter) {
         this.adapter = adapter;

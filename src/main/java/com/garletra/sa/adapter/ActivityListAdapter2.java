@@ -93,6 +93,11 @@ public class ActivityListAdapter2 extends BaseAdapter {
 		} else {
 			holder = (ClubActivityHolder) convertView.getTag();
 		}
+		if (holder.item != items.get(position)) { // a row of another activity: undo its cancelled state
+			holder.item = items.get(position);
+			holder.cancelButton.setText("取消活动");
+			holder.cancelButton.setEnabled(true);
+		}
 		if (((String) ((Map) items.get(position)).get("status")).equals("1")) {
 			holder.cancelButton.setText("已取消");
 			holder.cancelButton.setEnabled(false);

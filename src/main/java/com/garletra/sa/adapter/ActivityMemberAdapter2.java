@@ -100,14 +100,22 @@ public class ActivityMemberAdapter2 extends BaseAdapter {
 			this.imageLoader.displayImage((String) ((Map) members.get(position))
 					.get("tximg"), holder.avatar);
 		} else {
-			if (((String) ((Map) members.get(position)).get("sex"))
-					.equals("1")) {
+			if ("1".equals(((Map) members.get(position)).get("sex"))) {
 				holder.avatar.setImageResource(R.drawable.boy_icon);
 			} else {
 				holder.avatar.setImageResource(R.drawable.girl_icon);
 			}
 		}
 		
+		if (holder.item != members.get(position)) { // a row of another member: undo its sign-in or no-show
+			holder.item = members.get(position);
+			holder.passButton.setText("签到");
+			holder.passButton.setEnabled(true);
+			holder.passButton.setVisibility(View.VISIBLE);
+			holder.refusedButton.setText("放鸽子");
+			holder.refusedButton.setEnabled(true);
+			holder.refusedButton.setVisibility(View.VISIBLE);
+		}
 		if (((String) ((Map) members.get(position)).get("registtype"))
 				.equals("1")) {
 			holder.passButton.setText("已签到");

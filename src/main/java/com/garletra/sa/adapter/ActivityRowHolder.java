@@ -7,6 +7,7 @@ class ActivityRowHolder {
     final ApplyMessageAdapter adapter;
     TextView title, subtitle;
     Button acceptButton, rejectButton;
+    Object item;
 
     ActivityRowHolder(ApplyMessageAdapter adapter) {
         this.adapter = adapter;

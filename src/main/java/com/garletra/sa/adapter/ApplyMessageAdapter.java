@@ -70,6 +70,14 @@ public class ApplyMessageAdapter extends BaseAdapter
       {
         holder = (ActivityRowHolder)convertView.getTag();
       }
+      if (holder.item != this.items.get(position)) // a row of another message: undo its handled state
+      {
+        holder.item = this.items.get(position);
+        holder.acceptButton.setText("通过");
+        holder.acceptButton.setEnabled(true);
+        holder.rejectButton.setEnabled(true);
+        holder.rejectButton.setVisibility(View.VISIBLE);
+      }
       holder.subtitle.setText(((MessageBean)this.items.get(position)).getMessage());
       holder.title.setText(((MessageBean)this.items.get(position)).getSenderName());
       if ((((MessageBean)this.items.get(position)).getType().equals("11")) && (((MessageBean)this.items.get(position)).getState().equals("1")))

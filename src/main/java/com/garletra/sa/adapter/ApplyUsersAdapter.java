@@ -74,6 +74,12 @@ public class ApplyUsersAdapter extends BaseAdapter {
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }
+        if (holder.item != users.get(position)) { // a row of another applicant: undo its handled state
+            holder.item = users.get(position);
+            holder.handleButton.setText("通过");
+            holder.handleButton.setEnabled(true);
+            holder.deleteButton.setVisibility(View.VISIBLE);
+        }
 
         holder.handleButton.setOnClickListener(new ApplyApproveClickListener(this, position, holder));
 

@@ -105,15 +105,15 @@ public class CircleCommentAdapter extends BaseAdapter {
 			imageLoader.displayImage(
 					((Comment)items.get(position)).getUserFace(), holder.avatar, options);
 		}else{
-			if(((Comment)items.get(position)).getSex().equals("1")){
+			if("1".equals(((Comment)items.get(position)).getSex())){
 				holder.avatar.setImageResource(R.drawable.boy_icon);
 			}else{
 				holder.avatar.setImageResource(R.drawable.girl_icon);
 			}
 		}
 		
+		holder.replies.removeAllViews();
 		if(((Comment)items.get(position)).getReply() != null && ((Comment)items.get(position)).getReply().size() > 0){
-			holder.replies.removeAllViews();
 			for(int i = 0, max = ((Comment)items.get(position)).getReply().size(); i < max; i++){
 				TextView textView1 = new TextView(activity, null, R.style.activity_detail_text);
 				textView1.setTextSize(12.0f);
@@ -123,7 +123,6 @@ public class CircleCommentAdapter extends BaseAdapter {
 				textView1.setOnClickListener(new ReplyTextClickListener(this, (((Reply)((Comment)items.get(position)).getReply().get(i)).getRedusernickname())));
 				holder.replies.addView(textView1);
 			}
-			((Comment)items.get(position)).getReply().clear();
 		}
 		
 		

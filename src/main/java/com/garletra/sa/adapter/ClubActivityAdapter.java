@@ -114,6 +114,7 @@ public class ClubActivityAdapter extends BaseAdapter {
 				holder.titleView.setText("已取消-"
 						+ (String) ((Map) items.get(position)).get("title"));
 			} else {
+				holder.titleView.setTextColor(holder.nicknameView.getTextColors());
 				holder.titleView.setText((CharSequence) ((Map) items.get(position))
 						.get("title"));
 			}

@@ -17,6 +17,7 @@ class ClubActivityHolder {
 	Button applyButton;
 	Button examineButton;
 	Button cancelButton;
+	Object item;
 
 	ClubActivityHolder(ActivityListAdapter2 adapter) {
 		this.adapter = adapter;

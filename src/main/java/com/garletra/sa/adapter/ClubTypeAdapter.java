@@ -11,9 +11,9 @@ import com.garletra.app.ui.R;
 
 public class ClubTypeAdapter extends BaseAdapter {
 
-    private static boolean initialized = false;
+    private boolean initialized = false;
     private String[] types;
-    private int selectedType;
+    int selectedType;
     private ClubActivityList activity;
 
     Button selectedButton;
@@ -61,10 +61,10 @@ public class ClubTypeAdapter extends BaseAdapter {
             initialized = true;
             if (selectedType == 0) activity.loadClubs("", "");
             else activity.loadClubs(String.valueOf(selectedType), "");
-            if (selectedType == position) {
-                holder.button.setBackgroundResource(R.drawable.type_true);
-                selectedButton = holder.button;
-            }
+        }
+        if (selectedType == position) {
+            holder.button.setBackgroundResource(R.drawable.type_true);
+            selectedButton = holder.button;
         }
 
         holder.button.setText(types[position]);

@@ -62,11 +62,11 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.image = (ImageView) convertView.findViewById(R.id.imag_item);
             holder.deleteButton = (Button) convertView.findViewById(R.id.del_img);
             holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-            holder.deleteButton.setOnClickListener(new ImageRemoveListener(this, position));
             convertView.setTag(holder);
         } else {
             holder = (ImageGridHolder) convertView.getTag();
         }
+        holder.deleteButton.setOnClickListener(new ImageRemoveListener(this, position));
 
         // the extra last cell is the "add picture" button
         if (paths.size() == position) {

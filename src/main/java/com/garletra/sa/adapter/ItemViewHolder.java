@@ -16,4 +16,5 @@ class ItemViewHolder {
 	ImageView avatar;
 	TextView title;
 	Button handleButton, deleteButton;
+	Object item;
 }

@@ -78,6 +78,13 @@ public class MessageAdapter extends BaseAdapter {
 		holder.userName.setText(((MessageBean)items.get(position)).getSenderName());
 		
 		String type = ((MessageBean)items.get(position)).getType();
+		if(holder.item != items.get(position)){ // a row of another message: undo its handled state
+			holder.item = items.get(position);
+			holder.pass.setText("通过");
+			holder.pass.setEnabled(true);
+			holder.pass.setVisibility(View.VISIBLE);
+			holder.refused.setVisibility(View.VISIBLE);
+		}
 		if(type.equals("21") || type.equals("11")){
 			if(((MessageBean)items.get(position)).getState().equals("1")){
 				holder.pass.setText("已处理");
@@ -85,7 +92,8 @@ public class MessageAdapter extends BaseAdapter {
 				holder.refused.setVisibility(View.GONE);
 			}
 		}else{
-			holder.layout.setVisibility(View.GONE);
+			holder.pass.setVisibility(View.GONE);
+			holder.refused.setVisibility(View.GONE);
 		}
 		
 		holder.pass.setOnClickListener(new PassClickListener(this, position, holder));

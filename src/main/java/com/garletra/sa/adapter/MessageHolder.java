@@ -10,4 +10,5 @@ class MessageHolder {
 	TextView msgContent;
 	Button pass;
 	Button refused;
+	Object item;
 }

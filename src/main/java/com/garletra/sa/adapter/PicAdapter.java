@@ -104,6 +104,7 @@ public class PicAdapter extends BaseAdapter {
 		this.imageLoader.loadImage(holder.imageView, item.getValue(), 
 				item.getLabel(), loadCallback);
 		
+		holder.toggleButton.setBackgroundResource(item.isChecked() ? R.drawable.pic_select_true : R.drawable.pic_select_false);
 		holder.toggleButton.setOnClickListener(
 				new PicToggleClickListener(this, position, item));
 

@@ -62,7 +62,7 @@ public class TemplateAdapter extends BaseAdapter {
         } else {
             holder = (TemplateItemHolder) convertView.getTag();
         }
-        if (selectionMode) holder.checkBox.setVisibility(View.VISIBLE);
+        holder.checkBox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
         holder.nameView.setText(((ActivityTemplate) items.get(position)).getName());
         holder.checkBox.setChecked(((ActivityTemplate) items.get(position)).isSelected());
         return convertView;

@@ -18,6 +18,7 @@ class TypeClickListener implements View.OnClickListener {
         if (adapter.selectedButton != null) adapter.selectedButton.setBackgroundResource(R.drawable.type_false);
         adapter.selectedButton = (Button) v;
         adapter.selectedButton.setBackgroundResource(R.drawable.type_true);
+        adapter.selectedType = position;
         adapter.listener.onTypeSelected(position);
     }
 }

@@ -127,6 +127,9 @@ public class AlbumJobsTest extends AppTestBase {
 		assertEquals(3, picAdapter.getCount());
 		picAdapter.getView(0, null, pictures).findViewById(R.id.toggle_button).performClick();
 		picAdapter.getView(1, null, pictures).findViewById(R.id.toggle_button).performClick();
+		assertEquals("shown picked", R.drawable.pic_select_true, shadowOf(picAdapter.getView(0, null, pictures).findViewById(R.id.toggle_button).getBackground()).getCreatedFromResId());
+		assertEquals("a picked cell reused", R.drawable.pic_select_false,
+				shadowOf(picAdapter.getView(2, picAdapter.getView(0, null, pictures), pictures).findViewById(R.id.toggle_button).getBackground()).getCreatedFromResId());
 		click(pick, R.id.searchButton);
 		waitFor(() -> "图片已上传".equals(message(dialog())));
 

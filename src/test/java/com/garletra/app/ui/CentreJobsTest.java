@@ -143,6 +143,24 @@ public class CentreJobsTest extends AppTestBase {
 		assertTrue(text(row(clubs, 0), R.id.msgContent).startsWith("列表申请人申请加入俱乐部："));
 	}
 
+	@Test
+	public void handledMessageRowReusedForAnother() {
+		String first = signIn("回收甲"), second = signIn("回收乙");
+		String owner = signIn("回收主人");
+		for (String applicant : new String[] { first, second }) {
+			activitySignUp(owner, applicant);
+			clubApplication(owner, applicant);
+		}
+		for (ListView list : new ListView[] { open(ActivityMessageList.class).findViewById(R.id.activity_list), open(ClubMessageActivity.class).findViewById(R.id.club_msg_list) }) {
+			View handled = row(list, 0);
+			tap(handled.findViewById(R.id.pass));
+			waitFor(() -> !handled.findViewById(R.id.pass).isEnabled());
+			View reused = list.getAdapter().getView(1, handled, list);
+			assertEquals(shownTexts(row(list, 1)), shownTexts(reused));
+			assertTrue(reused.findViewById(R.id.pass).isEnabled());
+		}
+	}
+
 	/** Set-up: the applicant applies to a new club of the owner, and the message is pushed; returns the club id. */
 	private static String clubApplication(String owner, String applicant) {
 		String club = newClub(owner, "消息俱乐部" + System.nanoTime(), "1", "天河区");

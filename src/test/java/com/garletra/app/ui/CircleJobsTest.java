@@ -119,6 +119,8 @@ public class CircleJobsTest extends AppTestBase {
 		waitFor(() -> d.commentAdapter.getCount() == 10);
 		View row = firstRow(d.commentList);
 		assertEquals("c1|me39：thanks|", text(row, R.id.content) + "|" + shownTexts(row.findViewById(R.id.huifu_list)));
+		assertEquals("drawn again", "me39：thanks|", shownTexts(row(d.commentList, 1).findViewById(R.id.huifu_list)));
+		assertEquals("reused for c2", "", shownTexts(d.commentList.getAdapter().getView(2, row(d.commentList, 1), d.commentList).findViewById(R.id.huifu_list)));
 
 		tap(footer(d.commentList));
 		waitFor(() -> d.commentAdapter.getCount() == 11);

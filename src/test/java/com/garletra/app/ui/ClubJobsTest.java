@@ -113,6 +113,13 @@ public class ClubJobsTest extends AppTestBase {
 		type(list, R.id.input_name, "none" + tag);
 		click(list, R.id.club_search);
 		waitFor(() -> "暂无结果".equals(toast()));
+
+		ClubActivityList again = clubTab(); // opened again, it shows the type picked last
+		click(again, R.id.clun_unfold_shrink);
+		idleFor(100);
+		waitFor(() -> again.clubs != null);
+		View picked = ((ViewGroup) again.findViewById(R.id.type_list)).getChildAt(1).findViewById(R.id.item_type);
+		assertEquals(R.drawable.type_true, org.robolectric.Shadows.shadowOf(picked.getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -287,6 +294,9 @@ public class ClubJobsTest extends AppTestBase {
 		waitFor(() -> "处理成功".equals(message(dialog())));
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("yes33|已处理|", shownTexts(first));
+		View reused = admin.applyAdapter.getView(1, first, null); // the handled row, reused for the next applicant while scrolling
+		assertEquals("no33|通过|拒绝|", shownTexts(reused));
+		assertTrue(reused.findViewById(R.id.pass).isEnabled());
 		second.findViewById(R.id.refused).performClick();
 		waitFor(() -> dialog().isShowing());
 		press(DialogInterface.BUTTON_POSITIVE);

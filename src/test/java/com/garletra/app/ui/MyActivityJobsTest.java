@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.alibaba.fastjson.JSON;
@@ -120,6 +121,19 @@ public class MyActivityJobsTest extends AppTestBase {
 		View row = row(list, position);
 		tap(row.findViewById(R.id.manage_img));
 		tap(row.findViewById(button));
+	}
+
+	/** The row drawn for one position, handed back to the adapter for another (as a list does while scrolling). */
+	static View recycled(ListView list, int from, int to) {
+		return list.getAdapter().getView(to, row(list, from), list);
+	}
+
+	/** What a row shows, view by view: visibility, whether it can be tapped, text and text colour. */
+	static String look(View v) {
+		String s = v.getVisibility() + (v.isEnabled() ? "" : "-") + (v instanceof TextView ? ((TextView) v).getText() + "#" + ((TextView) v).getCurrentTextColor() : "") + ";";
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			s += look(((ViewGroup) v).getChildAt(i));
+		return s;
 	}
 
 	// ---- the jobs ----
@@ -298,6 +312,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		waitForToast("取消成功");
 		assertEquals(1, m.createAdapter.getCount());
 		assertEquals("1", stored(server.store.activities, "id", id).getString("status"));
+		assertEquals("the reason is sent", "下雨", stored(server.store.activities, "id", id).getString("canceldes"));
 		m.createActivityList.performItemClick(row(m.createActivityList, 1), 1, 1);
 		assertEquals("the row left opens its own activity", kept, shadowOf(m).getNextStartedActivity().getStringExtra("ID"));
 	}
@@ -337,6 +352,8 @@ public class MyActivityJobsTest extends AppTestBase {
 		list.performItemClick(row(list, goneRow), goneRow, goneRow);
 		assertEquals("该活动已取消了", toast());
 		assertNull(shadowOf(cd).getNextStartedActivity());
+		int soonRow = rowOf(list, R.id.ca_item_title, tag + "soon");
+		assertEquals("a cancelled row reused", look(row(list, soonRow)), look(recycled(list, goneRow, soonRow)));
 	}
 
 	@Test
@@ -357,6 +374,26 @@ public class MyActivityJobsTest extends AppTestBase {
 		assertNull(stored(server.store.participants, "activityid", id, "userid", me));
 		m.joinActivityList.performItemClick(row(m.joinActivityList, 1), 1, 1);
 		assertEquals("the row left opens its own activity", kept, shadowOf(m).getNextStartedActivity().getStringExtra("ID"));
+	}
+
+	@Test
+	public void j20_j22_aCancelledRowReusedForAnActiveActivity() {
+		String other = signIn("J22b组织者"), tag = "J22b-" + System.nanoTime() + "-";
+		String joined = newActivity(tag + "joined", day(3), "09:00"), gone = newActivity(tag + "gone", day(3), "10:00");
+		String me = signIn("J22b我");
+		signUp(joined, other);
+		signUp(gone, other);
+		newActivity(tag + "mine", day(3), "09:00");
+		post("appactivity/cacelActivity.action", "activityid=" + newActivity(tag + "mine-gone", day(3), "10:00") + "&userid=" + me);
+		post("appactivity/cacelActivity.action", "activityid=" + gone + "&userid=" + other);
+		MyActicity m = myActivities();
+		waitFor(() -> m.createAdapter.getCount() == 2);
+		assertEquals("已取消-" + tag + "mine-gone", texts(m.createActivityList, R.id.ca_item_title).get(0));
+		assertEquals(look(row(m.createActivityList, 2)), look(recycled(m.createActivityList, 1, 2)));
+		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
+		waitFor(() -> m.joinAdapter.getCount() == 2);
+		assertEquals("已取消-" + tag + "gone", texts(m.joinActivityList, R.id.ca_item_title).get(0));
+		assertEquals(look(row(m.joinActivityList, 2)), look(recycled(m.joinActivityList, 1, 2)));
 	}
 
 	@Test
@@ -409,6 +446,8 @@ public class MyActivityJobsTest extends AppTestBase {
 		tap(cameRow.findViewById(R.id.pass));
 		waitForToast("签到成功");
 		assertFalse(cameRow.findViewById(R.id.refused).isEnabled());
+		int absentRow = rowOf(list, R.id.member_item_name, "J24缺席");
+		assertEquals("the signed-in row reused", look(row(list, absentRow)), look(list.getAdapter().getView(absentRow, cameRow, list)));
 		tap(row(list, rowOf(list, R.id.member_item_name, "J24缺席")).findViewById(R.id.refused));
 		waitForToast("处理成功");
 		assertEquals("1", stored(server.store.participants, "activityid", id, "userid", came).getString("registtype"));
@@ -420,5 +459,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		waitFor(() -> again.participantAdapter.getCount() == 2);
 		assertEquals("已签到", texts(shown, R.id.pass).get(rowOf(shown, R.id.member_item_name, "J24到场") - 1));
 		assertEquals("被放鸽子", texts(shown, R.id.refused).get(rowOf(shown, R.id.member_item_name, "J24缺席") - 1));
+		int cameAgain = rowOf(shown, R.id.member_item_name, "J24到场"), absentAgain = rowOf(shown, R.id.member_item_name, "J24缺席");
+		assertEquals(look(row(shown, absentAgain)), look(recycled(shown, cameAgain, absentAgain)));
 	}
 }
