@@ -76,7 +76,7 @@ public class ClubJobsTest extends AppTestBase {
 		signIn("me25");
 		ClubActivityList list = clubTab();
 		waitFor(() -> list.clubs != null);
-		click(list, R.id.clun_unfold_shrink); // the type grid: its first drawing in a run loads the list again
+		click(list, R.id.clun_unfold_shrink); // the type grid: its first drawing loads the list again
 		idleFor(100);
 		waitFor(() -> list.clubs != null);
 
