@@ -28,6 +28,11 @@ public class ActivityPpply extends BaseActivity{
     private int calcTotal(int price){
     	return Integer.parseInt(this.price) * price;
     }
+    //输入的人数，空为0
+    private int typedCount(){
+    	String text = numEdit.getText().toString().trim();
+    	return text.length() == 0 ? 0 : Integer.parseInt(text);
+    }
     private void initDialogs(){
     	setTitleText(getString(R.string.activity_apply));
     	showBackButton();
@@ -66,15 +71,15 @@ public class ActivityPpply extends BaseActivity{
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.searchButton:
-			if(Integer.parseInt(numEdit.getText().toString())>0){
+			if(typedCount()>0){
 				initTitleBar();	
 			}else{
 				showToast("参加人数必须1人以上！");
 			}
 			break;
 		case R.id.num_add://参加人数增加
+			count = typedCount();
 			if(count<Integer.parseInt(extras.getString("num"))-joinNum){
-				count = Integer.parseInt(numEdit.getText().toString().trim());
 				numEdit.setText(++count+"");
 				totalText.setText(String.valueOf(calcTotal(count)));
 			}else{
@@ -83,7 +88,7 @@ public class ActivityPpply extends BaseActivity{
 			}
 			break;
 		case R.id.num_jian://参加人数减少
-			count = Integer.parseInt(numEdit.getText().toString().trim());
+			count = typedCount();
 			if(count>0){
 				numEdit.setText(--count+"");
 				totalText.setText(String.valueOf(calcTotal(count)));

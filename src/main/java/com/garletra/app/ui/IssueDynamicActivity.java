@@ -63,6 +63,7 @@ public class IssueDynamicActivity extends BaseActivity
 		picGrid.setOnItemClickListener(new PicGridClickListener(this));
 		BitmapDecoder.loadedFiles.clear();	
 		BitmapDecoder.pendingLoads.clear(); 	
+		BitmapDecoder.sampleCount = 0;
 	}
 	 // 发布心情
 	private void initTitleBar()
@@ -92,13 +93,13 @@ public class IssueDynamicActivity extends BaseActivity
 		
 		ImageView SelfHelpPic = (ImageView)view.findViewById(R.id.booking_img1);
 		ImageView PhonePic = (ImageView)view.findViewById(R.id.booking_img2);
-		SelfHelpPic.setImageResource(R.drawable.camera_icon);
-		PhonePic.setImageResource(R.drawable.picture_icon);
+		SelfHelpPic.setImageResource(R.drawable.picture_icon);
+		PhonePic.setImageResource(R.drawable.camera_icon);
 		
 		TextView SelfHelpText = (TextView)view.findViewById(R.id.booking_text1);
 		TextView PhoneText = (TextView)view.findViewById(R.id.booking_text2);
-		SelfHelpText.setText(getString(R.string.taking_pictures)); 
-		PhoneText.setText(getString(R.string.photo_album));
+		SelfHelpText.setText(getString(R.string.photo_album)); 
+		PhoneText.setText(getString(R.string.taking_pictures));
 		
 		popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));

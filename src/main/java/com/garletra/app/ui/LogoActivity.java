@@ -92,6 +92,7 @@ public class LogoActivity extends Activity
     {
         super.onPause();
         JPushInterface.onPause(this);
+        handler.removeCallbacksAndMessages(null);
     }	
 	// 恢复
     @Override

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 class MagnifyImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 	final MagnifyPagerAdapter adapter;
@@ -23,6 +25,19 @@ class MagnifyImageLoadListener extends com.nostra13.universalimageloader.core.li
 	// loading complete: hide the spinner
 	@Override
 	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2)
+	{
+		progressBar.setVisibility(View.GONE);
+	}
+
+	// loading failed or cancelled: hide the spinner too
+	@Override
+	public void onLoadingFailed(String arg0, View arg1, FailReason arg2)
+	{
+		progressBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onLoadingCancelled(String arg0, View arg1)
 	{
 		progressBar.setVisibility(View.GONE);
 	}

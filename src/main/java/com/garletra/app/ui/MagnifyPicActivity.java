@@ -66,6 +66,7 @@ public class MagnifyPicActivity extends BaseActivity
 		if (savedInstanceState != null)
 		{
 			position = savedInstanceState.getInt("STATE_POSITION");
+			viewPager.setCurrentItem(position);
 			boolean isLocked = savedInstanceState.getBoolean("isLocked", false);
 			viewPager.setLocked(isLocked);
 		}

@@ -71,6 +71,7 @@ public class PicGridAdapter extends BaseAdapter
 		}
 		
 		// the extra last cell shows the "add picture" button, hidden once three pictures are picked
+		holder.icon.setVisibility(View.VISIBLE);
 		if(BitmapDecoder.loadedFiles.size() == arg0)
 		{
 			holder.icon.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.add_pic));

@@ -37,6 +37,7 @@ class PicLoaderTask implements Runnable
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				BitmapDecoder.pendingLoads.remove(BitmapDecoder.sampleCount);
 			}
 		}
 		

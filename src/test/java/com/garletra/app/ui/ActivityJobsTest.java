@@ -209,6 +209,23 @@ public class ActivityJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void j15_anEmptyHeadCountIsRefused() {
+		signIn("J15b组织者");
+		String id = newActivity("J15b-" + System.nanoTime(), day(2), "09:00", "5", "天河区", 3, null, false);
+		signIn("J15b报名者");
+		ActivityDetails d = details(id);
+		click(d, R.id.join);
+		ActivityPpply p = (ActivityPpply) follow(d);
+		enter(p, R.id.num, "");
+		click(p, R.id.searchButton);
+		assertEquals("参加人数必须1人以上！", toast());
+		click(p, R.id.num_jian);
+		assertEquals("", text(p, R.id.num));
+		click(p, R.id.num_add);
+		assertEquals("1", text(p, R.id.num));
+	}
+
+	@Test
 	public void j16_shareTheActivity() {
 		signIn("J16组织者");
 		String title = "J16-" + System.nanoTime();

@@ -189,7 +189,9 @@ public class CircleJobsTest extends AppTestBase {
 	private static void addPicture(IssueDynamicActivity issue, int choice) {
 		AdapterView<?> grid = (AdapterView<?>) issue.findViewById(R.id.pic_grid);
 		grid.performItemClick(null, grid.getCount() - 1, 0);
-		popup().findViewById(choice).performClick();
+		View option = popup().findViewById(choice);
+		assertEquals(choice == R.id.phone_layout ? "拍照|" : "相册|", shownTexts(option));
+		option.performClick();
 	}
 
 	@Test
@@ -250,6 +252,39 @@ public class CircleJobsTest extends AppTestBase {
 		assertEquals("mood-43", text(card, R.id.content));
 		assertEquals(View.VISIBLE, card.findViewById(R.id.circle_pic2).getVisibility());
 		assertEquals(View.GONE, card.findViewById(R.id.circle_pic3).getVisibility());
+	}
+
+	/** Picks all the pictures of the device's album for the issue screen. */
+	private static void albumPictures(ActivityController<IssueDynamicActivity> c, int count) {
+		addPicture(c.get(), R.id.self_help);
+		AlbumSelect albums = followController(c.get(), AlbumSelect.class).get();
+		((AdapterView<?>) albums.findViewById(R.id.pic_grid)).performItemClick(null, 0, 0);
+		PicActivity picker = followController(albums, PicActivity.class).get();
+		ViewGroup grid = (ViewGroup) picker.findViewById(R.id.pic_grid);
+		settle();
+		for (int i = 0; i < count; i++)
+			grid.getChildAt(i).findViewById(R.id.toggle_button).performClick();
+		click(picker, R.id.searchButton);
+		back(c);
+	}
+
+	@Test
+	public void j43_picturesBesideAMissingOneOrAfterALeftPostAreShown() throws Exception {
+		signIn("me43b");
+		Robolectric.setupContentProvider(DeviceMedia.class, "media");
+		devicePicture("gone43.jpg", jpeg(0)).delete();
+		devicePicture("kept43.jpg", jpeg(0));
+		CircleListActivity feed = tab(R.id.tab3, "dynamic", CircleListActivity.class);
+		click(feed, R.id.searchButton);
+		ActivityController<IssueDynamicActivity> c = followController(feed, IssueDynamicActivity.class);
+		albumPictures(c, 2);
+		waitFor(() -> BitmapDecoder.loadedFiles.size() == 1 && BitmapDecoder.pendingLoads.size() == 1);
+
+		click(c.get(), R.id.back_but);
+		click(feed, R.id.searchButton);
+		c = followController(feed, IssueDynamicActivity.class);
+		albumPictures(c, 2);
+		waitFor(() -> BitmapDecoder.loadedFiles.size() == 1 && BitmapDecoder.pendingLoads.size() == 1);
 	}
 
 	@Test
