@@ -45,4 +45,10 @@ class ActivityCancelResponseHandler extends JsonHttpResponseHandler
 		}
 	}
 	
+	public void onFailure(Throwable throwable, String content)
+	{
+		adapter.progressDialog.dismiss();
+		Toast.makeText(adapter.context, "网络连接超时，请稍后再试！", Toast.LENGTH_SHORT).show();
+	}
+	
 }

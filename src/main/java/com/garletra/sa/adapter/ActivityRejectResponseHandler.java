@@ -45,4 +45,9 @@ class ActivityRejectResponseHandler extends JsonHttpResponseHandler {
             e.printStackTrace();
         }
     }
+
+    @Override
+    public void onFailure(Throwable throwable, String content) {
+        owner.adapter.progressDialog.dismiss();
+    }
 }

@@ -35,4 +35,9 @@ class ApplyRejectResponseHandler extends JsonHttpResponseHandler {
             e.printStackTrace();
         }
     }
+
+    @Override
+    public void onFailure(Throwable throwable, String content) {
+        owner.owner.progressDialog.dismiss();
+    }
 }

@@ -39,4 +39,9 @@ class CancelActivityResponseHandler extends JsonHttpResponseHandler {
 			e.printStackTrace();
 		}
 	}
+
+	@Override
+	public void onFailure(Throwable throwable, String content) {
+		owner.adapter.progressDialog.dismiss();
+	}
 }

@@ -37,4 +37,9 @@ class CancelWithReasonResponseHandler extends JsonHttpResponseHandler {
 			e.printStackTrace();
 		}
 	}
+
+	@Override
+	public void onFailure(Throwable throwable, String content) {
+		owner.progressDialog.dismiss();
+	}
 }

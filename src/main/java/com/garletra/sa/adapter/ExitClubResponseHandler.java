@@ -26,4 +26,9 @@ class ExitClubResponseHandler extends JsonHttpResponseHandler {
 		owner.owner.adapter.items.remove(owner.owner.position);
 		owner.owner.adapter.notifyDataSetChanged();
 	}
+
+	@Override
+	public void onFailure(Throwable throwable, String content) {
+		owner.owner.adapter.progressDialog.dismiss();
+	}
 }

@@ -42,4 +42,9 @@ class MarkNoShowResponseHandler extends JsonHttpResponseHandler {
 			
 		}
 	}
+
+	@Override
+	public void onFailure(Throwable throwable, String content) {
+		listener.adapter.progressDialog.dismiss();
+	}
 }

@@ -44,6 +44,11 @@ class PassResponseHandler extends JsonHttpResponseHandler{
 			}else{
 			    Log.e("ClubMessageAdapter",response.toString());
 			}
-		} catch (Exception e) { }
+		} catch (Exception e) { e.printStackTrace(); }
+	}
+
+	@Override
+	public void onFailure(Throwable throwable, String content) {
+		clickListener.adapter.progressDialog.dismiss();
 	}
 }

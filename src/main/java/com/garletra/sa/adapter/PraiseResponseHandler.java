@@ -36,6 +36,7 @@ class PraiseResponseHandler extends JsonHttpResponseHandler {
 						.parseInt(((Dynamic) parent.adapter.items
 								.get(position))
 								.getPraise()) + 1;
+				((Dynamic) parent.adapter.items.get(position)).setPraise(String.valueOf(praise));
 				holder.praise.setText("(" + praise + ")");
 			} else {
 				Toast.makeText(parent.adapter.context, "您已点赞过！",
@@ -44,5 +45,10 @@ class PraiseResponseHandler extends JsonHttpResponseHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	public void onFailure(Throwable throwable, String content) {
+		parent.adapter.progressDialog.dismiss();
 	}
 }

@@ -40,4 +40,8 @@ class QuitActivityResponseHandler extends JsonHttpResponseHandler {
 		
 	}
 
+	@Override
+	public void onFailure(Throwable throwable, String content) {
+		adapter.progressDialog.dismiss();
+	}
 }

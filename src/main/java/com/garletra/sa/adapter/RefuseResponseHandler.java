@@ -47,4 +47,9 @@ class RefuseResponseHandler extends JsonHttpResponseHandler
       {
       }
     }
+
+    public void onFailure(Throwable throwable, String content)
+    {
+      parent.adapter.progressDialog.dismiss();
+    }
   }

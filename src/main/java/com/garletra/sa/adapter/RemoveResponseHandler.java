@@ -47,4 +47,9 @@ class RemoveResponseHandler extends JsonHttpResponseHandler
       {
       }
     }
+
+    public void onFailure(Throwable throwable, String content)
+    {
+      parent.parent.adapter.progressDialog.dismiss();
+    }
   }

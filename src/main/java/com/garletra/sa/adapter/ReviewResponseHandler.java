@@ -30,10 +30,16 @@ class ReviewResponseHandler extends JsonHttpResponseHandler {
 		try {
 			if (response.getString("result").equals("1")) {
 				int reviewCount = Integer.parseInt(((Dynamic) owner.adapter.items.get(position)).getReply());
+				((Dynamic) owner.adapter.items.get(position)).setReply(String.valueOf(reviewCount + 1));
 				Toast.makeText(owner.adapter.context, "评论成功！", Toast.LENGTH_SHORT).show();
 				holder.reply.setText("(" + (reviewCount + 1) + ")");
 			}
 		} catch (Exception e) {
 		}
+	}
+
+	@Override
+	public void onFailure(Throwable throwable, String content) {
+		owner.adapter.progressDialog.dismiss();
 	}
 }

@@ -39,4 +39,9 @@ class SignInResponseHandler extends JsonHttpResponseHandler {
 		} catch (Exception e) {
 		}
 	}
+
+	@Override
+	public void onFailure(Throwable throwable, String content) {
+		listener.adapter.progressDialog.dismiss();
+	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J47–J54: the personal centre (tab 4), its grid, messages and the settings screens. */
 public class CentreJobsTest extends AppTestBase {
@@ -38,6 +40,15 @@ public class CentreJobsTest extends AppTestBase {
 		PersonalCenter centre = centre();
 		click(centre, R.id.searchButton);
 		return (SettingsActivity) follow(centre);
+	}
+
+	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
+	private static void failsWhileDown(Runnable move) {
+		server.down = true;
+		int shown = ShadowDialog.getShownDialogs().size();
+		move.run();
+		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
+				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -141,6 +152,20 @@ public class CentreJobsTest extends AppTestBase {
 		ListView clubs = open(ClubMessageActivity.class).findViewById(R.id.club_msg_list);
 		assertEquals(1, clubs.getAdapter().getCount());
 		assertTrue(text(row(clubs, 0), R.id.msgContent).startsWith("列表申请人申请加入俱乐部："));
+	}
+
+	// J47: a decision taken in either list while the backend is down leaves the screen free
+	@Test
+	public void failedDecisionInTheMessageListsFreesTheScreen() {
+		String applicant = signIn("断网申请人");
+		String owner = signIn("断网主人");
+		activitySignUp(owner, applicant);
+		clubApplication(owner, applicant);
+		View accept = row(open(ActivityMessageList.class).findViewById(R.id.activity_list), 0).findViewById(R.id.pass);
+		View pass = row(open(ClubMessageActivity.class).findViewById(R.id.club_msg_list), 0).findViewById(R.id.pass);
+		failsWhileDown(() -> tap(accept));
+		failsWhileDown(() -> tap(pass));
+		assertTrue(accept.isEnabled() && pass.isEnabled());
 	}
 
 	/** Set-up: the applicant applies to a new club of the owner, and the message is pushed; returns the club id. */

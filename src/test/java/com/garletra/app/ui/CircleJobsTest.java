@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -30,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The circle of posts (J38–J44), each from where a user reaches it, against the backend stand-in. */
 public class CircleJobsTest extends AppTestBase {
@@ -48,6 +50,15 @@ public class CircleJobsTest extends AppTestBase {
 	private static View firstRow(XListView list) {
 		settle();
 		return list.getChildAt(1 - list.getFirstVisiblePosition());
+	}
+
+	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
+	private static void failsWhileDown(Runnable move) {
+		server.down = true;
+		int shown = ShadowDialog.getShownDialogs().size();
+		move.run();
+		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
+				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -183,6 +194,18 @@ public class CircleJobsTest extends AppTestBase {
 		click(d, R.id.circle_praise);
 		waitFor(() -> "您已点赞过！".equals(toast()));
 		assertEquals(Arrays.asList(me), stored(id).getJSONArray("praises"));
+	}
+
+	@Test
+	public void j40_j42_failedPraiseOrCommentFreesTheScreen() {
+		myPost(signIn("me42d"), "post-42d");
+		View card = firstRow(feedWithPosts().listView);
+		failsWhileDown(() -> tap(card.findViewById(R.id.praise)));
+		failsWhileDown(() -> {
+			tap(card.findViewById(R.id.reply));
+			answer("from-list");
+		});
+		assertEquals("(0)|(0)", text(card, R.id.praise) + "|" + text(card, R.id.reply));
 	}
 
 	/** Taps the issue screen's "add picture" cell, then one of the two choices of its popup. */

@@ -3,6 +3,7 @@ package com.garletra.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Clubs (J25–J34), each from where a user reaches it, against the backend stand-in. */
 public class ClubJobsTest extends AppTestBase {
@@ -54,6 +56,15 @@ public class ClubJobsTest extends AppTestBase {
 		adapter.getView(row, null, null).findViewById(R.id.quan).performClick();
 		assertEquals(question, message(dialog()));
 		press(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
+	private static void failsWhileDown(Runnable move) {
+		server.down = true;
+		int shown = ShadowDialog.getShownDialogs().size();
+		move.run();
+		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
+				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** ClubDetails "成员" as the given user: the club's MemberList, with its members loaded. */
@@ -248,6 +259,20 @@ public class ClubJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void j30_j31_failedDismissOrLeaveKeepsTheRows() {
+		String other = signIn("other30d"), theirs = newClub(other, "t30d-" + System.nanoTime(), "1", "天河区");
+		String me = signIn("me30d");
+		newClub(me, "m30d-" + System.nanoTime(), "1", "天河区");
+		join(theirs, other, me);
+		MyClub my = myClubs();
+		failsWhileDown(() -> confirmRowAction(my.createAdapter, 0, "你确定要解散该俱乐部吗？"));
+		assertEquals("网络连接超时，请稍后再试！", toast());
+		failsWhileDown(() -> confirmRowAction(my.joinAdapter, 0, "你确定要退出该俱乐部吗？"));
+		assertEquals(1, my.createAdapter.getCount());
+		assertEquals(1, my.joinAdapter.getCount());
+	}
+
+	@Test
 	public void j32_membersAndTheCreatorRemovesOne() {
 		String owner = signIn("owner32"), clubId = newClub(owner, "c32-" + System.nanoTime(), "8", "天河区");
 		String m1 = signIn("m1-32"), m2 = signIn("m2-32");
@@ -269,6 +294,18 @@ public class ClubJobsTest extends AppTestBase {
 		waitFor(() -> "移除成功".equals(toast()));
 		assertEquals("已移除", ((TextView) row.findViewById(R.id.refused)).getText().toString());
 		assertEquals(null, server.store.find(server.store.members, "clubid", clubId, "userid", m2));
+	}
+
+	@Test
+	public void j32_failedRemovalKeepsTheMember() {
+		String owner = signIn("owner32d"), clubId = newClub(owner, "c32d-" + System.nanoTime(), "8", "天河区");
+		join(clubId, owner, signIn("m32d"));
+		View row = memberList(clubId, owner).joinMemberAdapter.getView(0, null, null);
+		failsWhileDown(() -> {
+			row.findViewById(R.id.refused).performClick();
+			press(DialogInterface.BUTTON_POSITIVE);
+		});
+		assertEquals("m32d|踢出|", shownTexts(row));
 	}
 
 	@Test
@@ -295,6 +332,19 @@ public class ClubJobsTest extends AppTestBase {
 		assertEquals("0", server.store.find(server.store.members, "clubid", clubId, "userid", yes).getString("usertype"));
 		assertEquals(null, server.store.find(server.store.members, "clubid", clubId, "userid", no));
 		assertEquals("3", server.store.find(server.store.applications, "clubid", clubId, "userid", no).getString("state"));
+	}
+
+	@Test
+	public void j33_failedApprovalOrRejectionFreesTheScreen() {
+		String owner = signIn("owner33d"), clubId = newClub(owner, "c33d-" + System.nanoTime(), "9", "天河区");
+		post("appclub/applyToClub.action", "clubid=" + clubId + "&userid=" + signIn("yes33d") + "&des=");
+		MemberList admin = memberList(clubId, owner);
+		click(admin, R.id.apply_members);
+		waitFor(() -> admin.applyAdapter.getCount() == 1);
+		View row = admin.applyAdapter.getView(0, null, null);
+		failsWhileDown(() -> tap(row.findViewById(R.id.pass)));
+		failsWhileDown(() -> tap(row.findViewById(R.id.refused)));
+		assertEquals("yes33d|通过|拒绝|", shownTexts(row));
 	}
 
 	@Test

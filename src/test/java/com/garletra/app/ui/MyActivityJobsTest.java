@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -120,6 +121,15 @@ public class MyActivityJobsTest extends AppTestBase {
 		View row = row(list, position);
 		tap(row.findViewById(R.id.manage_img));
 		tap(row.findViewById(button));
+	}
+
+	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
+	static void failsWhileDown(Runnable move) {
+		server.down = true;
+		int shown = ShadowDialog.getShownDialogs().size();
+		move.run();
+		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
+				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	// ---- the jobs ----
@@ -340,6 +350,26 @@ public class MyActivityJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void j21_failedCancelKeepsTheActivityAndFreesTheScreen() {
+		String me = signIn("J21断网");
+		String club = newClub(me, "J21断网俱乐部" + System.nanoTime(), "1", "天河区");
+		String id = newActivity("J21d-" + System.nanoTime(), day(2), "09:00", "1", "天河区", 10, club, false);
+		ClubDetails cd = open(ClubDetails.class, new Intent().putExtra("clubid", club).putExtra("own_userid", me));
+		waitFor(() -> cd.activityAdapter.getCount() == 1);
+		MyActicity m = myActivities();
+		waitFor(() -> m.createAdapter.getCount() == 1);
+
+		failsWhileDown(() -> {
+			manage(m.createActivityList, 1, R.id.cancel_activity);
+			answer("下雨");
+		});
+		assertEquals("网络连接超时，请稍后再试！", toast());
+		assertEquals(1, m.createAdapter.getCount());
+		failsWhileDown(() -> manage(ClubDetails.activityList, 1, R.id.cancel_activity));
+		assertEquals("0", stored(server.store.activities, "id", id).getString("status"));
+	}
+
+	@Test
 	public void j22_quitAnActivityIJoined() {
 		signIn("J22组织者");
 		String kept = newActivity("J22k-" + System.nanoTime(), day(3), "09:00");
@@ -357,6 +387,22 @@ public class MyActivityJobsTest extends AppTestBase {
 		assertNull(stored(server.store.participants, "activityid", id, "userid", me));
 		m.joinActivityList.performItemClick(row(m.joinActivityList, 1), 1, 1);
 		assertEquals("the row left opens its own activity", kept, shadowOf(m).getNextStartedActivity().getStringExtra("ID"));
+	}
+
+	@Test
+	public void j22_failedQuitKeepsTheRowAndFreesTheScreen() {
+		signIn("J22断网组织者");
+		String id = newActivity("J22d-" + System.nanoTime(), day(2), "09:00");
+		signIn("J22断网参加者");
+		signUp(id, null);
+		MyActicity m = myActivities();
+		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
+		waitFor(() -> m.joinAdapter.getCount() == 1);
+		failsWhileDown(() -> {
+			tap(row(m.joinActivityList, 1).findViewById(R.id.manage_img));
+			press(DialogInterface.BUTTON_POSITIVE);
+		});
+		assertEquals(1, m.joinAdapter.getCount());
 	}
 
 	@Test
@@ -386,6 +432,24 @@ public class MyActivityJobsTest extends AppTestBase {
 		waitFor(() -> !refuse.isEnabled());
 		assertEquals("1", stored(server.store.participants, "activityid", id, "userid", yes).getString("state"));
 		assertEquals("2", stored(server.store.participants, "activityid", id, "userid", no).getString("state"));
+	}
+
+	@Test
+	public void j23_failedApprovalFreesTheScreen() {
+		String applicant = signIn("J23断网甲");
+		String me = signIn("J23断网组织者");
+		String id = newActivity("J23d-" + System.nanoTime(), day(2), "09:00");
+		AppConfig.userId = applicant;
+		signUp(id, null);
+		AppConfig.userId = me;
+		MyActicity m = myActivities();
+		waitFor(() -> m.createAdapter.getCount() == 1);
+		manage(m.createActivityList, 1, R.id.apply_personnel);
+		ActivityPersonnel p = (ActivityPersonnel) follow(m);
+		waitFor(() -> p.applyAdapter.getCount() == 1);
+		View pass = row((ListView) p.findViewById(R.id.personnel_list), 1).findViewById(R.id.pass);
+		failsWhileDown(() -> tap(pass));
+		assertTrue(pass.isEnabled());
 	}
 
 	@Test
@@ -420,5 +484,24 @@ public class MyActivityJobsTest extends AppTestBase {
 		waitFor(() -> again.participantAdapter.getCount() == 2);
 		assertEquals("已签到", texts(shown, R.id.pass).get(rowOf(shown, R.id.member_item_name, "J24到场") - 1));
 		assertEquals("被放鸽子", texts(shown, R.id.refused).get(rowOf(shown, R.id.member_item_name, "J24缺席") - 1));
+	}
+
+	@Test
+	public void j24_failedNoShowOrCheckInFreesTheScreen() {
+		String came = signIn("J24断网");
+		String me = signIn("J24断网组织者");
+		String id = newActivity("J24d-" + System.nanoTime(), day(2), "09:00");
+		AppConfig.userId = came;
+		signUp(id, me);
+		AppConfig.userId = me;
+		MyActicity m = myActivities();
+		waitFor(() -> m.createAdapter.getCount() == 1);
+		manage(m.createActivityList, 1, R.id.join_personnel);
+		ActivityPersonnel p = (ActivityPersonnel) follow(m);
+		waitFor(() -> p.participantAdapter.getCount() == 1);
+		View row = row((ListView) p.findViewById(R.id.personnel_list), 1);
+		failsWhileDown(() -> tap(row.findViewById(R.id.refused)));
+		failsWhileDown(() -> tap(row.findViewById(R.id.pass)));
+		assertTrue(row.findViewById(R.id.refused).isEnabled());
 	}
 }
