@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -134,6 +135,15 @@ public class MyActivityJobsTest extends AppTestBase {
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
 			s += look(((ViewGroup) v).getChildAt(i));
 		return s;
+	}
+
+	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
+	static void failsWhileDown(Runnable move) {
+		server.down = true;
+		int shown = ShadowDialog.getShownDialogs().size();
+		move.run();
+		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
+				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	// ---- the jobs ----
@@ -357,6 +367,26 @@ public class MyActivityJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void j21_failedCancelKeepsTheActivityAndFreesTheScreen() {
+		String me = signIn("J21断网");
+		String club = newClub(me, "J21断网俱乐部" + System.nanoTime(), "1", "天河区");
+		String id = newActivity("J21d-" + System.nanoTime(), day(2), "09:00", "1", "天河区", 10, club, false);
+		ClubDetails cd = open(ClubDetails.class, new Intent().putExtra("clubid", club).putExtra("own_userid", me));
+		waitFor(() -> cd.activityAdapter.getCount() == 1);
+		MyActicity m = myActivities();
+		waitFor(() -> m.createAdapter.getCount() == 1);
+
+		failsWhileDown(() -> {
+			manage(m.createActivityList, 1, R.id.cancel_activity);
+			answer("下雨");
+		});
+		assertEquals("网络连接超时，请稍后再试！", toast());
+		assertEquals(1, m.createAdapter.getCount());
+		failsWhileDown(() -> manage(ClubDetails.activityList, 1, R.id.cancel_activity));
+		assertEquals("0", stored(server.store.activities, "id", id).getString("status"));
+	}
+
+	@Test
 	public void j22_quitAnActivityIJoined() {
 		signIn("J22组织者");
 		String kept = newActivity("J22k-" + System.nanoTime(), day(3), "09:00");
@@ -397,6 +427,22 @@ public class MyActivityJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void j22_failedQuitKeepsTheRowAndFreesTheScreen() {
+		signIn("J22断网组织者");
+		String id = newActivity("J22d-" + System.nanoTime(), day(2), "09:00");
+		signIn("J22断网参加者");
+		signUp(id, null);
+		MyActicity m = myActivities();
+		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
+		waitFor(() -> m.joinAdapter.getCount() == 1);
+		failsWhileDown(() -> {
+			tap(row(m.joinActivityList, 1).findViewById(R.id.manage_img));
+			press(DialogInterface.BUTTON_POSITIVE);
+		});
+		assertEquals(1, m.joinAdapter.getCount());
+	}
+
+	@Test
 	public void j23_approveOrRefuseApplicants() {
 		String tag = "J23-" + System.nanoTime();
 		String yes = signIn("J23甲"), no = signIn("J23乙");
@@ -423,6 +469,24 @@ public class MyActivityJobsTest extends AppTestBase {
 		waitFor(() -> !refuse.isEnabled());
 		assertEquals("1", stored(server.store.participants, "activityid", id, "userid", yes).getString("state"));
 		assertEquals("2", stored(server.store.participants, "activityid", id, "userid", no).getString("state"));
+	}
+
+	@Test
+	public void j23_failedApprovalFreesTheScreen() {
+		String applicant = signIn("J23断网甲");
+		String me = signIn("J23断网组织者");
+		String id = newActivity("J23d-" + System.nanoTime(), day(2), "09:00");
+		AppConfig.userId = applicant;
+		signUp(id, null);
+		AppConfig.userId = me;
+		MyActicity m = myActivities();
+		waitFor(() -> m.createAdapter.getCount() == 1);
+		manage(m.createActivityList, 1, R.id.apply_personnel);
+		ActivityPersonnel p = (ActivityPersonnel) follow(m);
+		waitFor(() -> p.applyAdapter.getCount() == 1);
+		View pass = row((ListView) p.findViewById(R.id.personnel_list), 1).findViewById(R.id.pass);
+		failsWhileDown(() -> tap(pass));
+		assertTrue(pass.isEnabled());
 	}
 
 	@Test
@@ -461,5 +525,24 @@ public class MyActivityJobsTest extends AppTestBase {
 		assertEquals("被放鸽子", texts(shown, R.id.refused).get(rowOf(shown, R.id.member_item_name, "J24缺席") - 1));
 		int cameAgain = rowOf(shown, R.id.member_item_name, "J24到场"), absentAgain = rowOf(shown, R.id.member_item_name, "J24缺席");
 		assertEquals(look(row(shown, absentAgain)), look(recycled(shown, cameAgain, absentAgain)));
+	}
+
+	@Test
+	public void j24_failedNoShowOrCheckInFreesTheScreen() {
+		String came = signIn("J24断网");
+		String me = signIn("J24断网组织者");
+		String id = newActivity("J24d-" + System.nanoTime(), day(2), "09:00");
+		AppConfig.userId = came;
+		signUp(id, me);
+		AppConfig.userId = me;
+		MyActicity m = myActivities();
+		waitFor(() -> m.createAdapter.getCount() == 1);
+		manage(m.createActivityList, 1, R.id.join_personnel);
+		ActivityPersonnel p = (ActivityPersonnel) follow(m);
+		waitFor(() -> p.participantAdapter.getCount() == 1);
+		View row = row((ListView) p.findViewById(R.id.personnel_list), 1);
+		failsWhileDown(() -> tap(row.findViewById(R.id.refused)));
+		failsWhileDown(() -> tap(row.findViewById(R.id.pass)));
+		assertTrue(row.findViewById(R.id.refused).isEnabled());
 	}
 }
