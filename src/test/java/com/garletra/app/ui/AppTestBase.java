@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -203,6 +204,15 @@ public abstract class AppTestBase {
 			}
 		}
 		assertTrue("timed out waiting", condition.getAsBoolean());
+	}
+
+	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
+	protected static void failsWhileDown(Runnable move) {
+		server.down = true;
+		int shown = ShadowDialog.getShownDialogs().size();
+		move.run();
+		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
+				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Lets the requests in flight finish and their answers be handled. */

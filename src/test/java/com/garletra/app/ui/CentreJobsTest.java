@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,7 +30,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J47–J54: the personal centre (tab 4), its grid, messages and the settings screens. */
 public class CentreJobsTest extends AppTestBase {
@@ -40,15 +38,6 @@ public class CentreJobsTest extends AppTestBase {
 		PersonalCenter centre = centre();
 		click(centre, R.id.searchButton);
 		return (SettingsActivity) follow(centre);
-	}
-
-	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
-	private static void failsWhileDown(Runnable move) {
-		server.down = true;
-		int shown = ShadowDialog.getShownDialogs().size();
-		move.run();
-		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
-				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -154,7 +143,6 @@ public class CentreJobsTest extends AppTestBase {
 		assertTrue(text(row(clubs, 0), R.id.msgContent).startsWith("列表申请人申请加入俱乐部："));
 	}
 
-<<<<<<< HEAD
 	@Test
 	public void handledMessageRowReusedForAnother() {
 		String first = signIn("回收甲"), second = signIn("回收乙");
@@ -171,7 +159,8 @@ public class CentreJobsTest extends AppTestBase {
 			assertEquals(shownTexts(row(list, 1)), shownTexts(reused));
 			assertTrue(reused.findViewById(R.id.pass).isEnabled());
 		}
-=======
+	}
+
 	// J47: a decision taken in either list while the backend is down leaves the screen free
 	@Test
 	public void failedDecisionInTheMessageListsFreesTheScreen() {
@@ -184,7 +173,6 @@ public class CentreJobsTest extends AppTestBase {
 		failsWhileDown(() -> tap(accept));
 		failsWhileDown(() -> tap(pass));
 		assertTrue(accept.isEnabled() && pass.isEnabled());
->>>>>>> issue23
 	}
 
 	/** Set-up: the applicant applies to a new club of the owner, and the message is pushed; returns the club id. */

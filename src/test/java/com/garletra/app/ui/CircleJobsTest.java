@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -32,7 +31,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The circle of posts (J38–J44), each from where a user reaches it, against the backend stand-in. */
 public class CircleJobsTest extends AppTestBase {
@@ -51,15 +49,6 @@ public class CircleJobsTest extends AppTestBase {
 	private static View firstRow(XListView list) {
 		settle();
 		return list.getChildAt(1 - list.getFirstVisiblePosition());
-	}
-
-	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
-	private static void failsWhileDown(Runnable move) {
-		server.down = true;
-		int shown = ShadowDialog.getShownDialogs().size();
-		move.run();
-		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
-				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

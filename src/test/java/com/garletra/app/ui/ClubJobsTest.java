@@ -3,7 +3,6 @@ package com.garletra.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Clubs (J25–J34), each from where a user reaches it, against the backend stand-in. */
 public class ClubJobsTest extends AppTestBase {
@@ -56,15 +54,6 @@ public class ClubJobsTest extends AppTestBase {
 		adapter.getView(row, null, null).findViewById(R.id.quan).performClick();
 		assertEquals(question, message(dialog()));
 		press(DialogInterface.BUTTON_POSITIVE);
-	}
-
-	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
-	private static void failsWhileDown(Runnable move) {
-		server.down = true;
-		int shown = ShadowDialog.getShownDialogs().size();
-		move.run();
-		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
-				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** ClubDetails "成员" as the given user: the club's MemberList, with its members loaded. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -135,15 +134,6 @@ public class MyActivityJobsTest extends AppTestBase {
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
 			s += look(((ViewGroup) v).getChildAt(i));
 		return s;
-	}
-
-	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
-	static void failsWhileDown(Runnable move) {
-		server.down = true;
-		int shown = ShadowDialog.getShownDialogs().size();
-		move.run();
-		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
-				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	// ---- the jobs ----
