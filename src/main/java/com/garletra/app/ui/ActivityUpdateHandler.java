@@ -3,7 +3,6 @@ package com.garletra.app.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -39,8 +38,8 @@ class ActivityUpdateHandler extends Handler {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(
-                    Uri.fromFile(new File(Environment
-                            .getExternalStorageDirectory(),
+                    Uri.fromFile(new File(activityList
+                            .getFilesDir(),
                             "SportsAssistant.apk")),
                     "application/vnd.android.package-archive");
             activityList.startActivity(intent);

@@ -1,7 +1,5 @@
 package com.garletra.app.ui;
 
-import android.os.Environment;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -35,9 +33,11 @@ class ApkDownloadThread extends Thread {
 			FileOutputStream fileOutputStream = null;
 			if (is != null) {
 				File file = new File(
-						Environment.getExternalStorageDirectory(),
+						activity.getFilesDir(),
 						"SportsAssistant.apk");
 				fileOutputStream = new FileOutputStream(file);
+				// kept in the app's own folder, where no other app can replace it; the installer may read it
+				file.setReadable(true, false);
 				byte[] buf = new byte[1024];
 				int ch = -1;
 				float count = 0;

@@ -1,6 +1,5 @@
 package com.garletra.app.ui;
 
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -34,9 +33,11 @@ class ApkDownloadThread2 extends Thread {
             InputStream is = entity.getContent();
             FileOutputStream fos = null;
             if (is != null) {
-                File file = new File(Environment.getExternalStorageDirectory(),
+                File file = new File(activityList.getFilesDir(),
                         "SportsAssistant.apk");
                 fos = new FileOutputStream(file);
+                // kept in the app's own folder, where no other app can replace it; the installer may read it
+                file.setReadable(true, false);
                 byte[] buf = new byte[1024];
                 float count = 0;
                 int ch = -1;

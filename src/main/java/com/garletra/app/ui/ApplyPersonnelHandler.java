@@ -38,4 +38,9 @@ class ApplyPersonnelHandler extends JsonHttpResponseHandler {
         }
     }
 
+    @Override
+    public void onFailure(Throwable throwable, String content) {
+        activityPersonnel.progressDialog.dismiss();
+    }
+
 }

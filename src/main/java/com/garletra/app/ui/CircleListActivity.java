@@ -24,7 +24,7 @@ public class CircleListActivity extends BaseActivity{
 	CircleAdapter adapter;
 	Dynamic selectedItem;
 	List circles;
-    private int page = 0;
+    int page = 0;
     private AdapterView.OnItemClickListener itemClickListener = new CircleItemClickListener(this);
     private XListViewListener listViewListener = new CircleListRefreshListener(this);
 	private void initDialogs(){

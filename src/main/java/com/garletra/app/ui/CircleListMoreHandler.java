@@ -7,6 +7,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.garletra.sa.model.Dynamic;
 import com.garletra.sa.parser.ResponseParser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -22,6 +23,7 @@ class CircleListMoreHandler extends JsonHttpResponseHandler {
 	protected void handleFailureMessage(Throwable arg0, String arg1) {
 		owner.progressDialog.dismiss();
 		owner.showToast("请求数据失败，请稍候再试！");
+		owner.page--;
 	}
 
 	@Override
@@ -35,6 +37,9 @@ class CircleListMoreHandler extends JsonHttpResponseHandler {
 		owner.progressDialog.dismiss();
 		List<Dynamic> dynamics = ResponseParser.parseDynamics(json.toString());
 		if (null != dynamics) {
+			if (null == owner.circles) {
+				owner.circles = new ArrayList<Dynamic>();
+			}
 			owner.circles.addAll(dynamics);
 			owner.adapter.addItems(dynamics);
 		} else {

@@ -34,6 +34,7 @@ class CircleReplyHandler extends JsonHttpResponseHandler {
 				Log.e("回复失败", response.toString());
 			}
 		} catch (Exception e) {
+			Log.e("回复失败", e.toString());
 		}
 	}
 }

@@ -23,6 +23,12 @@ class ClubActivityMoreHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(Throwable throwable, String content) {
+		owner.progressDialog.dismiss();
+		owner.page--;
+	}
+
+	@Override
 	public void onSuccess(JSONObject json) {
 		owner.progressDialog.dismiss();
 		List<Map<String, String>> temp = ResponseParser.parseActivityList(json.toString());

@@ -35,7 +35,7 @@ class ClubCreateResponseHandler extends JsonHttpResponseHandler {
 			}
 
 		} catch (Exception e) {
-
+			Log.e("创建俱乐部失败", e.toString());
 		}
 
 	}

@@ -59,7 +59,7 @@ public class ClubDetails extends BaseActivity {
 	
 	String adminFlag = null;
 	
-	private int page = 1;
+	int page = 1;
 	public String clubId = "";
 	private Intent intent = null;
 	

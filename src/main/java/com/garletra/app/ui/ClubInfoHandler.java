@@ -25,6 +25,11 @@ class ClubInfoHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(Throwable throwable, String content) {
+		owner.progressDialog.dismiss();
+	}
+
+	@Override
 	public void onSuccess(JSONObject json) {
 		owner.progressDialog.dismiss();
 		Map<String, String> userInfo = ResponseParser.parseUserInfo(json.toString());

@@ -18,6 +18,11 @@ class CommentPostHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(Throwable throwable, String content) {
+		owner.progressDialog.dismiss();
+	}
+
+	@Override
 	public void onSuccess(JSONObject json) {
 		owner.progressDialog.dismiss();
 		try {

@@ -21,6 +21,12 @@ class DeleteCircleHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(Throwable throwable, String content) {
+		owner.progressDialog.dismiss();
+		Toast.makeText(owner.context, "网络连接超时，请稍后再试！", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
 	public void onSuccess(JSONObject json) {
 		owner.progressDialog.dismiss();
 		String result;

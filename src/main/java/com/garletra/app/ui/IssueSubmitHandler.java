@@ -53,9 +53,15 @@ class IssueSubmitHandler extends JsonHttpResponseHandler
 				}
 				else activity.finish();
 			}
+			else
+			{
+				activity.progressDialog.dismiss();
+				activity.showToast(response.getString("msg"));
+			}
 		}
 		catch (Exception e)
 		{
+			activity.progressDialog.dismiss();
 			e.printStackTrace();
 		}
 	}

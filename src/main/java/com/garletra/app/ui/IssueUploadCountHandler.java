@@ -38,6 +38,11 @@ class IssueUploadCountHandler extends JsonHttpResponseHandler
 					activity.finish();
 				}
 			}
+			else
+			{
+				activity.progressDialog.dismiss();
+				activity.showToast(response.getString("msg"));
+			}
 		}
 		catch (Exception e)
 		{

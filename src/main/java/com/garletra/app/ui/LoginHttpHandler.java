@@ -59,6 +59,10 @@ class LoginHttpHandler extends JsonHttpResponseHandler
 				activity.startActivity(new Intent(activity.context, TabActivity.class));
 				activity.finish();
 			}
+			else
+			{
+				activity.showToast(arg0.getString("msg"));
+			}
 		}
 		catch (JSONException e)
 		{

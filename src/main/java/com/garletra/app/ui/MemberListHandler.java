@@ -43,6 +43,7 @@ class MemberListHandler extends JsonHttpResponseHandler
 	    if(data != null)
 	    {
 			// the member with usertype "1" is shown in the header and left out of the list
+			activity.selectedTab = -1;
 			for(int i = 0; i < data.size(); i++)
 			{
 				if(data.get(i).get("usertype").equals("1"))
@@ -56,7 +57,10 @@ class MemberListHandler extends JsonHttpResponseHandler
 				}
 			}
 			
-			data.remove(activity.selectedTab);
+			if(activity.selectedTab >= 0)
+			{
+				data.remove(activity.selectedTab);
+			}
 			activity.members = new ArrayList<Map<String,String>>();
 			activity.members.addAll(data);
 			activity.joinMemberAdapter.addItems(data);

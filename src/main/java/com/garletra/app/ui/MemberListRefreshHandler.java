@@ -26,6 +26,12 @@ class MemberListRefreshHandler extends JsonHttpResponseHandler
 
 
 	@Override
+	public void onFailure(Throwable throwable, String content)
+	{
+		activity.progressDialog.dismiss();
+	}
+
+	@Override
 	public void onSuccess(JSONObject response)
 	{
 		activity.progressDialog.dismiss();

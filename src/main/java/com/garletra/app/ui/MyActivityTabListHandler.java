@@ -27,6 +27,13 @@ class MyActivityTabListHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(Throwable throwable, String content) {
+
+		activity.progressDialog.dismiss();
+		activity.showToast("网络连接超时，请稍后再试！");
+	}
+
+	@Override
 	public void onSuccess(JSONObject jsonObj) {
 
 		activity.progressDialog.dismiss();

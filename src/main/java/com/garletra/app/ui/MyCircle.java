@@ -20,7 +20,7 @@ import java.util.List;
 public class MyCircle extends BaseActivity {
 	
 	XListView circleListView;
-	private int page = 1;
+	int page = 1;
 	List circles = new ArrayList();
 	com.garletra.sa.adapter.CircleAdapter adapter;
 	private AdapterView.OnItemClickListener itemClickListener = new MyCircleItemClickListener(this);

@@ -4,6 +4,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.garletra.sa.model.Dynamic;
 import com.garletra.sa.parser.ResponseParser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -24,6 +25,13 @@ class MyCircleLoadMoreHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(Throwable throwable, String content) {
+
+		circle.progressDialog.dismiss();
+		circle.page--;
+	}
+
+	@Override
 	public void onSuccess(JSONObject jsonObj) {
 
 		circle.progressDialog.dismiss();
@@ -31,6 +39,9 @@ class MyCircleLoadMoreHandler extends JsonHttpResponseHandler {
 		List<Dynamic> list = ResponseParser.parseDynamics(jsonObj.toString());
         if (list != null) {
         	
+        	if (circle.circles == null) {
+        		circle.circles = new ArrayList<Dynamic>();
+        	}
         	circle.circles.addAll(list);
         	circle.adapter.addItems(list);
         } else {

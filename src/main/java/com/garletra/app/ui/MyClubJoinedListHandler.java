@@ -37,6 +37,8 @@ class MyClubJoinedListHandler extends JsonHttpResponseHandler {
         	club.joinedList = new ArrayList<Club>();
         	club.joinedList.addAll(clubs);
         	club.joinAdapter.addItems(clubs);
+        	club.noJoinDataLayout.setVisibility(View.GONE);
+        	club.joinedListLayout.setVisibility(View.VISIBLE);
         } else {
         	
         	club.joinedListLayout.setVisibility(View.GONE);

@@ -52,7 +52,9 @@ class MyClubListHandler extends JsonHttpResponseHandler {
         	
         } else {
         	
-        	club.createLayout.setVisibility(View.VISIBLE);
+        	if (club.joinLayout.getVisibility() != View.VISIBLE) {
+        		club.createLayout.setVisibility(View.VISIBLE);
+        	}
         	club.createClubList.setVisibility(View.GONE);
         	club.noDataLayout.setVisibility(View.VISIBLE);
         }

@@ -38,6 +38,7 @@ class SendMessageResponseHandler extends JsonHttpResponseHandler {
 				Log.e("消息发送失败", json.toString());
 			}
 		} catch (Exception e) {
+			Log.e("消息发送失败", e.toString());
 		}
 	}
 }

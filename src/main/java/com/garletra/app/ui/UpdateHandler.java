@@ -3,7 +3,6 @@ package com.garletra.app.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
@@ -30,8 +29,8 @@ class UpdateHandler extends Handler {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setDataAndType(
-					Uri.fromFile(new File(Environment
-							.getExternalStorageDirectory(),
+					Uri.fromFile(new File(activity
+							.getFilesDir(),
 							"SportsAssistant.apk")),
 					"application/vnd.android.package-archive");
 			activity.startActivity(intent);

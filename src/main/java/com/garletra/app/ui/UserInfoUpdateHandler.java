@@ -21,6 +21,12 @@ class UserInfoUpdateHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public void onFailure(Throwable throwable, String content) {
+        userInfo.progressDialog.dismiss();
+        userInfo.showToast("网络连接超时，请稍后再试！");
+    }
+
+    @Override
     public void onSuccess(JSONObject response) {
         userInfo.progressDialog.dismiss();
         try {

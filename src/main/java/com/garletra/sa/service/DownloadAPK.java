@@ -5,7 +5,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -83,7 +82,7 @@ public class DownloadAPK extends Service implements Handler.Callback {
 			HttpEntity entity = new DefaultHttpClient().execute(new HttpGet(url)).getEntity();
 			float length = entity.getContentLength();
 			InputStream is = entity.getContent();
-			File file = new File(Environment.getExternalStorageDirectory(), "SportsAssistant.apk");
+			File file = new File(getFilesDir(), "SportsAssistant.apk");
 			FileOutputStream fos = new FileOutputStream(file);
 			byte[] buf = new byte[1024];
 			float count = 0;
@@ -96,6 +95,8 @@ public class DownloadAPK extends Service implements Handler.Callback {
 			fos.close();
 			is.close();
 			// 下载完成: 打开安装界面
+			// 文件在应用自己的目录里, 别的应用换不掉; 安装程序可以读
+			file.setReadable(true, false);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");

@@ -2,6 +2,7 @@ package com.garletra.app.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -205,6 +205,19 @@ public class CentreJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void editPersonalInfoWhileTheServerIsDown() {
+		signIn("资料离线");
+		SettingsActivity settings = settings();
+		click(settings, R.id.edit_info);
+		UserInfoActivity form = (UserInfoActivity) follow(settings);
+		waitFor(() -> form.info != null);
+		server.down = true;
+		click(form, R.id.searchButton);
+		waitForToast("网络连接超时，请稍后再试！");
+		assertFalse(form.progressDialog.isShowing());
+	}
+
+	@Test
 	public void feedback() {
 		String user = signIn("反馈用户");
 		SettingsActivity settings = settings();
@@ -269,7 +282,7 @@ public class CentreJobsTest extends AppTestBase {
 		if (next == null || !Intent.ACTION_VIEW.equals(next.getAction()))
 			return null;
 		assertEquals("application/vnd.android.package-archive", next.getType());
-		File apk = new File(Environment.getExternalStorageDirectory(), "SportsAssistant.apk");
+		File apk = new File(a.getFilesDir(), "SportsAssistant.apk");
 		assertEquals(apk.getPath(), next.getData().getPath());
 		try {
 			assertArrayEquals(server.store.files.get("APK/" + server.store.version.getString("apk")), Files.readAllBytes(apk.toPath()));

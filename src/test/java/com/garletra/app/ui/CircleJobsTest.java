@@ -79,6 +79,23 @@ public class CircleJobsTest extends AppTestBase {
 		assertFalse(contents(feed.adapter).contains("not-mine"));
 	}
 
+	@Test
+	public void j38_morePostsAfterAnEmptyFirstPageAndAFailedTry() {
+		String friend = signIn("friend38b"), me = signIn("me38b");
+		CircleListActivity feed = tab(R.id.tab3, "dynamic", CircleListActivity.class);
+		waitFor(() -> "加入俱乐部可查看圈子动态".equals(toast()));
+		join(newClub(friend, "c" + System.nanoTime(), "1", "a"), friend, me);
+		for (int i = 1; i <= 5; i++)
+			newPost(friend, "post-" + i);
+		server.down = true;
+		tap(footer(feed.listView));
+		waitFor(() -> "请求数据失败，请稍候再试！".equals(toast()));
+		server.down = false;
+		tap(footer(feed.listView));
+		waitFor(() -> feed.adapter.getCount() == 1);
+		assertEquals(Arrays.asList("post-1"), contents(feed.adapter));
+	}
+
 	/** My club's feed with one post of mine in it; returns the post's id. */
 	private static String myPost(String me, String text) {
 		newClub(me, "c" + System.nanoTime(), "1", "a");
@@ -151,6 +168,17 @@ public class CircleJobsTest extends AppTestBase {
 		assertTrue(shownTexts(d.commentList).contains("from-list|") && shownTexts(d.commentList).contains("from-details|"));
 		List<JSONObject> stored = server.store.all(server.store.postReviews, "dynamicmoodid", id);
 		assertEquals("from-list|from-details", stored.get(0).getString("recontent") + "|" + stored.get(1).getString("recontent"));
+	}
+
+	@Test
+	public void j40_commentWhileTheServerIsDownFreesTheScreen() {
+		myPost(signIn("me40b"), "post-40b");
+		CircleDetails d = details(feedWithPosts());
+		settle();
+		server.down = true;
+		click(d, R.id.comment);
+		answer("offline");
+		waitFor(() -> !d.progressDialog.isShowing());
 	}
 
 	@Test
@@ -253,6 +281,18 @@ public class CircleJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void j43_aPostTheServerRefusesFreesTheScreen() {
+		signIn("me43b");
+		CircleListActivity feed = tab(R.id.tab3, "dynamic", CircleListActivity.class);
+		click(feed, R.id.searchButton);
+		IssueDynamicActivity issue = (IssueDynamicActivity) follow(feed);
+		type(issue, R.id.content, "   ");
+		click(issue, R.id.searchButton);
+		waitFor(() -> "内容不能为空".equals(toast()));
+		assertFalse(issue.progressDialog.isShowing());
+	}
+
+	@Test
 	public void j44_myPostsAndDeletingOne() {
 		String me = signIn("me44");
 		newPost(me, "keep-44");
@@ -272,6 +312,33 @@ public class CircleJobsTest extends AppTestBase {
 		assertEquals(null, stored(gone));
 		back(mine);
 		waitFor(() -> contents(mine.get().adapter).equals(Arrays.asList("keep-44")));
+	}
+
+	@Test
+	public void j44_moreAfterAnEmptyRefreshAndDeletingWhileTheServerIsDown() {
+		String me = signIn("me44b");
+		MyCircle mine = (MyCircle) grid(centre(), 2);
+		waitFor(() -> "您还没有发布过圈子".equals(toast()));
+		pullDown(mine.circleListView);
+		settle();
+		for (int i = 1; i <= 5; i++)
+			newPost(me, "p44-" + i);
+		server.down = true;
+		tap(footer(mine.circleListView));
+		waitFor(() -> !mine.progressDialog.isShowing());
+		server.down = false;
+		tap(footer(mine.circleListView));
+		waitFor(() -> contents(mine.adapter).equals(Arrays.asList("p44-1")));
+
+		mine.circleListView.performItemClick(null, 1, 0);
+		CircleDetails d = followController(mine, CircleDetails.class).get();
+		waitFor(() -> d.circleInfo != null);
+		settle();
+		server.down = true;
+		click(d, R.id.delete);
+		press(AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> "网络连接超时，请稍后再试！".equals(toast()));
+		assertFalse(d.progressDialog.isShowing() || d.isFinishing());
 	}
 
 	/** The texts of the posts a list holds, in order. */

@@ -152,6 +152,22 @@ public class ClubJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void j26_moreActivitiesAfterAFailedTry() {
+		String owner = signIn("owner26b"), clubId = newClub(owner, "c26b-" + System.nanoTime(), "5", "海珠区");
+		for (int i = 1; i <= 12; i++)
+			clubActivity(clubId, owner, "act" + i);
+		ClubDetails club = clubDetails(clubId);
+		waitFor(() -> club.activityAdapter.getCount() == 10);
+		settle();
+		server.down = true;
+		tap(footer(ClubDetails.activityList));
+		waitFor(() -> !club.progressDialog.isShowing());
+		server.down = false;
+		tap(footer(ClubDetails.activityList));
+		waitFor(() -> club.activityAdapter.getCount() == 12);
+	}
+
+	@Test
 	public void j27_applyToJoinAndTheCreatorSeesIt() {
 		String owner = signIn("owner27"), clubId = newClub(owner, "c27-" + System.nanoTime(), "3", "白云区"), me = signIn("me27");
 		ClubDetails club = clubDetails(clubId);
@@ -226,6 +242,22 @@ public class ClubJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void j29_joinedTabStaysAloneWhenICreatedNone() {
+		String other = signIn("other29b"), theirs = newClub(other, "t29b-" + System.nanoTime(), "6", "天河区"), me = signIn("me29b");
+		join(theirs, other, me);
+		PersonalCenter centre = open(PersonalCenter.class);
+		((android.widget.GridView) centre.findViewById(R.id.options_grid)).performItemClick(null, 0, 0);
+		org.robolectric.android.controller.ActivityController<MyClub> c = followController(centre, MyClub.class);
+		MyClub my = c.get();
+		waitFor(() -> shown(my, R.id.no_data) && my.joinedList != null);
+		click(my, R.id.join_club_radio);
+		c.pause().stop().restart().start().resume();
+		waitFor(() -> my.joinedList != null);
+		settle();
+		assertTrue(shown(my, R.id.join_layout) && !shown(my, R.id.create_layout));
+	}
+
+	@Test
 	public void j30_j31_dismissMyClubAndLeaveAJoinedOne() {
 		String other = signIn("other30"), theirsKept = newClub(other, "tk30-" + System.nanoTime(), "1", "天河区");
 		String theirs = newClub(other, "t30-" + System.nanoTime(), "1", "天河区"), me = signIn("me30");
@@ -295,6 +327,17 @@ public class ClubJobsTest extends AppTestBase {
 		assertEquals("0", server.store.find(server.store.members, "clubid", clubId, "userid", yes).getString("usertype"));
 		assertEquals(null, server.store.find(server.store.members, "clubid", clubId, "userid", no));
 		assertEquals("3", server.store.find(server.store.applications, "clubid", clubId, "userid", no).getString("state"));
+	}
+
+	@Test
+	public void j33_applicationsWhileTheServerIsDown() {
+		String owner = signIn("owner33b"), clubId = newClub(owner, "c33b-" + System.nanoTime(), "9", "天河区");
+		MemberList admin = memberList(clubId, owner);
+		settle();
+		server.down = true;
+		click(admin, R.id.apply_members);
+		settle();
+		waitFor(() -> !admin.progressDialog.isShowing());
 	}
 
 	@Test

@@ -286,6 +286,17 @@ public class MyActivityJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void j20_joinedTabWhileTheServerIsDown() {
+		signIn("J20离线");
+		MyActicity m = myActivities();
+		settle();
+		server.down = true;
+		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
+		waitForToast("网络连接超时，请稍后再试！");
+		assertFalse(m.progressDialog.isShowing());
+	}
+
+	@Test
 	public void j21_cancelMyActivityFromMyActivities() {
 		String me = signIn("J21取消者");
 		String title = "J21-" + System.nanoTime();
@@ -386,6 +397,19 @@ public class MyActivityJobsTest extends AppTestBase {
 		waitFor(() -> !refuse.isEnabled());
 		assertEquals("1", stored(server.store.participants, "activityid", id, "userid", yes).getString("state"));
 		assertEquals("2", stored(server.store.participants, "activityid", id, "userid", no).getString("state"));
+	}
+
+	@Test
+	public void j23_applicantsWhileTheServerIsDown() {
+		signIn("J23离线");
+		newActivity("J23离线-" + System.nanoTime(), day(2), "09:00");
+		MyActicity m = myActivities();
+		waitFor(() -> m.createAdapter.getCount() == 1);
+		manage(m.createActivityList, 1, R.id.apply_personnel);
+		server.down = true;
+		ActivityPersonnel p = (ActivityPersonnel) follow(m);
+		settle();
+		waitFor(() -> !p.progressDialog.isShowing());
 	}
 
 	@Test
