@@ -141,6 +141,13 @@ public class CentreJobsTest extends AppTestBase {
 		ListView clubs = open(ClubMessageActivity.class).findViewById(R.id.club_msg_list);
 		assertEquals(1, clubs.getAdapter().getCount());
 		assertTrue(text(row(clubs, 0), R.id.msgContent).startsWith("列表申请人申请加入俱乐部："));
+
+		// a decision taken in either list while the backend is down leaves the screen free
+		View accept = row(open(ActivityMessageList.class).findViewById(R.id.activity_list), 0).findViewById(R.id.pass);
+		View pass = row(clubs, 0).findViewById(R.id.pass);
+		failsWhileDown(() -> tap(accept));
+		failsWhileDown(() -> tap(pass));
+		assertTrue(accept.isEnabled() && pass.isEnabled());
 	}
 
 	@Test
@@ -159,20 +166,6 @@ public class CentreJobsTest extends AppTestBase {
 			assertEquals(shownTexts(row(list, 1)), shownTexts(reused));
 			assertTrue(reused.findViewById(R.id.pass).isEnabled());
 		}
-	}
-
-	// J47: a decision taken in either list while the backend is down leaves the screen free
-	@Test
-	public void failedDecisionInTheMessageListsFreesTheScreen() {
-		String applicant = signIn("断网申请人");
-		String owner = signIn("断网主人");
-		activitySignUp(owner, applicant);
-		clubApplication(owner, applicant);
-		View accept = row(open(ActivityMessageList.class).findViewById(R.id.activity_list), 0).findViewById(R.id.pass);
-		View pass = row(open(ClubMessageActivity.class).findViewById(R.id.club_msg_list), 0).findViewById(R.id.pass);
-		failsWhileDown(() -> tap(accept));
-		failsWhileDown(() -> tap(pass));
-		assertTrue(accept.isEnabled() && pass.isEnabled());
 	}
 
 	/** Set-up: the applicant applies to a new club of the owner, and the message is pushed; returns the club id. */
@@ -234,19 +227,10 @@ public class CentreJobsTest extends AppTestBase {
 		assertEquals("网球", text(again, R.id.user_hobby));
 		assertEquals("天天运动", text(again, R.id.user_signature));
 		assertTrue(((android.widget.RadioButton) again.findViewById(R.id.user_female)).isChecked());
-	}
-
-	@Test
-	public void editPersonalInfoWhileTheServerIsDown() {
-		signIn("资料离线");
-		SettingsActivity settings = settings();
-		click(settings, R.id.edit_info);
-		UserInfoActivity form = (UserInfoActivity) follow(settings);
-		waitFor(() -> form.info != null);
 		server.down = true;
-		click(form, R.id.searchButton);
+		click(again, R.id.searchButton);
 		waitForToast("网络连接超时，请稍后再试！");
-		assertFalse(form.progressDialog.isShowing());
+		assertFalse(again.progressDialog.isShowing());
 	}
 
 	@Test

@@ -123,6 +123,19 @@ public class MyActivityJobsTest extends AppTestBase {
 		tap(row.findViewById(button));
 	}
 
+	/** As the organiser of a new activity one user signed up for (approved or not), the list the given manage button opens. */
+	static ActivityPersonnel personnel(String user, String organiser, boolean approved, int button) {
+		String applicant = signIn(user), me = signIn(organiser);
+		String id = newActivity(organiser + "-" + System.nanoTime(), day(2), "09:00");
+		AppConfig.userId = applicant;
+		signUp(id, approved ? me : null);
+		AppConfig.userId = me;
+		MyActicity m = myActivities();
+		waitFor(() -> m.createAdapter.getCount() == 1);
+		manage(m.createActivityList, 1, button);
+		return (ActivityPersonnel) follow(m);
+	}
+
 	/** The row drawn for one position, handed back to the adapter for another (as a list does while scrolling). */
 	static View recycled(ListView list, int from, int to) {
 		return list.getAdapter().getView(to, row(list, from), list);
@@ -473,34 +486,15 @@ public class MyActivityJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j23_failedApprovalFreesTheScreen() {
-		String applicant = signIn("J23断网甲");
-		String me = signIn("J23断网组织者");
-		String id = newActivity("J23d-" + System.nanoTime(), day(2), "09:00");
-		AppConfig.userId = applicant;
-		signUp(id, null);
-		AppConfig.userId = me;
-		MyActicity m = myActivities();
-		waitFor(() -> m.createAdapter.getCount() == 1);
-		manage(m.createActivityList, 1, R.id.apply_personnel);
-		ActivityPersonnel p = (ActivityPersonnel) follow(m);
+	public void j23_failedApprovalOrApplicantListFreesTheScreen() {
+		ActivityPersonnel p = personnel("J23断网甲", "J23断网组织者", false, R.id.apply_personnel);
 		waitFor(() -> p.applyAdapter.getCount() == 1);
 		View pass = row((ListView) p.findViewById(R.id.personnel_list), 1).findViewById(R.id.pass);
 		failsWhileDown(() -> tap(pass));
 		assertTrue(pass.isEnabled());
-	}
-
-	@Test
-	public void j23_applicantsWhileTheServerIsDown() {
-		signIn("J23离线");
-		newActivity("J23离线-" + System.nanoTime(), day(2), "09:00");
-		MyActicity m = myActivities();
-		waitFor(() -> m.createAdapter.getCount() == 1);
-		manage(m.createActivityList, 1, R.id.apply_personnel);
-		server.down = true;
-		ActivityPersonnel p = (ActivityPersonnel) follow(m);
+		ActivityPersonnel again = open(ActivityPersonnel.class, p.getIntent());
 		settle();
-		waitFor(() -> !p.progressDialog.isShowing());
+		waitFor(() -> !again.progressDialog.isShowing());
 	}
 
 	@Test
@@ -543,16 +537,7 @@ public class MyActivityJobsTest extends AppTestBase {
 
 	@Test
 	public void j24_failedNoShowOrCheckInFreesTheScreen() {
-		String came = signIn("J24断网");
-		String me = signIn("J24断网组织者");
-		String id = newActivity("J24d-" + System.nanoTime(), day(2), "09:00");
-		AppConfig.userId = came;
-		signUp(id, me);
-		AppConfig.userId = me;
-		MyActicity m = myActivities();
-		waitFor(() -> m.createAdapter.getCount() == 1);
-		manage(m.createActivityList, 1, R.id.join_personnel);
-		ActivityPersonnel p = (ActivityPersonnel) follow(m);
+		ActivityPersonnel p = personnel("J24断网", "J24断网组织者", true, R.id.join_personnel);
 		waitFor(() -> p.participantAdapter.getCount() == 1);
 		View row = row((ListView) p.findViewById(R.id.personnel_list), 1);
 		failsWhileDown(() -> tap(row.findViewById(R.id.refused)));
