@@ -174,17 +174,6 @@ public class CircleJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j40_commentWhileTheServerIsDownFreesTheScreen() {
-		myPost(signIn("me40b"), "post-40b");
-		CircleDetails d = details(feedWithPosts());
-		settle();
-		server.down = true;
-		click(d, R.id.comment);
-		answer("offline");
-		waitFor(() -> !d.progressDialog.isShowing());
-	}
-
-	@Test
 	public void j41_replyToComment() {
 		String friend = signIn("friend41"), me = signIn("me41");
 		String id = myPost(me, "post-41");
@@ -219,13 +208,20 @@ public class CircleJobsTest extends AppTestBase {
 	@Test
 	public void j40_j42_failedPraiseOrCommentFreesTheScreen() {
 		myPost(signIn("me42d"), "post-42d");
-		View card = firstRow(feedWithPosts().listView);
+		CircleListActivity feed = feedWithPosts();
+		View card = firstRow(feed.listView);
+		CircleDetails d = details(feed);
+		settle();
 		failsWhileDown(() -> tap(card.findViewById(R.id.praise)));
 		failsWhileDown(() -> {
 			tap(card.findViewById(R.id.reply));
 			answer("from-list");
 		});
 		assertEquals("(0)|(0)", text(card, R.id.praise) + "|" + text(card, R.id.reply));
+		failsWhileDown(() -> {
+			click(d, R.id.comment);
+			answer("from-details");
+		});
 	}
 
 	/** Taps the issue screen's "add picture" cell, then one of the two choices of its popup. */
