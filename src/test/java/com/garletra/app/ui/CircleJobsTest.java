@@ -371,9 +371,7 @@ public class CircleJobsTest extends AppTestBase {
 		settle();
 		for (int i = 1; i <= 5; i++)
 			newPost(me, "p44-" + i);
-		server.down = true;
-		tap(footer(mine.circleListView));
-		waitFor(() -> !mine.progressDialog.isShowing());
+		failsWhileDown(() -> tap(footer(mine.circleListView)));
 		server.down = false;
 		tap(footer(mine.circleListView));
 		waitFor(() -> contents(mine.adapter).equals(Arrays.asList("p44-1")));

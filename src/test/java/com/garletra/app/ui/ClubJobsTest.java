@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Clubs (J25–J34), each from where a user reaches it, against the backend stand-in. */
 public class ClubJobsTest extends AppTestBase {
@@ -166,9 +168,7 @@ public class ClubJobsTest extends AppTestBase {
 		ClubDetails club = clubDetails(clubId);
 		waitFor(() -> club.activityAdapter.getCount() == 10);
 		settle();
-		server.down = true;
-		tap(footer(ClubDetails.activityList));
-		waitFor(() -> !club.progressDialog.isShowing());
+		failsWhileDown(() -> tap(footer(ClubDetails.activityList)));
 		server.down = false;
 		tap(footer(ClubDetails.activityList));
 		waitFor(() -> club.activityAdapter.getCount() == 12);
@@ -253,8 +253,8 @@ public class ClubJobsTest extends AppTestBase {
 		String other = signIn("other29b"), theirs = newClub(other, "t29b-" + System.nanoTime(), "6", "天河区"), me = signIn("me29b");
 		join(theirs, other, me);
 		PersonalCenter centre = open(PersonalCenter.class);
-		((android.widget.GridView) centre.findViewById(R.id.options_grid)).performItemClick(null, 0, 0);
-		org.robolectric.android.controller.ActivityController<MyClub> c = followController(centre, MyClub.class);
+		((GridView) centre.findViewById(R.id.options_grid)).performItemClick(null, 0, 0);
+		ActivityController<MyClub> c = followController(centre, MyClub.class);
 		MyClub my = c.get();
 		waitFor(() -> shown(my, R.id.no_data) && my.joinedList != null);
 		click(my, R.id.join_club_radio);
