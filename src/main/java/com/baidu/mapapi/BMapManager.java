@@ -22,7 +22,7 @@ public class BMapManager implements PermissionCheck.PermissionCheckResultListene
     private String appName = null;
     private Context context;
     private boolean networkErrorReported = false;
-    private DeviceIdSource networkReceiver = null;
+    private NetworkChangeReceiver networkReceiver = null;
     private boolean receiverRegistered = false;
 
     static {
@@ -37,7 +37,7 @@ public class BMapManager implements PermissionCheck.PermissionCheckResultListene
         if(!(context instanceof Application))
             throw new IllegalArgumentException("BMapManager is a Globle object , context should be a Application context");
         this.context = context;
-        this.networkReceiver = new DeviceIdSource();
+        this.networkReceiver = new NetworkChangeReceiver();
     }
 
     private void registerNetworkReceiver() {

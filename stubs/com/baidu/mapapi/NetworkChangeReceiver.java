@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK v2.4 network-change receiver (the tree's name for it is misleading).
+// Stand-in for the Baidu Map SDK v2.4 network-change receiver.
 // BMapManager registers it for connectivity/Wi-Fi changes and calls init(Context); with no network it tells the
 // engine's 2000 handlers (arg2 = 2, network error), which BMapManager passes on as onGetNetworkState(2).
 package com.baidu.mapapi;
@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 
 import com.baidu.platform.comjni.engine.EngineMessageRegistry;
 
-public class DeviceIdSource extends BroadcastReceiver
+public class NetworkChangeReceiver extends BroadcastReceiver
 {
 	private boolean connected = true;
 
