@@ -2,12 +2,12 @@ package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
-import com.baidu.platform.comapi.map.base.WakeLockManager;
+import com.baidu.platform.comapi.map.base.MapItem;
 
 /**
  * 图形图层的图形对象定义
  */
-public class Graphic extends WakeLockManager {
+public class Graphic extends MapItem {
 
     private Geometry geometry;
     private Symbol symbol;

@@ -3,15 +3,15 @@ package com.baidu.mapapi.map;
 import android.os.Bundle;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.baidu.platform.comapi.map.base.WakeLockManager;
+import com.baidu.platform.comapi.map.base.MapItem;
 
-class GraphicBase extends WakeLockManager {
+class GraphicBase extends MapItem {
 
     Symbol.Color color;
     Geometry.Type geometryType;
 
     public GraphicBase(Symbol.Color color, GeoPoint geoPoint) {
-        itemType = WakeLockManager.ItemType.graphic ;
+        itemType = MapItem.ItemType.graphic ;
         this.color = color;
         point = geoPoint;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu Map SDK v2.4 overlay-item base class that Graphic and GraphicBase extend
-// (the tree's name for it is misleading). Each item gets a unique numeric id; it encodes itself into a Bundle.
+// Stand-in for the Baidu Map SDK v2.4 map item base class (markers, graphics, texts, popups)
+// that Graphic and GraphicBase extend. Each item gets a unique numeric id; it encodes itself into a Bundle.
 package com.baidu.platform.comapi.map.base;
 
 import android.os.Bundle;
@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.baidu.mapapi.utils.CoordinateUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
-public class WakeLockManager
+public class MapItem
 {
 	public enum ItemType { marker, graphic, text, popup }
 
@@ -17,9 +17,9 @@ public class WakeLockManager
 	public GeoPoint point;
 	public String id;
 
-	public WakeLockManager()
+	public MapItem()
 	{
-		synchronized (WakeLockManager.class)
+		synchronized (MapItem.class)
 		{
 			id = String.valueOf(nextId++);
 		}
