@@ -5,35 +5,35 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class a_2 extends l
+public class ArrayMap extends SimpleArrayMap
   implements Map
 {
-  f a;
-  public a_2()
+  MapCollections collections;
+  public ArrayMap()
   {
   }
-  private f b()
+  private MapCollections getCollection()
   {
-    if (this.a == null)
+    if (this.collections == null)
     {
-      this.a = new b_2(this);
+      this.collections = new ArrayMapCollections(this);
     }
-    return this.a;
+    return this.collections;
   }
   @Override
   public Set entrySet()
   {
-    return b().d();
+    return getCollection().getEntrySet();
   }
   @Override
   public Set keySet()
   {
-    return b().e();
+    return getCollection().getKeySet();
   }
   @Override
   public void putAll(Map map)
   {
-    a(this.h + map.size());
+    ensureCapacity(this.size + map.size());
     Iterator i = map.entrySet().iterator();
     while (i.hasNext())
     {
@@ -44,6 +44,6 @@ public class a_2 extends l
   @Override
   public Collection values()
   {
-    return b().f();
+    return getCollection().getValues();
   }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the support library's map views helper (MapCollections, obfuscated as "f"), which b_2 extends.
-// Written from b_2's hooks: a() size, a(key) index of key, a(i,0|1) key/value at i, a(i,value) set value,
-// a(i) remove at i, a(key,value) put, b(value) index of value, b() the map, c() clear.
-// d(), e(), f() are the entrySet, keySet and values views over those hooks.
+// Stand-in for the support library's map views helper (MapCollections), which ArrayMapCollections extends.
+// Its col* hooks reach the map (colGetEntry(i, 0|1) is the key/value at i); getEntrySet(), getKeySet() and
+// getValues() are the entrySet, keySet and values views over those hooks.
 package android.support.v4.c;
 
 import java.util.AbstractCollection;
@@ -12,17 +11,17 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-abstract class f
+abstract class MapCollections
 {
-	protected abstract int a();
-	protected abstract int a(Object key);
-	protected abstract Object a(int index, int offset);
-	protected abstract Object a(int index, Object value);
-	protected abstract void a(int index);
-	protected abstract void a(Object key, Object value);
-	protected abstract int b(Object value);
-	protected abstract Map b();
-	protected abstract void c();
+	protected abstract int colGetSize();
+	protected abstract int colIndexOfKey(Object key);
+	protected abstract Object colGetEntry(int index, int offset);
+	protected abstract Object colSetValue(int index, Object value);
+	protected abstract void colRemoveAt(int index);
+	protected abstract void colPut(Object key, Object value);
+	protected abstract int colIndexOfValue(Object value);
+	protected abstract Map colGetMap();
+	protected abstract void colClear();
 
 	// walks the entries by index; offset 0 gives keys, 1 values, -1 entries
 	private class ViewIterator implements Iterator
@@ -38,7 +37,7 @@ abstract class f
 
 		public boolean hasNext()
 		{
-			return index + 1 < a();
+			return index + 1 < colGetSize();
 		}
 
 		public Object next()
@@ -47,14 +46,14 @@ abstract class f
 				throw new NoSuchElementException();
 			index++;
 			removable = true;
-			return offset < 0 ? new Entry(index) : a(index, offset);
+			return offset < 0 ? new Entry(index) : colGetEntry(index, offset);
 		}
 
 		public void remove()
 		{
 			if (!removable)
 				throw new IllegalStateException();
-			a(index);
+			colRemoveAt(index);
 			index--;
 			removable = false;
 		}
@@ -68,8 +67,8 @@ abstract class f
 
 		Entry(int index)
 		{
-			this.key = a(index, 0);
-			this.value = a(index, 1);
+			this.key = colGetEntry(index, 0);
+			this.value = colGetEntry(index, 1);
 		}
 
 		public Object getKey()
@@ -85,9 +84,9 @@ abstract class f
 		public Object setValue(Object value)
 		{
 			Object old = this.value;
-			int index = a(key);
+			int index = colIndexOfKey(key);
 			if (index >= 0)
-				old = a(index, value);
+				old = colSetValue(index, value);
 			this.value = value;
 			return old;
 		}
@@ -117,7 +116,7 @@ abstract class f
 		}
 	}
 
-	public Set d()
+	public Set getEntrySet()
 	{
 		return new AbstractSet()
 		{
@@ -128,26 +127,26 @@ abstract class f
 
 			public int size()
 			{
-				return a();
+				return colGetSize();
 			}
 
 			public void clear()
 			{
-				c();
+				colClear();
 			}
 
 			public boolean add(Object o)
 			{
 				Map.Entry e = (Map.Entry)o;
-				int index = a(e.getKey());
-				Object old = index >= 0 ? a(index, 1) : null;
-				a(e.getKey(), e.getValue());
+				int index = colIndexOfKey(e.getKey());
+				Object old = index >= 0 ? colGetEntry(index, 1) : null;
+				colPut(e.getKey(), e.getValue());
 				return index < 0 || (old == null ? e.getValue() != null : !old.equals(e.getValue()));
 			}
 		};
 	}
 
-	public Set e()
+	public Set getKeySet()
 	{
 		return new AbstractSet()
 		{
@@ -158,31 +157,31 @@ abstract class f
 
 			public int size()
 			{
-				return a();
+				return colGetSize();
 			}
 
 			public boolean contains(Object o)
 			{
-				return a(o) >= 0;
+				return colIndexOfKey(o) >= 0;
 			}
 
 			public boolean remove(Object o)
 			{
-				int index = a(o);
+				int index = colIndexOfKey(o);
 				if (index < 0)
 					return false;
-				a(index);
+				colRemoveAt(index);
 				return true;
 			}
 
 			public void clear()
 			{
-				c();
+				colClear();
 			}
 		};
 	}
 
-	public Collection f()
+	public Collection getValues()
 	{
 		return new AbstractCollection()
 		{
@@ -193,26 +192,26 @@ abstract class f
 
 			public int size()
 			{
-				return a();
+				return colGetSize();
 			}
 
 			public boolean contains(Object o)
 			{
-				return b(o) >= 0;
+				return colIndexOfValue(o) >= 0;
 			}
 
 			public boolean remove(Object o)
 			{
-				int index = b(o);
+				int index = colIndexOfValue(o);
 				if (index < 0)
 					return false;
-				a(index);
+				colRemoveAt(index);
 				return true;
 			}
 
 			public void clear()
 			{
-				c();
+				colClear();
 			}
 		};
 	}
