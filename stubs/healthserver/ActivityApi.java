@@ -60,7 +60,7 @@ class ActivityApi extends Api {
 		return n;
 	}
 
-	/** A list row (E13 shape, also used by the other activity lists). */
+	/** A row of the public activity list, also used by the other activity lists. */
 	JSONObject row(JSONObject a) {
 		JSONObject o = pick(a, "id", "title", "status", "clubid", "tdate", "starttime", "endtime", "type");
 		o.put("activityaddress", a.getString("activityplace"));
@@ -77,7 +77,7 @@ class ActivityApi extends Api {
 		return out;
 	}
 
-	/** A participant as a member row (E19 shape). */
+	/** A sign-up as a row of the participant and applicant lists. */
 	JSONObject member(JSONObject p) {
 		JSONObject o = obj("id", p.getString("userid"));
 		who(o, p.getString("userid"), "nickname", "sex", "tximg");

@@ -49,7 +49,7 @@ class ClubApi extends Api {
 		return club != null && club.getString("own_userid").equals(userid);
 	}
 
-	/** A club row (E29 shape): "id" and "clubid" carry the same value. */
+	/** A club row as the club lists give it: "id" and "clubid" carry the same value. */
 	JSONObject row(JSONObject c) {
 		JSONObject o = pick(c, "id", "name", "des", "type", "area", "own_userid", "create_time");
 		o.put("clubid", c.getString("id"));
@@ -217,7 +217,7 @@ class ClubApi extends Api {
 		return ok(null);
 	}
 
-	/** Albums (E32 shape); the cover is the album's first photo. */
+	/** A club's albums; the cover is the album's first photo. */
 	JSONObject albums(Req r) {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject b : s.all(s.albums, "clubid", r.p("clubid"))) {

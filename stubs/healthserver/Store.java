@@ -39,7 +39,7 @@ public class Store {
 	public final List<JSONObject> participants = new ArrayList<JSONObject>();
 	/** activity comments: id, activityid, userid, msg, time */
 	public final List<JSONObject> activityReviews = new ArrayList<JSONObject>();
-	/** activity templates: id, userid, and the activity fields of E15 */
+	/** activity templates: id, userid, and the activity fields of ActivityApi.TEMPLATE */
 	public final List<JSONObject> templates = new ArrayList<JSONObject>();
 	/** id, name, des, type, area, own_userid, create_time */
 	public final List<JSONObject> clubs = new ArrayList<JSONObject>();
