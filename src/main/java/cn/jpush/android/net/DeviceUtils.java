@@ -149,7 +149,7 @@ public final class DeviceUtils
 			PackageManager localPackageManager = paramContext.getPackageManager();
 			try
 			{
-				ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(paramContext.getPackageName(), 128);
+				ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(paramContext.getPackageName(), PackageManager.GET_META_DATA);
 				if ((localApplicationInfo != null) && (localApplicationInfo.metaData != null))
 					appKey = localApplicationInfo.metaData.getString(strings[25]);
 			} catch (NameNotFoundException localNameNotFoundException)
@@ -167,7 +167,7 @@ public final class DeviceUtils
 		localIntent.putExtra(strings[19], pushMessage);
 		localIntent.setAction(strings[18]);
 		localIntent.addCategory(paramContext.getPackageName());
-		localIntent.addFlags(268435456);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		return localIntent;
 	}
 
@@ -418,12 +418,12 @@ public final class DeviceUtils
 	private static String getPrefsOrFileId(Context paramContext)
 	{
 		Logger.verbose();
-		String str1 = paramContext.getSharedPreferences(strings[60], 0).getString(strings[61], null);
+		String str1 = paramContext.getSharedPreferences(strings[60], Context.MODE_PRIVATE).getString(strings[61], null);
 		if (StringUtils.isEmpty(str1))
 		{
 			if (!isSdCardMounted())
 			{
-				SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(strings[60], 0);
+				SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(strings[60], Context.MODE_PRIVATE);
 				str1 = localSharedPreferences.getString(strings[61], null);
 				if (str1 == null)
 				{
@@ -701,7 +701,7 @@ public final class DeviceUtils
 		boolean bool = false;
 		try
 		{
-			localPackageManager.getServiceInfo(localComponentName, 128);
+			localPackageManager.getServiceInfo(localComponentName, PackageManager.GET_META_DATA);
 			bool = true;
 
 		}
@@ -881,7 +881,7 @@ public final class DeviceUtils
 			IntentFilter intentFilter2 = new IntentFilter(strings[78]);
 			intentFilter2.addDataScheme(strings[77]);
 			IntentFilter intentFilter1 = new IntentFilter(strings[44]);
-			intentFilter1.setPriority(1000);
+			intentFilter1.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 			intentFilter1.addCategory(paramContext.getPackageName());
 			paramContext.registerReceiver(pushReceiver, intentFilter3);
 			paramContext.registerReceiver(pushReceiver, intentFilter2);
@@ -1016,7 +1016,7 @@ public final class DeviceUtils
 		boolean bool = false;
 		try
 		{
-			localPackageManager.getActivityInfo(localComponentName, 128);
+			localPackageManager.getActivityInfo(localComponentName, PackageManager.GET_META_DATA);
 			bool = true;
 
 		}
@@ -1060,7 +1060,7 @@ public final class DeviceUtils
 		String str2 = strings[8];
 		long when = System.currentTimeMillis();
 		Notification notification = new Notification(i, paramString1, when);
-		notification.flags = 34;
+		notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 		notification.setLatestEventInfo(paramContext, str1, str2, pendingIntent);
 		notificationManager.notify(paramString1.hashCode(), notification);
 	}
@@ -1123,7 +1123,7 @@ public final class DeviceUtils
 		Intent localIntent = new Intent(strings[15]);
 		String pkgName = paramContext.getPackageName();
 		localIntent.setPackage(pkgName);
-		String str1 = (String) null;
+		String str1 = null;
 		if (!StringUtils.isEmpty(str1))
 			localIntent.putExtra(strings[58], str1);
 		localIntent.addCategory(strings[16]);
@@ -1134,14 +1134,14 @@ public final class DeviceUtils
 		new StringBuilder(strings[59]).append(localResolveInfo.activityInfo.name).toString();
 		Logger.debug();
 		localIntent.setClassName(pkgName, localResolveInfo.activityInfo.name);
-		localIntent.setFlags(268435456);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		paramContext.startActivity(localIntent);
 	}
 
 	public static void openApkInstaller(Context paramContext, String paramString)
 	{
 		Intent localIntent = new Intent();
-		localIntent.addFlags(268435456);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		localIntent.setAction(strings[24]);
 		localIntent.setDataAndType(Uri.fromFile(new File(paramString)), strings[23]);
 		paramContext.startActivity(localIntent);
@@ -1170,7 +1170,7 @@ public final class DeviceUtils
 				}
 			}
 
-			launchIntent.setFlags(268435456);
+			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(launchIntent);
 			launch = true;
 		} catch (Exception localException) {
@@ -1208,7 +1208,7 @@ public final class DeviceUtils
 			String contentText = strings[70];
 			long when = System.currentTimeMillis();
 			Notification notification = new Notification(smallIcon, tickerText, when);
-			notification.flags = 34;
+			notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 			notification.setLatestEventInfo(context, title, contentText, pendingIntent);
 			notificationManager.notify(tickerText.hashCode(), notification);
 		}
@@ -1469,7 +1469,7 @@ public final class DeviceUtils
 		Logger.verbose();
 	}
 
-	public static boolean isScreenOn2(Context context) {
+	public static boolean isScreenOn(Context context) {
 		PowerManager powerManager = (PowerManager) context.getSystemService(strings[20]);
 		return powerManager.isScreenOn();
 	}

@@ -1,6 +1,7 @@
 package cn.jpush.android.net;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -43,10 +44,10 @@ public final class HttpHelper {
 			HttpConnectionParams.setConnectionTimeout(params, 30000);
 			HttpConnectionParams.setSoTimeout(params, 30000);
 			DefaultHttpClient client = new DefaultHttpClient(params);
-			if (context.getPackageManager().checkPermission(strings[23], context.getPackageName()) == 0) {
+			if (context.getPackageManager().checkPermission(strings[23], context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
 				NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(strings[30])).getActiveNetworkInfo();
 				// On non-Wi-Fi networks with matching extra info, route the request through a proxy
-				if ((networkInfo != null) && (networkInfo.getType() != 1)) {
+				if ((networkInfo != null) && (networkInfo.getType() != ConnectivityManager.TYPE_WIFI)) {
 					String extraInfo = networkInfo.getExtraInfo();
 					if ((extraInfo != null) && ((extraInfo.equals(strings[25])) || (extraInfo.equals(strings[31])) || (extraInfo.equals(strings[36]))))
 						client.getParams().setParameter(strings[26], new HttpHost(strings[24], 80));
