@@ -77,7 +77,7 @@ public final class DeviceUtils
 
 	private static final X500Principal releaseCertPrincipal;
 
-	private static final String dataDirPath;
+	private static final String fallbackIdFilePath;
 
 	private static final String deviceIdFilePath;
 
@@ -87,7 +87,7 @@ public final class DeviceUtils
 
 	private static final ArrayList optionalPermissions;
 
-	private static final ArrayList optionalReceivers;
+	private static final ArrayList recommendedPermissions;
 
 	public static int readPacketType(byte[] paramArrayOfByte)
 	{
@@ -137,8 +137,7 @@ public final class DeviceUtils
 		if (!isCharging){
 			return -1;
 		}
-		int level = batteryInfoIntent.getIntExtra(strings[66], -1);
-		return level;
+		return batteryInfoIntent.getIntExtra(strings[66], -1);
 	}
 
 	public static String getAppKey(Context paramContext)
@@ -438,7 +437,7 @@ public final class DeviceUtils
 				str1 = PrefsUtils.getString(paramContext, strings[62], null);
 				if (str1 == null)
 				{
-					File idFile = new File(dataDirPath);
+					File idFile = new File(fallbackIdFilePath);
 					if (idFile.exists())
 					{
 						try
@@ -984,7 +983,7 @@ public final class DeviceUtils
                                             new StringBuilder(strings[30]).append(val1).toString());
                                 }
 
-                                Iterator localIterator2 = optionalReceivers.iterator();
+                                Iterator localIterator2 = recommendedPermissions.iterator();
                                 while (localIterator2.hasNext())
                                 {
                                     String val2 = (String) localIterator2.next();
@@ -1608,7 +1607,7 @@ public final class DeviceUtils
 		blacklistedSerials.add(unscrambleChars(toScrambledChars("")));
 		blacklistedSerials.add(unscrambleChars(toScrambledChars("")));
 		releaseCertPrincipal = new X500Principal(strings[117]);
-		dataDirPath = new StringBuilder(Environment.getExternalStorageDirectory().getPath())
+		fallbackIdFilePath = new StringBuilder(Environment.getExternalStorageDirectory().getPath())
 				.append(unscrambleChars(toScrambledChars(""))).toString();
 		deviceIdFilePath = new StringBuilder(Environment.getExternalStorageDirectory().getPath())
 				.append(unscrambleChars(toScrambledChars(""))).toString();
@@ -1621,11 +1620,11 @@ public final class DeviceUtils
 		requiredPermissions.add(unscrambleChars(toScrambledChars("")));
 		optionalPermissions.add(unscrambleChars(toScrambledChars("")));
 		optionalPermissions.add(unscrambleChars(toScrambledChars("")));
-		optionalReceivers = new ArrayList();
-		optionalReceivers.add(unscrambleChars(toScrambledChars("")));
-		optionalReceivers.add(unscrambleChars(toScrambledChars("")));
-		optionalReceivers.add(unscrambleChars(toScrambledChars("")));
-		optionalReceivers.add(strings[74]);
+		recommendedPermissions = new ArrayList();
+		recommendedPermissions.add(unscrambleChars(toScrambledChars("")));
+		recommendedPermissions.add(unscrambleChars(toScrambledChars("")));
+		recommendedPermissions.add(unscrambleChars(toScrambledChars("")));
+		recommendedPermissions.add(strings[74]);
 	}
 
 	private static char[] toScrambledChars(String paramString) {

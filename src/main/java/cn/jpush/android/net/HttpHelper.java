@@ -273,9 +273,7 @@ public final class HttpHelper {
 			return;
 		}
 
-		String tempUrl = url.trim();
-		Thread asyncThread = new Thread(new AsyncRequest(tempUrl, content, callback));
-		asyncThread.start();
+		new Thread(new AsyncRequest(url.trim(), content, callback)).start();
 	}
 	public static boolean isEmptyResult(String result) {
 		return (TextUtils.isEmpty(result)) || (result.equals(strings[16])) 
@@ -286,8 +284,8 @@ public final class HttpHelper {
 	public static byte[] fetchBytes(String downloadUrl, int maxRetryTimes, long retryIntervalInMillis, int maxFindEncodingTimes) {
 		byte[] result = null;
 		
-		final int maxEncodingFind = 4;
-		for (int i = 0; i < maxEncodingFind; i++)
+		final int maxAttempts = 4;
+		for (int i = 0; i < maxAttempts; i++)
 		{
 			result = downloadBytes(downloadUrl, 5, 5000L);
 			if (result != null)
