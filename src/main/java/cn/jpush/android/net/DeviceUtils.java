@@ -321,10 +321,10 @@ public final class DeviceUtils
 	public static boolean inQuietPeriod(Context context) {
 		boolean isQuiet = false;
 
-		String quiteTime = "";
+		String quietTime = "";
 		try {
-			quiteTime = PrefsUtils.getString(context, strings[55], "");
-			if (quiteTime.equals(""))
+			quietTime = PrefsUtils.getString(context, strings[55], "");
+			if (quietTime.equals(""))
 				Logger.debug();
 			else {
 				String targetDays = PrefsUtils.getString(context, strings[57], "");
@@ -636,7 +636,7 @@ public final class DeviceUtils
 		return macBasedId;
 	}
 
-	public static String getMacOrDefault(Context paramContext, String paramString)
+	public static String getMacOrDefault(Context paramContext, String defaultValue)
 	{
 		if (hasPermission(paramContext, strings[74]))
 			try
@@ -644,13 +644,13 @@ public final class DeviceUtils
 				String macAddress = ((WifiManager) paramContext
 						.getSystemService(strings[73])).getConnectionInfo().getMacAddress();
 				if (!StringUtils.isEmpty(macAddress))
-					paramString = macAddress;
+					defaultValue = macAddress;
 			}
 			catch (Exception localException)
 			{
 				Logger.errorWithTrace();
 			}
-		return paramString;
+		return defaultValue;
 
 	}
 
@@ -693,10 +693,10 @@ public final class DeviceUtils
 
 	}
 
-	private static boolean hasServiceDeclared(Context paramContext, String paramString)
+	private static boolean hasServiceDeclared(Context paramContext, String serviceClass)
 	{
 		PackageManager localPackageManager = paramContext.getPackageManager();
-		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramString);
+		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), serviceClass);
 		boolean bool = false;
 		try
 		{
@@ -1008,10 +1008,10 @@ public final class DeviceUtils
 		return flag;
 	}
 
-	private static boolean hasActivityDeclared(Context paramContext, String paramString)
+	private static boolean hasActivityDeclared(Context paramContext, String activityClass)
 	{
 		PackageManager localPackageManager = paramContext.getPackageManager();
-		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramString);
+		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), activityClass);
 		boolean bool = false;
 		try
 		{
@@ -1026,21 +1026,21 @@ public final class DeviceUtils
 
 	}
 
-	private static boolean hasServiceForAction(Context paramContext, String paramString, boolean paramBoolean)
+	private static boolean hasServiceForAction(Context paramContext, String action, boolean paramBoolean)
 	{
 		return !paramContext
 				.getPackageManager()
 				.queryIntentServices(
-						new Intent(paramString),
+						new Intent(action),
 						0).isEmpty();
 	}
 
-	public static void showNotification(Context paramContext, String paramString1, String paramString2, int paramInt)
+	public static void showNotification(Context paramContext, String tickerText, String extraValue, int paramInt)
 	{
 		Intent localIntent = new Intent(paramContext, PushReceiver.class);
 		localIntent.setAction(strings[11]);
 		localIntent.putExtra(strings[13], true);
-		localIntent.putExtra(strings[12], paramString2);
+		localIntent.putExtra(strings[12], extraValue);
 		localIntent.putExtra(strings[10], paramInt);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(paramContext, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager notificationManager = (NotificationManager) paramContext.getSystemService(strings[14]);
@@ -1058,19 +1058,19 @@ public final class DeviceUtils
 		String str1 = strings[9];
 		String str2 = strings[8];
 		long when = System.currentTimeMillis();
-		Notification notification = new Notification(i, paramString1, when);
+		Notification notification = new Notification(i, tickerText, when);
 		notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 		notification.setLatestEventInfo(paramContext, str1, str2, pendingIntent);
-		notificationManager.notify(paramString1.hashCode(), notification);
+		notificationManager.notify(tickerText.hashCode(), notification);
 	}
 
-	public static void saveDeviceId(Context paramContext, String paramString)
+	public static void saveDeviceId(Context paramContext, String deviceId)
 	{
-		if (!StringUtils.isEmpty(paramString))
+		if (!StringUtils.isEmpty(deviceId))
 		{
-			saveIdToSettings(paramContext, paramString);
-			writeIdFile(paramContext, paramString);
-			PrefsUtils.putString(paramContext, strings[2], paramString);
+			saveIdToSettings(paramContext, deviceId);
+			writeIdFile(paramContext, deviceId);
+			PrefsUtils.putString(paramContext, strings[2], deviceId);
 		}
 	}
 
@@ -1137,12 +1137,12 @@ public final class DeviceUtils
 		paramContext.startActivity(localIntent);
 	}
 
-	public static void openApkInstaller(Context paramContext, String paramString)
+	public static void openApkInstaller(Context paramContext, String apkPath)
 	{
 		Intent localIntent = new Intent();
 		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		localIntent.setAction(strings[24]);
-		localIntent.setDataAndType(Uri.fromFile(new File(paramString)), strings[23]);
+		localIntent.setDataAndType(Uri.fromFile(new File(apkPath)), strings[23]);
 		paramContext.startActivity(localIntent);
 	}
 
@@ -1271,7 +1271,7 @@ public final class DeviceUtils
 		return deviceId;
 	}
 
-	private static String writeIdFile(Context paramContext, String paramString)
+	private static String writeIdFile(Context paramContext, String deviceId)
 	{
 		if ((!isSdCardMounted()) || (!hasPermission(paramContext, strings[1])))
 			return null;
@@ -1283,8 +1283,8 @@ public final class DeviceUtils
 			}
 			catch (SecurityException localSecurityException)
 			{
-				paramString = null;
-				return paramString;
+				deviceId = null;
+				return deviceId;
 			}
 		try
 		{
@@ -1293,21 +1293,21 @@ public final class DeviceUtils
 		catch (IOException localIOException)
 		{
 			Logger.errorWithTrace();
-			paramString = null;
-			return paramString;
+			deviceId = null;
+			return deviceId;
 		}
 		FileOutputStream outputStream = null;
 		try
 		{
 			outputStream = new FileOutputStream(idFile);
-			outputStream.write(paramString.getBytes());
+			outputStream.write(deviceId.getBytes());
 			outputStream.flush();
 			Logger.debug();
 		}
 		catch (IOException localIOException)
 		{
 			Logger.errorWithTrace();
-			paramString = null;
+			deviceId = null;
 		}
 		finally
 		{
@@ -1320,7 +1320,7 @@ public final class DeviceUtils
 				{
 				}
 		}
-		return paramString;
+		return deviceId;
 	}
 
 	private static boolean persistIdInSettings(Context context) {
@@ -1342,20 +1342,20 @@ public final class DeviceUtils
 		return true;
 	}
 
-	private static String saveIdToSettings(Context context, String paramString) {
+	private static String saveIdToSettings(Context context, String deviceId) {
 		if (hasPermission(context, strings[3])) {
 			try {
 				if (Settings.System.putString(
-						context.getContentResolver(), strings[2], paramString))
-					return paramString;
+						context.getContentResolver(), strings[2], deviceId))
+					return deviceId;
 			} catch (Exception localException) {
-				paramString = null;
+				deviceId = null;
 				Logger.error();
-				return paramString;
+				return deviceId;
 			}
 		}
-		paramString = null;
-		return paramString;
+		deviceId = null;
+		return deviceId;
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
@@ -1364,12 +1364,12 @@ public final class DeviceUtils
 		return networkInfo != null && networkInfo.isConnected();
 	}
 
-	public static boolean hasPermission(Context paramContext, String paramString)
+	public static boolean hasPermission(Context paramContext, String permission)
 	{
-		if ((paramContext == null) || (TextUtils.isEmpty(paramString)))
+		if ((paramContext == null) || (TextUtils.isEmpty(permission)))
 			throw new IllegalArgumentException(strings[6]);
 		PackageManager localPackageManager = paramContext.getPackageManager();
-		boolean bool = localPackageManager.checkPermission(paramString,
+		boolean bool = localPackageManager.checkPermission(permission,
 				paramContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 		return bool;
 
@@ -1404,9 +1404,9 @@ public final class DeviceUtils
 		return installed;
 	}
 
-    public static boolean hasReceiver(Context context, String paramString) {
+    public static boolean hasReceiver(Context context, String receiverClass) {
         PackageManager packageManager = context.getPackageManager();
-        ComponentName componentName = new ComponentName(context.getPackageName(), paramString);
+        ComponentName componentName = new ComponentName(context.getPackageName(), receiverClass);
         boolean validReceiver = false;
         try {
             ActivityInfo info = packageManager.getReceiverInfo(componentName, PackageManager.GET_META_DATA);
