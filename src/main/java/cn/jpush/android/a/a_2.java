@@ -10,19 +10,19 @@ public final class a_2 extends d
 
   public static d a(a_2 pushMessage)
   {
-	  d jsonPushMessage = new b_2();
-	  jsonPushMessage.m_2 = pushMessage.m_2;
-	  jsonPushMessage.l_2 = pushMessage.l_2;
-	  jsonPushMessage.h_2 = pushMessage.h_2;
-	  jsonPushMessage.i = pushMessage.i;
-	  jsonPushMessage.j = pushMessage.j;
-	  jsonPushMessage.k_2 = pushMessage.k_2;
-	  jsonPushMessage.c = pushMessage.c;
-	  jsonPushMessage.d = pushMessage.d;
-	  jsonPushMessage.S = pushMessage.S;
-	  jsonPushMessage.U = pushMessage.U;
-	  jsonPushMessage.a(pushMessage.f());
-    return jsonPushMessage;
+	  d copy = new b_2();
+	  copy.m_2 = pushMessage.m_2;
+	  copy.l_2 = pushMessage.l_2;
+	  copy.h_2 = pushMessage.h_2;
+	  copy.i = pushMessage.i;
+	  copy.j = pushMessage.j;
+	  copy.k_2 = pushMessage.k_2;
+	  copy.c = pushMessage.c;
+	  copy.d = pushMessage.d;
+	  copy.S = pushMessage.S;
+	  copy.U = pushMessage.U;
+	  copy.a(pushMessage.f());
+    return copy;
   }
 
   @Override
