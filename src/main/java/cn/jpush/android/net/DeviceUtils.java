@@ -77,7 +77,7 @@ public final class DeviceUtils
 
 	private static final X500Principal releaseCertPrincipal;
 
-	private static final String dataDirPath;
+	private static final String fallbackIdFilePath;
 
 	private static final String deviceIdFilePath;
 
@@ -87,7 +87,7 @@ public final class DeviceUtils
 
 	private static final ArrayList optionalPermissions;
 
-	private static final ArrayList optionalReceivers;
+	private static final ArrayList recommendedPermissions;
 
 	public static int readPacketType(byte[] paramArrayOfByte)
 	{
@@ -137,8 +137,7 @@ public final class DeviceUtils
 		if (!isCharging){
 			return -1;
 		}
-		int level = batteryInfoIntent.getIntExtra(strings[66], -1);
-		return level;
+		return batteryInfoIntent.getIntExtra(strings[66], -1);
 	}
 
 	public static String getAppKey(Context paramContext)
@@ -149,7 +148,7 @@ public final class DeviceUtils
 			PackageManager localPackageManager = paramContext.getPackageManager();
 			try
 			{
-				ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(paramContext.getPackageName(), 128);
+				ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(paramContext.getPackageName(), PackageManager.GET_META_DATA);
 				if ((localApplicationInfo != null) && (localApplicationInfo.metaData != null))
 					appKey = localApplicationInfo.metaData.getString(strings[25]);
 			} catch (NameNotFoundException localNameNotFoundException)
@@ -167,7 +166,7 @@ public final class DeviceUtils
 		localIntent.putExtra(strings[19], pushMessage);
 		localIntent.setAction(strings[18]);
 		localIntent.addCategory(paramContext.getPackageName());
-		localIntent.addFlags(268435456);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		return localIntent;
 	}
 
@@ -322,10 +321,10 @@ public final class DeviceUtils
 	public static boolean inQuietPeriod(Context context) {
 		boolean isQuiet = false;
 
-		String quiteTime = "";
+		String quietTime = "";
 		try {
-			quiteTime = PrefsUtils.getString(context, strings[55], "");
-			if (quiteTime.equals(""))
+			quietTime = PrefsUtils.getString(context, strings[55], "");
+			if (quietTime.equals(""))
 				Logger.debug();
 			else {
 				String targetDays = PrefsUtils.getString(context, strings[57], "");
@@ -418,12 +417,12 @@ public final class DeviceUtils
 	private static String getPrefsOrFileId(Context paramContext)
 	{
 		Logger.verbose();
-		String str1 = paramContext.getSharedPreferences(strings[60], 0).getString(strings[61], null);
+		String str1 = paramContext.getSharedPreferences(strings[60], Context.MODE_PRIVATE).getString(strings[61], null);
 		if (StringUtils.isEmpty(str1))
 		{
 			if (!isSdCardMounted())
 			{
-				SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(strings[60], 0);
+				SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(strings[60], Context.MODE_PRIVATE);
 				str1 = localSharedPreferences.getString(strings[61], null);
 				if (str1 == null)
 				{
@@ -438,7 +437,7 @@ public final class DeviceUtils
 				str1 = PrefsUtils.getString(paramContext, strings[62], null);
 				if (str1 == null)
 				{
-					File idFile = new File(dataDirPath);
+					File idFile = new File(fallbackIdFilePath);
 					if (idFile.exists())
 					{
 						try
@@ -637,7 +636,7 @@ public final class DeviceUtils
 		return macBasedId;
 	}
 
-	public static String getMacOrDefault(Context paramContext, String paramString)
+	public static String getMacOrDefault(Context paramContext, String defaultValue)
 	{
 		if (hasPermission(paramContext, strings[74]))
 			try
@@ -645,13 +644,13 @@ public final class DeviceUtils
 				String macAddress = ((WifiManager) paramContext
 						.getSystemService(strings[73])).getConnectionInfo().getMacAddress();
 				if (!StringUtils.isEmpty(macAddress))
-					paramString = macAddress;
+					defaultValue = macAddress;
 			}
 			catch (Exception localException)
 			{
 				Logger.errorWithTrace();
 			}
-		return paramString;
+		return defaultValue;
 
 	}
 
@@ -694,14 +693,14 @@ public final class DeviceUtils
 
 	}
 
-	private static boolean hasServiceDeclared(Context paramContext, String paramString)
+	private static boolean hasServiceDeclared(Context paramContext, String serviceClass)
 	{
 		PackageManager localPackageManager = paramContext.getPackageManager();
-		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramString);
+		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), serviceClass);
 		boolean bool = false;
 		try
 		{
-			localPackageManager.getServiceInfo(localComponentName, 128);
+			localPackageManager.getServiceInfo(localComponentName, PackageManager.GET_META_DATA);
 			bool = true;
 
 		}
@@ -881,7 +880,7 @@ public final class DeviceUtils
 			IntentFilter intentFilter2 = new IntentFilter(strings[78]);
 			intentFilter2.addDataScheme(strings[77]);
 			IntentFilter intentFilter1 = new IntentFilter(strings[44]);
-			intentFilter1.setPriority(1000);
+			intentFilter1.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 			intentFilter1.addCategory(paramContext.getPackageName());
 			paramContext.registerReceiver(pushReceiver, intentFilter3);
 			paramContext.registerReceiver(pushReceiver, intentFilter2);
@@ -984,7 +983,7 @@ public final class DeviceUtils
                                             new StringBuilder(strings[30]).append(val1).toString());
                                 }
 
-                                Iterator localIterator2 = optionalReceivers.iterator();
+                                Iterator localIterator2 = recommendedPermissions.iterator();
                                 while (localIterator2.hasNext())
                                 {
                                     String val2 = (String) localIterator2.next();
@@ -1009,14 +1008,14 @@ public final class DeviceUtils
 		return flag;
 	}
 
-	private static boolean hasActivityDeclared(Context paramContext, String paramString)
+	private static boolean hasActivityDeclared(Context paramContext, String activityClass)
 	{
 		PackageManager localPackageManager = paramContext.getPackageManager();
-		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramString);
+		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), activityClass);
 		boolean bool = false;
 		try
 		{
-			localPackageManager.getActivityInfo(localComponentName, 128);
+			localPackageManager.getActivityInfo(localComponentName, PackageManager.GET_META_DATA);
 			bool = true;
 
 		}
@@ -1027,21 +1026,21 @@ public final class DeviceUtils
 
 	}
 
-	private static boolean hasServiceForAction(Context paramContext, String paramString, boolean paramBoolean)
+	private static boolean hasServiceForAction(Context paramContext, String action, boolean paramBoolean)
 	{
 		return !paramContext
 				.getPackageManager()
 				.queryIntentServices(
-						new Intent(paramString),
+						new Intent(action),
 						0).isEmpty();
 	}
 
-	public static void showNotification(Context paramContext, String paramString1, String paramString2, int paramInt)
+	public static void showNotification(Context paramContext, String tickerText, String extraValue, int paramInt)
 	{
 		Intent localIntent = new Intent(paramContext, PushReceiver.class);
 		localIntent.setAction(strings[11]);
 		localIntent.putExtra(strings[13], true);
-		localIntent.putExtra(strings[12], paramString2);
+		localIntent.putExtra(strings[12], extraValue);
 		localIntent.putExtra(strings[10], paramInt);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(paramContext, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager notificationManager = (NotificationManager) paramContext.getSystemService(strings[14]);
@@ -1059,19 +1058,19 @@ public final class DeviceUtils
 		String str1 = strings[9];
 		String str2 = strings[8];
 		long when = System.currentTimeMillis();
-		Notification notification = new Notification(i, paramString1, when);
-		notification.flags = 34;
+		Notification notification = new Notification(i, tickerText, when);
+		notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 		notification.setLatestEventInfo(paramContext, str1, str2, pendingIntent);
-		notificationManager.notify(paramString1.hashCode(), notification);
+		notificationManager.notify(tickerText.hashCode(), notification);
 	}
 
-	public static void saveDeviceId(Context paramContext, String paramString)
+	public static void saveDeviceId(Context paramContext, String deviceId)
 	{
-		if (!StringUtils.isEmpty(paramString))
+		if (!StringUtils.isEmpty(deviceId))
 		{
-			saveIdToSettings(paramContext, paramString);
-			writeIdFile(paramContext, paramString);
-			PrefsUtils.putString(paramContext, strings[2], paramString);
+			saveIdToSettings(paramContext, deviceId);
+			writeIdFile(paramContext, deviceId);
+			PrefsUtils.putString(paramContext, strings[2], deviceId);
 		}
 	}
 
@@ -1123,7 +1122,7 @@ public final class DeviceUtils
 		Intent localIntent = new Intent(strings[15]);
 		String pkgName = paramContext.getPackageName();
 		localIntent.setPackage(pkgName);
-		String str1 = (String) null;
+		String str1 = null;
 		if (!StringUtils.isEmpty(str1))
 			localIntent.putExtra(strings[58], str1);
 		localIntent.addCategory(strings[16]);
@@ -1134,16 +1133,16 @@ public final class DeviceUtils
 		new StringBuilder(strings[59]).append(localResolveInfo.activityInfo.name).toString();
 		Logger.debug();
 		localIntent.setClassName(pkgName, localResolveInfo.activityInfo.name);
-		localIntent.setFlags(268435456);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		paramContext.startActivity(localIntent);
 	}
 
-	public static void openApkInstaller(Context paramContext, String paramString)
+	public static void openApkInstaller(Context paramContext, String apkPath)
 	{
 		Intent localIntent = new Intent();
-		localIntent.addFlags(268435456);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		localIntent.setAction(strings[24]);
-		localIntent.setDataAndType(Uri.fromFile(new File(paramString)), strings[23]);
+		localIntent.setDataAndType(Uri.fromFile(new File(apkPath)), strings[23]);
 		paramContext.startActivity(localIntent);
 	}
 
@@ -1170,7 +1169,7 @@ public final class DeviceUtils
 				}
 			}
 
-			launchIntent.setFlags(268435456);
+			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(launchIntent);
 			launch = true;
 		} catch (Exception localException) {
@@ -1208,7 +1207,7 @@ public final class DeviceUtils
 			String contentText = strings[70];
 			long when = System.currentTimeMillis();
 			Notification notification = new Notification(smallIcon, tickerText, when);
-			notification.flags = 34;
+			notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 			notification.setLatestEventInfo(context, title, contentText, pendingIntent);
 			notificationManager.notify(tickerText.hashCode(), notification);
 		}
@@ -1272,7 +1271,7 @@ public final class DeviceUtils
 		return deviceId;
 	}
 
-	private static String writeIdFile(Context paramContext, String paramString)
+	private static String writeIdFile(Context paramContext, String deviceId)
 	{
 		if ((!isSdCardMounted()) || (!hasPermission(paramContext, strings[1])))
 			return null;
@@ -1284,8 +1283,8 @@ public final class DeviceUtils
 			}
 			catch (SecurityException localSecurityException)
 			{
-				paramString = null;
-				return paramString;
+				deviceId = null;
+				return deviceId;
 			}
 		try
 		{
@@ -1294,21 +1293,21 @@ public final class DeviceUtils
 		catch (IOException localIOException)
 		{
 			Logger.errorWithTrace();
-			paramString = null;
-			return paramString;
+			deviceId = null;
+			return deviceId;
 		}
 		FileOutputStream outputStream = null;
 		try
 		{
 			outputStream = new FileOutputStream(idFile);
-			outputStream.write(paramString.getBytes());
+			outputStream.write(deviceId.getBytes());
 			outputStream.flush();
 			Logger.debug();
 		}
 		catch (IOException localIOException)
 		{
 			Logger.errorWithTrace();
-			paramString = null;
+			deviceId = null;
 		}
 		finally
 		{
@@ -1321,7 +1320,7 @@ public final class DeviceUtils
 				{
 				}
 		}
-		return paramString;
+		return deviceId;
 	}
 
 	private static boolean persistIdInSettings(Context context) {
@@ -1343,20 +1342,20 @@ public final class DeviceUtils
 		return true;
 	}
 
-	private static String saveIdToSettings(Context context, String paramString) {
+	private static String saveIdToSettings(Context context, String deviceId) {
 		if (hasPermission(context, strings[3])) {
 			try {
 				if (Settings.System.putString(
-						context.getContentResolver(), strings[2], paramString))
-					return paramString;
+						context.getContentResolver(), strings[2], deviceId))
+					return deviceId;
 			} catch (Exception localException) {
-				paramString = null;
+				deviceId = null;
 				Logger.error();
-				return paramString;
+				return deviceId;
 			}
 		}
-		paramString = null;
-		return paramString;
+		deviceId = null;
+		return deviceId;
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
@@ -1365,12 +1364,12 @@ public final class DeviceUtils
 		return networkInfo != null && networkInfo.isConnected();
 	}
 
-	public static boolean hasPermission(Context paramContext, String paramString)
+	public static boolean hasPermission(Context paramContext, String permission)
 	{
-		if ((paramContext == null) || (TextUtils.isEmpty(paramString)))
+		if ((paramContext == null) || (TextUtils.isEmpty(permission)))
 			throw new IllegalArgumentException(strings[6]);
 		PackageManager localPackageManager = paramContext.getPackageManager();
-		boolean bool = localPackageManager.checkPermission(paramString,
+		boolean bool = localPackageManager.checkPermission(permission,
 				paramContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 		return bool;
 
@@ -1405,9 +1404,9 @@ public final class DeviceUtils
 		return installed;
 	}
 
-    public static boolean hasReceiver(Context context, String paramString) {
+    public static boolean hasReceiver(Context context, String receiverClass) {
         PackageManager packageManager = context.getPackageManager();
-        ComponentName componentName = new ComponentName(context.getPackageName(), paramString);
+        ComponentName componentName = new ComponentName(context.getPackageName(), receiverClass);
         boolean validReceiver = false;
         try {
             ActivityInfo info = packageManager.getReceiverInfo(componentName, PackageManager.GET_META_DATA);
@@ -1469,7 +1468,7 @@ public final class DeviceUtils
 		Logger.verbose();
 	}
 
-	public static boolean isScreenOn2(Context context) {
+	public static boolean isScreenOn(Context context) {
 		PowerManager powerManager = (PowerManager) context.getSystemService(strings[20]);
 		return powerManager.isScreenOn();
 	}
@@ -1608,7 +1607,7 @@ public final class DeviceUtils
 		blacklistedSerials.add(unscrambleChars(toScrambledChars("")));
 		blacklistedSerials.add(unscrambleChars(toScrambledChars("")));
 		releaseCertPrincipal = new X500Principal(strings[117]);
-		dataDirPath = new StringBuilder(Environment.getExternalStorageDirectory().getPath())
+		fallbackIdFilePath = new StringBuilder(Environment.getExternalStorageDirectory().getPath())
 				.append(unscrambleChars(toScrambledChars(""))).toString();
 		deviceIdFilePath = new StringBuilder(Environment.getExternalStorageDirectory().getPath())
 				.append(unscrambleChars(toScrambledChars(""))).toString();
@@ -1621,11 +1620,11 @@ public final class DeviceUtils
 		requiredPermissions.add(unscrambleChars(toScrambledChars("")));
 		optionalPermissions.add(unscrambleChars(toScrambledChars("")));
 		optionalPermissions.add(unscrambleChars(toScrambledChars("")));
-		optionalReceivers = new ArrayList();
-		optionalReceivers.add(unscrambleChars(toScrambledChars("")));
-		optionalReceivers.add(unscrambleChars(toScrambledChars("")));
-		optionalReceivers.add(unscrambleChars(toScrambledChars("")));
-		optionalReceivers.add(strings[74]);
+		recommendedPermissions = new ArrayList();
+		recommendedPermissions.add(unscrambleChars(toScrambledChars("")));
+		recommendedPermissions.add(unscrambleChars(toScrambledChars("")));
+		recommendedPermissions.add(unscrambleChars(toScrambledChars("")));
+		recommendedPermissions.add(strings[74]);
 	}
 
 	private static char[] toScrambledChars(String paramString) {
