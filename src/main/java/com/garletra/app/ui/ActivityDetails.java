@@ -244,7 +244,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 		params.put("start", "1");
 		httpClient.post(AppConfig.serverBase
 				+ "appactivity/getReviewByActivityId.action", params,
-				new ActivityListHandler(this));
+				new ActivityCommentListHandler(this));
 	}
 
 	final void loadMoreComments() {
@@ -256,7 +256,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 			params.put("start", String.valueOf((page - 1) * 10 + 1));
 			httpClient.post(AppConfig.serverBase
 					+ "appactivity/getReviewByActivityId.action", params,
-					new ActivityMoreHandler(this));
+					new ActivityCommentMoreHandler(this));
 		}
 	}
 

@@ -7,11 +7,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class ActivityMoreHandler extends JsonHttpResponseHandler {
+class ActivityCommentMoreHandler extends JsonHttpResponseHandler {
 
 	final ActivityDetails details;
 
-	ActivityMoreHandler(ActivityDetails details) {
+	ActivityCommentMoreHandler(ActivityDetails details) {
 		this.details = details;
 	}
 

@@ -7,11 +7,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class ActivityListHandler extends JsonHttpResponseHandler {
+class ActivityCommentListHandler extends JsonHttpResponseHandler {
 
 	final ActivityDetails details;
 
-	ActivityListHandler(ActivityDetails details) {
+	ActivityCommentListHandler(ActivityDetails details) {
 		this.details = details;
 	}
 
