@@ -113,7 +113,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 		params.put("start", String.valueOf(pageCount));
 		params.put("limit", "10");
 		httpClient.post(AppConfig.activityListUrl, params,
-				new ActivityListHandler2(this, tab));
+				new ActivityListLoadHandler(this, tab));
 	}
 
 	private void initDialogs() {
@@ -176,7 +176,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 		params.put("limit", "10");
 		params.put("start", String.valueOf((pageCount - 1) * 10 + 1));
 		httpClient.post(AppConfig.activityListUrl, params,
-				new ActivityMoreHandler2(this));
+				new ActivityListMoreHandler(this));
 	}
 
 	private AdapterView.OnItemClickListener itemClickListener = new ActivityItemClickListener(

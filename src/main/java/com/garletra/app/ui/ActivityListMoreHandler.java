@@ -9,11 +9,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class ActivityMoreHandler2 extends JsonHttpResponseHandler {
+class ActivityListMoreHandler extends JsonHttpResponseHandler {
 
     final ActivityList activityList;
 
-    ActivityMoreHandler2(ActivityList activityList) {
+    ActivityListMoreHandler(ActivityList activityList) {
         this.activityList = activityList;
     }
 

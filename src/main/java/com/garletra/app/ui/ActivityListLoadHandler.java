@@ -11,12 +11,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class ActivityListHandler2 extends JsonHttpResponseHandler {
+class ActivityListLoadHandler extends JsonHttpResponseHandler {
 
     final ActivityList activityList;
     private final int type;
 
-    ActivityListHandler2(ActivityList activityList, int type) {
+    ActivityListLoadHandler(ActivityList activityList, int type) {
         this.activityList = activityList;
         this.type = type;
     }
