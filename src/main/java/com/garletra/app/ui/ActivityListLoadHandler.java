@@ -35,28 +35,28 @@ class ActivityListLoadHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(JSONObject response) {
         activityList.progressDialog.dismiss();
-        List<Map<String, String>> activitys = ResponseParser
+        List<Map<String, String>> activities = ResponseParser
                 .parseActivityList(response.toString());
-        if (activitys != null) {
+        if (activities != null) {
             switch (type) {
             case 1:
-                activityList.allList = activitys;
-                activityList.currentList = activitys;
+                activityList.allList = activities;
+                activityList.currentList = activities;
                 activityList.adapter.setItems(activityList.allList);
                 break;
             case 2:
-                activityList.list1 = activitys;
-                activityList.currentList = activitys;
+                activityList.list1 = activities;
+                activityList.currentList = activities;
                 activityList.adapter.setItems(activityList.list1);
                 break;
             case 3:
-                activityList.list2 = activitys;
-                activityList.currentList = activitys;
+                activityList.list2 = activities;
+                activityList.currentList = activities;
                 activityList.adapter.setItems(activityList.list2);
                 break;
             case 4:
-                activityList.list3 = activitys;
-                activityList.currentList = activitys;
+                activityList.list3 = activities;
+                activityList.currentList = activities;
                 activityList.adapter.setItems(activityList.list3);
                 break;
             default:
