@@ -192,7 +192,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 		httpClient
 				.post(AppConfig.serverBase
 						+ "appactivity/getParticipateUserForAcitivty.action",
-						params, new ActivityDetailsHandler(this));
+						params, new ActivityParticipantsHandler(this));
 	}
 
 	/**

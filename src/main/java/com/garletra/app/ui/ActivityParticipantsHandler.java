@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import com.garletra.sa.parser.ResponseParser;
 
-class ActivityDetailsHandler extends JsonHttpResponseHandler
+class ActivityParticipantsHandler extends JsonHttpResponseHandler
 {
 	final ActivityDetails activity;
-	ActivityDetailsHandler(ActivityDetails activity)
+	ActivityParticipantsHandler(ActivityDetails activity)
 	{
 		this.activity = activity;
 	}
