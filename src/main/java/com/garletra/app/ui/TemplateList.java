@@ -69,7 +69,7 @@ public class TemplateList extends BaseActivity {
 				RequestParams params = new RequestParams();
 				params.put("activityTempleId", (String) templateIds.get(i));
 				httpClient.post(AppConfig.deleteActivityTempleUrl, params,
-						new TemplateLoadHandler(this, i));
+						new TemplateDeleteHandler(this, i));
 			}
 		}
 	}

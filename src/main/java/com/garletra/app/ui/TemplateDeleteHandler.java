@@ -4,13 +4,13 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
-class TemplateLoadHandler extends JsonHttpResponseHandler {
+class TemplateDeleteHandler extends JsonHttpResponseHandler {
 
     private final int position;
 
     final TemplateList templateList;
 
-    TemplateLoadHandler(TemplateList templateList, int position) {
+    TemplateDeleteHandler(TemplateList templateList, int position) {
         this.templateList = templateList;
         this.position = position;
     }
