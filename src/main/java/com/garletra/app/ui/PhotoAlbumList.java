@@ -102,7 +102,7 @@ public class PhotoAlbumList extends BaseActivity {
 		RequestParams param = new RequestParams();
 		param.put("clubid", clubId);
 		httpClient.post(AppConfig.serverBase + imgBookPath, param,
-				new ClubListHandler(this));
+				new AlbumListHandler(this));
 	}
 
 	private void showPopupMenu() {

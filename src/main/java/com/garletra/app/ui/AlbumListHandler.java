@@ -8,11 +8,11 @@ import com.garletra.sa.parser.ResponseParser;
 
 import org.json.JSONObject;
 
-class ClubListHandler extends JsonHttpResponseHandler {
+class AlbumListHandler extends JsonHttpResponseHandler {
 
 	final PhotoAlbumList list;
 
-	ClubListHandler(PhotoAlbumList list) {
+	AlbumListHandler(PhotoAlbumList list) {
 		this.list = list;
 	}
 
