@@ -186,7 +186,7 @@ public class CreateActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("userid", AppConfig.userId);
 		this.httpClient.post(AppConfig.activityTempleUrl, params,
-				new ResultHandler(this));
+				new TemplateBriefsHandler(this));
 	}
 
 	private void loadClubs() {

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 import com.garletra.sa.parser.ResponseParser;
 
-class ResultHandler extends JsonHttpResponseHandler {
+class TemplateBriefsHandler extends JsonHttpResponseHandler {
 	final CreateActivity activity;
-	ResultHandler(CreateActivity activity){
+	TemplateBriefsHandler(CreateActivity activity){
 		this.activity=activity;
 	}
 	@Override
