@@ -83,7 +83,7 @@ public class CreateActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("activityTempleId", templateId);
 		httpClient.post(AppConfig.activityTempleInfoUrl, params,
-				new ActivityInfoHandler(this));
+				new TemplateInfoHandler(this));
 	}
 
 	final void submitActivity(String isSaveForTemple) {

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 import com.garletra.sa.model.ActivityTemplate;
 import com.garletra.sa.parser.ResponseParser;
 
-class ActivityInfoHandler extends JsonHttpResponseHandler {
+class TemplateInfoHandler extends JsonHttpResponseHandler {
 	final CreateActivity activity;
-	ActivityInfoHandler(CreateActivity activity){
+	TemplateInfoHandler(CreateActivity activity){
 		this.activity=activity;
 	}
 	@Override
