@@ -194,7 +194,7 @@ public class CreateActivity extends BaseActivity {
 		params.put("userid", AppConfig.userId);
 		this.httpClient.post(AppConfig.serverBase
 				+ getOwnClubUrl, params,
-				new CategoryListHandler(this));
+				new PlatformListHandler(this));
 	}
 
 	private void showTemplateDialog() {

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 import com.garletra.sa.model.Club;
 import com.garletra.sa.parser.ResponseParser;
 
-class CategoryListHandler extends JsonHttpResponseHandler {
+class PlatformListHandler extends JsonHttpResponseHandler {
 	final CreateActivity activity;
-	CategoryListHandler(CreateActivity activity){
+	PlatformListHandler(CreateActivity activity){
 		this.activity=activity;
 	}
 	@Override
