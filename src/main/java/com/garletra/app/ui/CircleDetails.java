@@ -133,7 +133,7 @@ public class CircleDetails extends BaseActivity{
 		params.put("dynamicmoodid",circleId);
 		params.put("limit", "10");
 		params.put("start",((page - 1) * 10 + 1)+"");
-		httpClient.post(AppConfig.dynamicMoodReviewsUrl, params,new CommentListEndHandler(this));
+		httpClient.post(AppConfig.dynamicMoodReviewsUrl, params,new CommentListMoreHandler(this));
 	}
 
 	/**

@@ -9,10 +9,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class CommentListEndHandler extends JsonHttpResponseHandler {
+class CommentListMoreHandler extends JsonHttpResponseHandler {
 	final CircleDetails owner;
 
-	CommentListEndHandler(CircleDetails act) {
+	CommentListMoreHandler(CircleDetails act) {
 		this.owner = act;
 	}
 
