@@ -94,7 +94,7 @@ public class MemberList extends BaseActivity
 		RequestParams params = new RequestParams();
 		params.put("clubid", getIntent().getStringExtra("clubId"));
 		params.put("userid", AppConfig.userId);	
-	    httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append(applyUserUrl).toString(), params, new MemberListRefreshHandler(this));
+	    httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append(applyUserUrl).toString(), params, new ApplicantListHandler(this));
 	}
 	// 实现点击事件
 	public void onClick(View v)

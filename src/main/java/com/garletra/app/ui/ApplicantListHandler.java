@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import com.garletra.sa.parser.ResponseParser;
 
-class MemberListRefreshHandler extends JsonHttpResponseHandler
+class ApplicantListHandler extends JsonHttpResponseHandler
 {
 	final MemberList activity;
-	MemberListRefreshHandler(MemberList activity)
+	ApplicantListHandler(MemberList activity)
 	{
 		this.activity = activity;
 	}
