@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity
 		params.put("sex",genderName);
 		params.put("logintype",loginType);
 		params.put("tximg", AppConfig.cityName);
-	    httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append("mobile/saveOrUpdateUserInfoForOAuth.action").toString(), params, new LoginHttpHandler(this));
+	    httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append("mobile/saveOrUpdateUserInfoForOAuth.action").toString(), params, new OAuthLoginHandler(this));
 	}	
 	// 设定Jpush别名
 	final void setJPushAlias(String userId)

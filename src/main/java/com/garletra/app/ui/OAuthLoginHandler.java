@@ -11,10 +11,10 @@ import org.json.JSONObject;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.sa.db.DatabaseManager;
 
-class LoginHttpHandler extends JsonHttpResponseHandler
+class OAuthLoginHandler extends JsonHttpResponseHandler
 {
 	final LoginActivity activity;
-	LoginHttpHandler(LoginActivity activity)
+	OAuthLoginHandler(LoginActivity activity)
 	{
 		this.activity = activity;
 	}
