@@ -35,15 +35,15 @@ class OAuthLoginHandler extends JsonHttpResponseHandler
 
 
 	@Override
-	public void onSuccess(JSONObject arg0)
+	public void onSuccess(JSONObject response)
 	{
 		try
 		{
 			activity.progressDialog2.dismiss();
 			
-			if (arg0.getString("result").equals("1"))
+			if (response.getString("result").equals("1"))
 			{
-				com.alibaba.fastjson.JSONObject bodyObject = JSON.parseObject(arg0.getString("body"));
+				com.alibaba.fastjson.JSONObject bodyObject = JSON.parseObject(response.getString("body"));
 				AppConfig.userId = bodyObject.getString("id");
 				activity.setJPushAlias(bodyObject.getString("id"));
 
@@ -61,7 +61,7 @@ class OAuthLoginHandler extends JsonHttpResponseHandler
 			}
 			else
 			{
-				activity.showToast(arg0.getString("msg"));
+				activity.showToast(response.getString("msg"));
 			}
 		}
 		catch (JSONException e)
