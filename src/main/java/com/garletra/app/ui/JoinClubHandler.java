@@ -24,8 +24,8 @@ class JoinClubHandler extends JsonHttpResponseHandler {
 	public void onSuccess(JSONObject json) {
 		try {
 			owner.progressDialog.dismiss();
-			String method = json.getString("result");
-			if (method.equals("1")) {
+			String result = json.getString("result");
+			if (result.equals("1")) {
 				owner.alertBuilder.setTitle("温馨提示！");
 				owner.alertBuilder.setMessage("申请成功，等待发起者审核");
 				owner.alertBuilder.setNegativeButton("确定", null);
