@@ -32,17 +32,17 @@ class ClubInfoHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(JSONObject json) {
 		owner.progressDialog.dismiss();
-		Map<String, String> userInfo = ResponseParser.parseUserInfo(json.toString());
-		if (null != userInfo) {
-			owner.showClubInfo(userInfo);
-			if (!userInfo.get("userid").equals(AppConfig.userId)) {
+		Map<String, String> clubInfo = ResponseParser.parseUserInfo(json.toString());
+		if (null != clubInfo) {
+			owner.showClubInfo(clubInfo);
+			if (!clubInfo.get("userid").equals(AppConfig.userId)) {
 				owner.createActivityButton.setVisibility(View.GONE);
 				owner.adminFlag = "no";
 			} else {
 				owner.adminFlag = "yes";
 				owner.newAlbumButton.setVisibility(View.VISIBLE);
 			}
-			if (userInfo.get("own").equals("0")) {
+			if (clubInfo.get("own").equals("0")) {
 				owner.joinButton.setVisibility(View.VISIBLE);
 				owner.examineButton.setVisibility(View.GONE);
 			} else {
