@@ -22,10 +22,10 @@ class TemplateInfoHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(JSONObject response) {
 
-		ActivityTemplate temp = ResponseParser.parseActivity(response);
-		if (temp != null) {
+		ActivityTemplate template = ResponseParser.parseActivity(response);
+		if (template != null) {
 			
-			activity.fillForm(temp);
+			activity.fillForm(template);
 		}
 
 	}
