@@ -34,10 +34,10 @@ class ClubActivityLoadHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(JSONObject json) {
 		owner.progressDialog.dismiss();
-		List<Map<String, String>> temp = ResponseParser.parseActivityList(json.toString());
-		if (null != temp) {
-			owner.activities.addAll(temp);
-			owner.activityAdapter.addItems(temp);
+		List<Map<String, String>> activities = ResponseParser.parseActivityList(json.toString());
+		if (null != activities) {
+			owner.activities.addAll(activities);
+			owner.activityAdapter.addItems(activities);
 			owner.activityAdapter.notifyDataSetChanged();
 		} else {
 			ClubDetails.activityList.setVisibility(View.GONE);
