@@ -17,7 +17,7 @@ class CircleDetailHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	protected void handleFailureMessage(Throwable arg0, String arg1) {
+	protected void handleFailureMessage(Throwable error, String content) {
 		owner.showToast("网络连接超时，请稍后再试！");
 		owner.progressDialog.dismiss();
 	}

@@ -20,7 +20,7 @@ class ClubActivityLoadHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	protected void handleFailureMessage(Throwable arg0, String arg1) {
+	protected void handleFailureMessage(Throwable error, String content) {
 		owner.showToast("俱乐部活动获取失败，请稍后再试！");
 		owner.progressDialog.dismiss();
 	}

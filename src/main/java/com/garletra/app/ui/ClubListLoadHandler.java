@@ -18,7 +18,7 @@ class ClubListLoadHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	protected void handleFailureMessage(Throwable arg0, String arg1) {
+	protected void handleFailureMessage(Throwable error, String content) {
 		owner.progressDialog.dismiss();
 		owner.showToast("请求数据失败，请稍候再试！");
 	}

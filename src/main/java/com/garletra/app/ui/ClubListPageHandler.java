@@ -17,7 +17,7 @@ class ClubListPageHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	protected void handleFailureMessage(Throwable arg0, String arg1) {
+	protected void handleFailureMessage(Throwable error, String content) {
 		parent.owner.progressDialog.dismiss();
 		parent.owner.showToast("请求数据失败，请稍候再试！");
 	}

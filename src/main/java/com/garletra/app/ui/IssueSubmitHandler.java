@@ -16,7 +16,7 @@ class IssueSubmitHandler extends JsonHttpResponseHandler
 	}
 	
 	@Override
-	protected void handleFailureMessage(Throwable arg0, String arg1)
+	protected void handleFailureMessage(Throwable error, String content)
 	{
 		activity.showToast("网络连接超时，请稍后再试！");
 		activity.progressDialog.dismiss();

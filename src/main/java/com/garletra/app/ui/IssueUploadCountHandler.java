@@ -15,7 +15,7 @@ class IssueUploadCountHandler extends JsonHttpResponseHandler
 	}
 	
 	@Override
-	protected void handleFailureMessage(Throwable arg0, String arg1)
+	protected void handleFailureMessage(Throwable error, String content)
 	{
 		activity.showToast("网络连接超时，请稍后再试！");
 		activity.progressDialog.dismiss();

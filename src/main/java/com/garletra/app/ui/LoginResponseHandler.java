@@ -20,7 +20,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler
 	}
 	
 	@Override
-	protected void handleFailureMessage(Throwable arg0, String arg1)
+	protected void handleFailureMessage(Throwable error, String content)
 	{
 		activity.showToast("网络连接超时，请稍后再试！");
 		activity.progressDialog2.dismiss();

@@ -20,7 +20,7 @@ class OAuthLoginHandler extends JsonHttpResponseHandler
 	}
 	
 	@Override
-	protected void handleFailureMessage(Throwable arg0, String arg1)
+	protected void handleFailureMessage(Throwable error, String content)
 	{
 		activity.progressDialog2.dismiss();
 		activity.showToast(activity.getString(R.string.err));
