@@ -269,7 +269,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	Handler handler = new ActivityUpdateHandler(this);
+	Handler handler = new AppUpdateHandler(this);
 
 	private void checkUpdate() {
 		RequestParams params = new RequestParams();

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ActivityUpdateCancelListener implements DialogInterface.OnClickListener {
 
-    final ActivityUpdateHandler updateHandler;
+    final AppUpdateHandler updateHandler;
 
-    ActivityUpdateCancelListener(ActivityUpdateHandler updateHandler) {
+    ActivityUpdateCancelListener(AppUpdateHandler updateHandler) {
         this.updateHandler = updateHandler;
     }
 

@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import java.io.File;
 
-class ActivityUpdateHandler extends Handler {
+class AppUpdateHandler extends Handler {
 
     final ActivityList activityList;
 
-    ActivityUpdateHandler(ActivityList activityList) {
+    AppUpdateHandler(ActivityList activityList) {
         this.activityList = activityList;
     }
 
