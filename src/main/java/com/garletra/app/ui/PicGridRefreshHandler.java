@@ -24,4 +24,4 @@ class PicGridRefreshHandler extends Handler
 		}
 		super.handleMessage(msg);
 	}
-};
+}
