@@ -20,7 +20,7 @@ class ClubActivityLoadHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	protected void handleFailureMessage(Throwable arg0, String arg1) {
+	protected void handleFailureMessage(Throwable error, String content) {
 		owner.showToast("俱乐部活动获取失败，请稍后再试！");
 		owner.progressDialog.dismiss();
 	}
@@ -34,10 +34,10 @@ class ClubActivityLoadHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(JSONObject json) {
 		owner.progressDialog.dismiss();
-		List<Map<String, String>> temp = ResponseParser.parseActivityList(json.toString());
-		if (null != temp) {
-			owner.activities.addAll(temp);
-			owner.activityAdapter.addItems(temp);
+		List<Map<String, String>> activities = ResponseParser.parseActivityList(json.toString());
+		if (null != activities) {
+			owner.activities.addAll(activities);
+			owner.activityAdapter.addItems(activities);
 			owner.activityAdapter.notifyDataSetChanged();
 		} else {
 			ClubDetails.activityList.setVisibility(View.GONE);

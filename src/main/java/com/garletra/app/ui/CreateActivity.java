@@ -83,7 +83,7 @@ public class CreateActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("activityTempleId", templateId);
 		httpClient.post(AppConfig.activityTempleInfoUrl, params,
-				new ActivityInfoHandler(this));
+				new TemplateInfoHandler(this));
 	}
 
 	final void submitActivity(String isSaveForTemple) {
@@ -186,7 +186,7 @@ public class CreateActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("userid", AppConfig.userId);
 		this.httpClient.post(AppConfig.activityTempleUrl, params,
-				new ResultHandler(this));
+				new TemplateBriefsHandler(this));
 	}
 
 	private void loadClubs() {
@@ -194,7 +194,7 @@ public class CreateActivity extends BaseActivity {
 		params.put("userid", AppConfig.userId);
 		this.httpClient.post(AppConfig.serverBase
 				+ getOwnClubUrl, params,
-				new CategoryListHandler(this));
+				new PlatformListHandler(this));
 	}
 
 	private void showTemplateDialog() {

@@ -11,16 +11,16 @@ import org.json.JSONObject;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.sa.db.DatabaseManager;
 
-class LoginHttpHandler extends JsonHttpResponseHandler
+class OAuthLoginHandler extends JsonHttpResponseHandler
 {
 	final LoginActivity activity;
-	LoginHttpHandler(LoginActivity activity)
+	OAuthLoginHandler(LoginActivity activity)
 	{
 		this.activity = activity;
 	}
 	
 	@Override
-	protected void handleFailureMessage(Throwable arg0, String arg1)
+	protected void handleFailureMessage(Throwable error, String content)
 	{
 		activity.progressDialog2.dismiss();
 		activity.showToast(activity.getString(R.string.err));
@@ -35,15 +35,15 @@ class LoginHttpHandler extends JsonHttpResponseHandler
 
 
 	@Override
-	public void onSuccess(JSONObject arg0)
+	public void onSuccess(JSONObject response)
 	{
 		try
 		{
 			activity.progressDialog2.dismiss();
 			
-			if (arg0.getString("result").equals("1"))
+			if (response.getString("result").equals("1"))
 			{
-				com.alibaba.fastjson.JSONObject bodyObject = JSON.parseObject(arg0.getString("body"));
+				com.alibaba.fastjson.JSONObject bodyObject = JSON.parseObject(response.getString("body"));
 				AppConfig.userId = bodyObject.getString("id");
 				activity.setJPushAlias(bodyObject.getString("id"));
 
@@ -61,7 +61,7 @@ class LoginHttpHandler extends JsonHttpResponseHandler
 			}
 			else
 			{
-				activity.showToast(arg0.getString("msg"));
+				activity.showToast(response.getString("msg"));
 			}
 		}
 		catch (JSONException e)
