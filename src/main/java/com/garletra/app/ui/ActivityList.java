@@ -182,7 +182,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 	private AdapterView.OnItemClickListener itemClickListener = new ActivityItemClickListener(
 			this);
 
-	private XListViewListener listViewListener = new ActivityRefreshListener2(
+	private XListViewListener listViewListener = new ActivityListRefreshListener(
 			this);
 
 	private void clearCachedLists() {
@@ -279,7 +279,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void downloadApk(String url) {
-		new ApkDownloadThread2(ActivityList.this, url).start();
+		new ActivityListApkDownloadThread(ActivityList.this, url).start();
 	}
 
 	@Override

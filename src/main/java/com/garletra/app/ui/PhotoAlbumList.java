@@ -52,7 +52,7 @@ public class PhotoAlbumList extends BaseActivity {
 	private AdapterView.OnItemClickListener popupItemListener = new PhotoAlbumListItemClickListener(
 			this);
 
-	private AdapterView.OnItemClickListener gridItemListener = new AlbumItemClickListener2(
+	private AdapterView.OnItemClickListener gridItemListener = new ClubAlbumItemClickListener(
 			this);
 
 	private void initDialogs() {

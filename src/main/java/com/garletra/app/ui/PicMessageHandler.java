@@ -19,7 +19,7 @@ class PicMessageHandler extends Handler {
 		case 1:
 			new AlertDialog.Builder(activity.context).setTitle("温馨提示：")
 					.setMessage("图片已上传")
-					.setNegativeButton("确定", new FinishOnClickListener2(this))
+					.setNegativeButton("确定", new PicUploadFinishListener(this))
 					.setPositiveButton("继续上传", null).show();
 			break;
 		case 2:

@@ -2,11 +2,11 @@ package com.garletra.app.ui;
 
 import com.garletra.sa.widget.XListViewListener;
 
-class ActivityRefreshListener2 implements XListViewListener {
+class ActivityListRefreshListener implements XListViewListener {
 
     final ActivityList activityList;
 
-    ActivityRefreshListener2(ActivityList activityList) {
+    ActivityListRefreshListener(ActivityList activityList) {
         this.activityList = activityList;
     }
 

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import java.util.Map;
 
-class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
+class ClubAlbumItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PhotoAlbumList list;
 	
-	AlbumItemClickListener2(PhotoAlbumList list) {
+	ClubAlbumItemClickListener(PhotoAlbumList list) {
 		
 		this.list = list;
 	}

@@ -2,11 +2,11 @@ package com.garletra.app.ui;
 
 import android.content.DialogInterface;
 
-class FinishOnClickListener2 implements android.content.DialogInterface.OnClickListener {
+class PicUploadFinishListener implements android.content.DialogInterface.OnClickListener {
 
 	final PicMessageHandler handler;
 
-	FinishOnClickListener2(PicMessageHandler handler) {
+	PicUploadFinishListener(PicMessageHandler handler) {
 		this.handler = handler;
 	}
 

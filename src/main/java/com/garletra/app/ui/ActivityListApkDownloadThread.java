@@ -12,12 +12,12 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-class ApkDownloadThread2 extends Thread {
+class ActivityListApkDownloadThread extends Thread {
 
     final ActivityList activityList;
     private final String url;
 
-    ApkDownloadThread2(ActivityList activityList, String url) {
+    ActivityListApkDownloadThread(ActivityList activityList, String url) {
         this.activityList = activityList;
         this.url = url;
     }
