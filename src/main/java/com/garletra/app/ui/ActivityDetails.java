@@ -112,9 +112,9 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 		personnelAdapter = new MemberAdapter(context);
 
 		activityId = getIntent().getStringExtra("ID");
-		initDialogs();
+		initViews();
 		if (activityId != null) {
-			initTitleBar();
+			loadActivityInfo();
 			loadParticipants();
 		}
 	}
@@ -129,7 +129,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText("活动详情");
 		showBackButton();
 
@@ -177,7 +177,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 		personnelListView.setAdapter(personnelAdapter);
 	}
 
-	private void initTitleBar() {
+	private void loadActivityInfo() {
 		RequestParams params = new RequestParams();
 		params.put("activityid", activityId);
 		params.put("userid", AppConfig.userId);

@@ -79,7 +79,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 		footerView = LayoutInflater.from(context).inflate(
 				R.layout.layout_loadapk, null);
 
-		initDialogs();
+		initViews();
 		checkUpdate();
 	}
 
@@ -116,7 +116,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 				new ActivityListHandler2(this, tab));
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText(getString(R.string.activity_list));
 
 		setRightButtonIcon(R.drawable.more_icon);
@@ -164,7 +164,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 		footerText = (TextView) footerView.findViewById(R.id.tv);
 	}
 
-	final void initTitleBar() {
+	final void loadMoreActivities() {
 		pageCount++;
 		RequestParams params = new RequestParams();
 		params.put("title", "");

@@ -21,7 +21,7 @@ class ActivityListRefreshListener implements XListViewListener {
 
     @Override
     public void onLoadMore() {
-        activityList.initTitleBar();
+        activityList.loadMoreActivities();
         activityList.activityListView.stopLoadMore();
     }
 

@@ -19,7 +19,7 @@ public class ActivityMessageList extends BaseActivity {
   
   private List messages = null;
 
-  private void initDialogs() {
+  private void initViews() {
     setTitleText("消\t息");
     showBackButton();
     
@@ -27,10 +27,10 @@ public class ActivityMessageList extends BaseActivity {
     messageListView = (ListView) findViewById(R.id.activity_list);
     messageListView.setAdapter(messageAdapter);
     
-    initTitleBar();
+    loadMessages();
   }
   
-  private void initTitleBar() {
+  private void loadMessages() {
     //从本地获取活动消息
     messages = DatabaseManager.getInstance(context).queryMessages("11");
     if(messages != null) {
@@ -44,7 +44,7 @@ public class ActivityMessageList extends BaseActivity {
 
     super.addContentLayout(R.layout.activity_msg_list);
     
-    initDialogs();
+    initViews();
   }
 
 }

@@ -28,7 +28,7 @@ public class ActivityPersonnel extends BaseActivity{
     private XListView personnelList;
     private SharedPreferences prefs;
     
-    private void initDialogs(){
+    private void initViews(){
     	prefs=getSharedPreferences("sa", MODE_APPEND);
     	if(AppConfig.userId==null){
 			AppConfig.userId = prefs.getString("userId", "");
@@ -53,11 +53,11 @@ public class ActivityPersonnel extends BaseActivity{
 		personnelList = (XListView)findViewById(R.id.personnel_list);
 		personnelList.setPullLoadEnable(false);
 		personnelList.setPullRefreshEnable(false);
-		initTitleBar();
+		loadPersonnel();
     }
     
     
-    private void initTitleBar(){
+    private void loadPersonnel(){
     	if(AppConfig.userName!=null && AppConfig.userName.equals("21")){
     		//俱乐部申请人员
     		clubAdapter = new ApplyUsersAdapter(context);
@@ -100,6 +100,6 @@ public class ActivityPersonnel extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.activity_personnel);
 		activityId = getIntent().getStringExtra("id");
-		initDialogs();
+		initViews();
 	}
 }

@@ -33,7 +33,7 @@ public class ActivityPpply extends BaseActivity{
     	String text = numEdit.getText().toString().trim();
     	return text.length() == 0 ? 0 : Integer.parseInt(text);
     }
-    private void initDialogs(){
+    private void initViews(){
     	setTitleText(getString(R.string.activity_apply));
     	showBackButton();
 		setRightButtonIcon(R.drawable.ok);
@@ -58,7 +58,7 @@ public class ActivityPpply extends BaseActivity{
     	}
 	}
     
-    private void initTitleBar(){
+    private void submitApplication(){
     	RequestParams params = new RequestParams();
 		params.put("userid", AppConfig.userId);
 		params.put("activityid", activityId);
@@ -72,7 +72,7 @@ public class ActivityPpply extends BaseActivity{
 		switch(v.getId()){
 		case R.id.searchButton:
 			if(typedCount()>0){
-				initTitleBar();	
+				submitApplication();	
 			}else{
 				showToast("参加人数必须1人以上！");
 			}
@@ -104,6 +104,6 @@ public class ActivityPpply extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.activity_apply);
-		initDialogs();
+		initViews();
 	}
 }

@@ -23,7 +23,7 @@ class AddClubImgBookHandler extends JsonHttpResponseHandler {
 		try {
 			if (json.getString("result").equals("1")) {
 				parent.list.showToast("新建成功");
-				parent.list.initTitleBar();
+				parent.list.loadAlbums();
 			} else if (json.getString("result").equals("2")) {
 				parent.list.showToast("你不是该俱乐部成员！");
 			}

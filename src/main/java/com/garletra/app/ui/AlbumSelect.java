@@ -21,7 +21,7 @@ public class AlbumSelect extends BaseActivity{
 	private Handler handler = new ActivityHolder(this);
 	private AdapterView.OnItemClickListener itemClickListener = new AlbumItemClickListener(this);
 	
-	private void initDialogs(){
+	private void initViews(){
 		setTitleText("选择相册文件");
     	showBackButton();
     	
@@ -43,6 +43,6 @@ public class AlbumSelect extends BaseActivity{
 		super.addContentLayout(R.layout.album_select);
 		bookId = getIntent().getStringExtra("bookid");//图书id
 		type = getIntent().getStringExtra("type");
-		initDialogs();
+		initViews();
 	}
 }

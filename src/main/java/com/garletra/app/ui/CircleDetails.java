@@ -218,7 +218,7 @@ public class CircleDetails extends BaseActivity{
 		inputManager.showSoftInput(commentInput, 2);
 		inputManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
 	}
-	public void initDialogs(){
+	public void updateCommentHint(){
 		if(!replyMode){
 			commentInput.setHint("评论内容...");
 		}else{
@@ -226,7 +226,7 @@ public class CircleDetails extends BaseActivity{
 		}
     }
 
-	public void initTitleBar(){
+	public void showCommentDialog(){
 		dialog = new AlertDialog.Builder(this).create();
 		LinearLayout dialogLayout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.search_dialog,null);
 		((TextView)dialogLayout.findViewById(R.id.label)).setText("评论");
@@ -249,7 +249,7 @@ public class CircleDetails extends BaseActivity{
 			break;
 		case R.id.comment://评论
 			replyMode = false;
-			initTitleBar();
+			showCommentDialog();
 			break;
 		case R.id.confirm://确认
 			dialog.cancel();

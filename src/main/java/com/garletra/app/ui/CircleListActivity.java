@@ -27,7 +27,7 @@ public class CircleListActivity extends BaseActivity{
     int page = 0;
     private AdapterView.OnItemClickListener itemClickListener = new CircleItemClickListener(this);
     private XListViewListener listViewListener = new CircleListRefreshListener(this);
-	private void initDialogs(){
+	private void initViews(){
     	adapter = new CircleAdapter(context, imageLoader, imageOptions, httpClient, progressDialog, alertBuilder);
     	listView = (XListView)findViewById(R.id.circle_list);
     	listView.setOnItemClickListener(itemClickListener);
@@ -35,10 +35,10 @@ public class CircleListActivity extends BaseActivity{
     	listView.setPullRefreshEnable(true);
     	listView.setPullLoadEnable(true);
 		listView.setAdapter(adapter);
-		initTitleBar();
+		loadCircles();
 	}
     
-	final void initTitleBar(){
+	final void loadCircles(){
     	page = 1;
     	RequestParams params = new RequestParams();
     	params.put("userid", AppConfig.userId);
@@ -83,7 +83,7 @@ public class CircleListActivity extends BaseActivity{
 		App.getInstance().addActivity(this);
 		setTitleText(getString(R.string.circle));
 		setRightButtonIcon(R.drawable.issue_icon);
-		initDialogs();
+		initViews();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class CircleListRefreshListener implements XListViewListener {
 	@Override
 	public void onRefresh() {
 		owner.clearCircles();
-		owner.initTitleBar();
+		owner.loadCircles();
 		owner.listView.setPullLoadEnable(true);
 		owner.listView.stopRefresh();
 	}

@@ -68,7 +68,7 @@ public class ClubActivityList extends BaseActivity {
 		super.addContentLayout(R.layout.club_activity_list);
 		typePrefs = getSharedPreferences("clubType", MODE_PRIVATE);
 		App.getInstance().addActivity(this);
-		initDialogs();
+		initViews();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ClubActivityList extends BaseActivity {
 				keyword = nameInput.getText().toString();
 				loadClubs(typeId="", keyword);
 				break;
-			case R.id.searchButton: initTitleBar(); break;
+			case R.id.searchButton: showFilterPopup(); break;
 			case R.id.newactivity: startActivity(new Intent(context, CreateClub.class)); break;
 			case R.id.filtrate_complete: resetClubs(); loadClubs(typeId, keyword); filterPopup.dismiss(); break;
 		}
@@ -111,7 +111,7 @@ public class ClubActivityList extends BaseActivity {
 	
 	/** Private methods **/
 	
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText(getString(R.string.club));
 		setRightButtonIcon(R.drawable.more_icon);
 		typeId = typePrefs.getString("typeId", "");
@@ -138,7 +138,7 @@ public class ClubActivityList extends BaseActivity {
 		clubList.setAdapter(clubAdapter);
 	}
 	
-	private void initTitleBar() {
+	private void showFilterPopup() {
 		View popupView = LayoutInflater.from(context).inflate(R.layout.dialog_activity, null);
 		
 		Button filterButton = (Button)popupView.findViewById(R.id.filtrate_complete);

@@ -78,7 +78,7 @@ public class ClubDetails extends BaseActivity {
 		descView.setText("简\t介："+(String)clubInfo.get("des"));
 	}
 	
-	private void initDialogs() {
+	private void initViews() {
 		albumViews = new ImageView[4];
 		showBackButton();
 		activities = new ArrayList();
@@ -142,13 +142,13 @@ public class ClubDetails extends BaseActivity {
 		loadClubInfo();
 		
 		/** 加载活动列表 **/
-		initTitleBar();
+		loadActivities();
 		
 		/** 加载相册 **/
 		loadAlbums();
 	}
 	
-	final void initTitleBar() {
+	final void loadActivities() {
 		page = 1;
 		RequestParams rp = new RequestParams();
 		rp.put("clubid", clubId);
@@ -215,7 +215,7 @@ public class ClubDetails extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.club_details);
 		clubId = getIntent().getStringExtra("clubid");
-		initDialogs();
+		initViews();
 	}
 
 	@Override

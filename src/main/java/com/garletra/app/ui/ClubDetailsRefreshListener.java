@@ -13,7 +13,7 @@ class ClubDetailsRefreshListener implements XListViewListener {
 	public void onRefresh() {
 		owner.activityAdapter.clearItems();
 		owner.activities.clear();
-		owner.initTitleBar();
+		owner.loadActivities();
 		ClubDetails.activityList.stopRefresh();
 	}
 

@@ -22,8 +22,8 @@ public class ClubMessageActivity extends BaseActivity {
 	
 	/** Private methods **/
 	
-	/** initDialogs: 初始化视图工作 **/
-	private void initDialogs() {
+	/** initViews: 初始化视图工作 **/
+	private void initViews() {
 		setTitleText("消\t息");
 		showBackButton();
 		messageAdapter = new MessageAdapter(context, httpClient, progressDialog);
@@ -31,11 +31,11 @@ public class ClubMessageActivity extends BaseActivity {
 		messageList = (ListView) findViewById(R.id.club_msg_list);
 		messageList.setAdapter(messageAdapter);
 		
-		initTitleBar();
+		loadMessages();
 	}
 	
 	/** 初始化数据 **/
-	private void initTitleBar() {
+	private void loadMessages() {
 		messages = DatabaseManager.getInstance(context).queryMessages("21");
 		if(messages!=null)
 			messageAdapter.addItems(messages);
@@ -47,6 +47,6 @@ public class ClubMessageActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.club_msg_activity);
-		initDialogs();
+		initViews();
 	}
 }

@@ -126,7 +126,7 @@ public class CreateActivity extends BaseActivity {
 				new CreateResultHandler(this));
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText("发起活动");
 		this.showBackButton();
 		this.setRightButtonIcon(R.drawable.ok);
@@ -182,7 +182,7 @@ public class CreateActivity extends BaseActivity {
 		}
 	}
 
-	private void initTitleBar() {
+	private void loadTemplateList() {
 		RequestParams params = new RequestParams();
 		params.put("userid", AppConfig.userId);
 		this.httpClient.post(AppConfig.activityTempleUrl, params,
@@ -366,8 +366,8 @@ public class CreateActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.create_activity);
 		loadClubs();
-		initDialogs();
-		initTitleBar();
+		initViews();
+		loadTemplateList();
 	}
 
 }

@@ -23,7 +23,7 @@ public class CreateClub extends BaseActivity {
 
 	private View.OnClickListener typeClickListener = new ClubTypeRadioListener(this);
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText(this.getString(R.string.new_club));
 		this.showBackButton();
 		this.setRightButtonIcon(R.drawable.ok);
@@ -50,7 +50,7 @@ public class CreateClub extends BaseActivity {
 
 	}
 
-	private void initTitleBar() {
+	private void submitClub() {
 		String name = clubNameInput.getText().toString();
 		String des = clubDesInput.getText().toString();
 		String type = clubType;
@@ -92,7 +92,7 @@ public class CreateClub extends BaseActivity {
 			this.showAreaDialog();
 			break;
 		case R.id.searchButton:
-			this.initTitleBar();
+			this.submitClub();
 			break;
 		default:
 			break;
@@ -104,7 +104,7 @@ public class CreateClub extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.create_club);
-		initDialogs();
+		initViews();
 	}
 
 }

@@ -11,7 +11,7 @@ import com.garletra.sa.config.AppConfig;
 public class FeedbackActivity extends BaseActivity {
 	private EditText contentInput;
 
-	private void initDialogs() {
+	private void initViews() {
 		this.showBackButton();
 		this.setRightButtonIcon(R.drawable.ok);
 		setTitleText(this.getString(R.string.feedback));
@@ -19,7 +19,7 @@ public class FeedbackActivity extends BaseActivity {
 		contentInput = (EditText) findViewById(R.id.content);
 	}
 
-	private void initTitleBar() {
+	private void submitFeedback() {
 		if(TextUtils.isEmpty(contentInput.getText().toString())){
 			this.showToast("请输入您宝贵的意见");
 		}else{
@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseActivity {
 		int id = v.getId();
 		switch(id){
 		case R.id.searchButton:
-			this.initTitleBar();
+			this.submitFeedback();
 			break;
 		}
 		super.onClick(v);
@@ -50,7 +50,7 @@ public class FeedbackActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.feedback_activity);
-		initDialogs();
+		initViews();
 	}
 
 }

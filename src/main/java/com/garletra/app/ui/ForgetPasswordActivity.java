@@ -9,7 +9,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
 	private EditText phoneInput;
 
-	private void initDialogs() {
+	private void initViews() {
 		this.setTitleText(this.getString(R.string.look_for));
 		this.showBackButton();
 
@@ -17,7 +17,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 		((Button) findViewById(R.id.confirm)).setOnClickListener(this);
 	}
 
-	private void initTitleBar() {
+	private void checkPhoneNumber() {
 		String phoneNumber = phoneInput.getText().toString().trim();
 		if (phoneNumber.length() != 11) {
 			this.showToast(this.getString(R.string.prompt));
@@ -30,7 +30,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 		int id = v.getId();
 		switch (id) {
 		case R.id.confirm:
-			this.initTitleBar();
+			this.checkPhoneNumber();
 			break;
 		}
 		super.onClick(v);
@@ -40,7 +40,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.forget_password);
-		initDialogs();
+		initViews();
 	}
 
 }

@@ -14,7 +14,7 @@ public class GameActivity extends BaseActivity {
 	GameAdapter gameAdapter;
 	private XListView gameListView;
 
-	private void initDialogs(){
+	private void initViews(){
 		this.setTitleText("赛事");
 		this.showBackButton();
 
@@ -26,7 +26,7 @@ public class GameActivity extends BaseActivity {
 		gameListView.setAdapter(gameAdapter);
 	}
 
-	private void initTitleBar() {
+	private void loadGames() {
 		this.httpClient.post(AppConfig.competitionsUrl,
 				new GameResponseHandler(this));
 	}
@@ -37,7 +37,7 @@ public class GameActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.game_activity);
-		initDialogs();
-		initTitleBar();
+		initViews();
+		loadGames();
 	}
 }

@@ -19,7 +19,7 @@ public class InitiateOfActivity extends BaseActivity {
 			this);
 
 	List activityList;
-	private void initDialogs() {
+	private void initViews() {
 		this.setTitleText("发起的活动");
 		this.showBackButton();
 
@@ -32,7 +32,7 @@ public class InitiateOfActivity extends BaseActivity {
 		
 	}
 
-	private void initTitleBar() {
+	private void loadActivities() {
 		RequestParams params = new RequestParams();
 		params.put("userid", AppConfig.userId);
 		params.put("limit", "15");
@@ -57,7 +57,7 @@ public class InitiateOfActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.initiate_of_activity);
-		initTitleBar();
-		initDialogs();
+		loadActivities();
+		initViews();
 	}
 }

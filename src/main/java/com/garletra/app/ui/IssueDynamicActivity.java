@@ -52,7 +52,7 @@ public class IssueDynamicActivity extends BaseActivity
 		}
 	}
 	// 控件初始化
-	private void initDialogs()
+	private void initViews()
 	{
 		picturePaths = new ArrayList();		
 		contentEdit = (EditText)findViewById(R.id.content);
@@ -66,7 +66,7 @@ public class IssueDynamicActivity extends BaseActivity
 		BitmapDecoder.sampleCount = 0;
 	}
 	 // 发布心情
-	private void initTitleBar()
+	private void submitMood()
 	{	
 		contentText = contentEdit.getText().toString();		
 		if(TextUtils.isEmpty(contentText))
@@ -134,7 +134,7 @@ public class IssueDynamicActivity extends BaseActivity
 		{
 		// 确定
 		case R.id.searchButton:			
-			initTitleBar();
+			submitMood();
 			break;	
 		// 相册
 		case R.id.self_help:
@@ -166,7 +166,7 @@ public class IssueDynamicActivity extends BaseActivity
 		setTitleText(getString(R.string.issue_dynamic));	
 		showBackButton();
 		setRightButtonIcon(R.drawable.ok);
-		initDialogs();
+		initViews();
 	}
 	
 	protected void onRestart()

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity
 	    JPushInterface.setAliasAndTags(context, null, sets, tagAliasCallback);
 	}
 	// 控件初始化
-	private void initDialogs()
+	private void initViews()
 	{
 		logoImage = (ImageView)findViewById(R.id.log_img);
 		linearParams = (LinearLayout.LayoutParams)logoImage.getLayoutParams();
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity
 		passwordEdit = (EditText)findViewById(R.id.login_password);
 	}
 	// 新浪微博授权登录
-	private void initTitleBar()
+	private void weiboLogin()
 	{
 		weiboAuth = new WeiboAuth(this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog");	
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity
 			qqLogin();
 			break;
 		case R.id.sina_login:
-			initTitleBar();
+			weiboLogin();
 			break;		
 		}
 	}
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity
 		progressDialog2 = new ProgressDialog(context);
 		progressDialog2.setMessage("\u8bf7\u7a0d\u5019...");
 		progressDialog2.setCancelable(false);
-		initDialogs();
+		initViews();
 	}
 	// 暂停
     @Override

@@ -22,7 +22,7 @@ public class MapActivity extends BaseActivity
 	private MapController mapController ;
 	
 	// 控件初始化
-	private void initDialogs()
+	private void initViews()
 	{
 		setTitleText("\u573a\u9986\u4f4d\u7f6e");
 		showBackButton();
@@ -60,7 +60,7 @@ public class MapActivity extends BaseActivity
         mapManager = new BMapManager(getApplicationContext());   
         mapManager.init(getString(R.string.baidu_key), new BaiduMapPermissionListener());   
 		super.addContentLayout(R.layout.map_activity);
-		initDialogs();
+		initViews();
 	}
 	// 销毁	
 	@Override

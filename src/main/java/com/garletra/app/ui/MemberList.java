@@ -42,7 +42,7 @@ public class MemberList extends BaseActivity
 	private String clubId = null;
 
 	// 控件初始化	
-	private void initDialogs()
+	private void initViews()
 	{
 		setTitleText("\u4f1a\u5458\u5217\u8868");	
 		showBackButton();
@@ -79,10 +79,10 @@ public class MemberList extends BaseActivity
 		}
 		joinMemberAdapter.clubId = clubId;
 		memberListView.setAdapter(joinMemberAdapter);
-		initTitleBar();
+		loadMembers();
 	}
 	// 加载会员列表
-	private void initTitleBar()
+	private void loadMembers()
 	{
 		RequestParams params = new RequestParams();		
 		params.put("clubid",clubId);
@@ -131,7 +131,7 @@ public class MemberList extends BaseActivity
 	{		
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.member_list);
-		initDialogs();
+		initViews();
 	}
 	// 暂停
     @Override

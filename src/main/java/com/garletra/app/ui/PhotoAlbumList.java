@@ -55,7 +55,7 @@ public class PhotoAlbumList extends BaseActivity {
 	private AdapterView.OnItemClickListener gridItemListener = new ClubAlbumItemClickListener(
 			this);
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText("相册");
 		showBackButton();
 		albumAdapter = new AlbumAdapter2(context);
@@ -98,7 +98,7 @@ public class PhotoAlbumList extends BaseActivity {
 		albumLayouts[2].setOnClickListener(this);
 	}
 
-	final void initTitleBar() {
+	final void loadAlbums() {
 		RequestParams param = new RequestParams();
 		param.put("clubid", clubId);
 		httpClient.post(AppConfig.serverBase + imgBookPath, param,
@@ -181,13 +181,13 @@ public class PhotoAlbumList extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.photo_album_list);
-		initDialogs();
+		initViews();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initTitleBar();
+		loadAlbums();
 	}
 
 }

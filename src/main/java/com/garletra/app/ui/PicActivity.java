@@ -33,7 +33,7 @@ public class PicActivity extends BaseActivity {
 
 	List selectedPaths = new ArrayList<String>();
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText("选择图片");
 		setRightButtonIcon(R.drawable.icon_ok);
 		bookId = getIntent().getStringExtra("bookid");
@@ -45,7 +45,7 @@ public class PicActivity extends BaseActivity {
 		picGrid.setAdapter(picAdapter);
 	}
 
-	private void initTitleBar() {
+	private void uploadPictures() {
 		Iterator iter = picAdapter.selectedItems.values().iterator();
 		selectedPaths.clear();
 		while (iter.hasNext()) {
@@ -84,7 +84,7 @@ public class PicActivity extends BaseActivity {
 				finish();
 
 			} else {
-				initTitleBar();
+				uploadPictures();
 			}
 
 			break;
@@ -98,7 +98,7 @@ public class PicActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.album_select);
-		initDialogs();
+		initViews();
 	}
 
 	Handler uploadHandler = new PicMessageHandler(this);

@@ -23,7 +23,7 @@ public class RegisteredActivity extends BaseActivity {
 	
 	private RadioGroup.OnCheckedChangeListener sexListener=new GenderCheckListener(this);
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText(getString(R.string.registration));
 		showBackButton();
 
@@ -38,7 +38,7 @@ public class RegisteredActivity extends BaseActivity {
 		button.setOnClickListener(this);
 	}
 
-	private void initTitleBar() {
+	private void register() {
 		String account = accountEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(account)) {
 			showToast("帐号不能为空！");
@@ -79,7 +79,7 @@ public class RegisteredActivity extends BaseActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.register_but:
-			initTitleBar();
+			register();
 			break;
 		case R.id.back_but:
 			finish();
@@ -95,7 +95,7 @@ public class RegisteredActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.registered_activity);
 
-		initDialogs();
+		initViews();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class SendMessage extends BaseActivity {
 	EditText msgEdit;
 	private Button sendButton;
 
-	private void initDialogs() {
+	private void sendMessage() {
 		String msgString = msgEdit.getText().toString();
 		if (TextUtils.isEmpty(msgString)) {
 			Toast.makeText(context, "消息不能为空", Toast.LENGTH_LONG).show();
@@ -34,7 +34,7 @@ public class SendMessage extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.searchButton) {
-			initDialogs();
+			sendMessage();
 		}
 		super.onClick(v);
 	}

@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseActivity{
 		handler.sendMessage(msg);
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText("设置");
 		showBackButton();
 		
@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseActivity{
 		versionText = (TextView) downloadView.findViewById(R.id.tv);
 	}
 
-	private void initTitleBar() {
+	private void checkUpdate() {
 		RequestParams params=new RequestParams();
 		params.put("versionCode", getVersionName());
 		httpClient.post(AppConfig.serverBase+"mobile/updateVersion.action",params, new UpdateCheckHandler(this));
@@ -86,7 +86,7 @@ public class SettingsActivity extends BaseActivity{
 			startActivity(aboutMeIntent);
 			break;
 		case R.id.checkUpdate:
-			initTitleBar();
+			checkUpdate();
 			break;
 		case R.id.exit_login:
 			if(LoginActivity.tencent!=null){
@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.settings_activity);
-		initDialogs();
+		initViews();
 		App.getInstance().addActivity(this);
 	}
 

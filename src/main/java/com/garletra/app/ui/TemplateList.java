@@ -34,10 +34,10 @@ public class TemplateList extends BaseActivity {
 		super.addContentLayout(R.layout.template_list);
 		setTitleText(getString(R.string.template_list));
 		showBackButton();
-		initDialogs();
+		initViews();
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		adapter = new TemplateAdapter(context);
 		searchButton = (Button) findViewById(R.id.searchButton);
 
@@ -53,10 +53,10 @@ public class TemplateList extends BaseActivity {
 		templateListView = (ListView) findViewById(R.id.template_list);
 		templateListView.setOnItemClickListener(itemClickListener);
 		templateListView.setAdapter(adapter);
-		initTitleBar();
+		loadTemplates();
 	}
 
-	private void initTitleBar() {
+	private void loadTemplates() {
 		RequestParams params = new RequestParams();
 		params.put("userid", AppConfig.userId);
 		httpClient.post(AppConfig.activityTempleUrl, params,

@@ -25,10 +25,10 @@ public class UserInfoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.user_datum_activity);
-		initDialogs();
+		initViews();
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText("个人信息");
 		showBackButton();
 		setRightButtonIcon(R.drawable.ok);
@@ -38,10 +38,10 @@ public class UserInfoActivity extends BaseActivity {
 		signatureEdit = (EditText) findViewById(R.id.user_signature);
 		maleRadio = (RadioButton) findViewById(R.id.user_male);
 		femaleRadio = (RadioButton) findViewById(R.id.user_female);
-		initTitleBar();
+		loadUserInfo();
 	}
 
-	private void initTitleBar() {
+	private void loadUserInfo() {
 		RequestParams params = new RequestParams();
 		params.put("userid", AppConfig.userId);
 		httpClient.post(AppConfig.serverBase + url, params,

@@ -33,7 +33,7 @@ class VenueListLoadHandler extends JsonHttpResponseHandler {
     public void onSuccess(JSONObject response) {
         venuesList.progressDialog.dismiss();
         List<Venue> venues = ResponseParser.parseVenues(response.toString());
-        venuesList.initDialogs();
+        venuesList.clearVenues();
         if (venues != null) {
             venuesList.venues.addAll(venues);
             venuesList.adapter.addVenues(venues);

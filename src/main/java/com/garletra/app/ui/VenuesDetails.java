@@ -79,7 +79,7 @@ public class VenuesDetails extends BaseActivity {
 		}
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText("场馆详情");
 		showBackButton();
 		viewPager = (ViewPager) findViewById(R.id.vd_page);
@@ -101,7 +101,7 @@ public class VenuesDetails extends BaseActivity {
 
 	}
 
-	private void initTitleBar() {
+	private void loadVenue() {
 		RequestParams params = new RequestParams();
 		params.put("venues_id", venuesId);
 		httpClient.post(AppConfig.serverBase
@@ -136,8 +136,8 @@ public class VenuesDetails extends BaseActivity {
 		super.addContentLayout(R.layout.venues_details);
 		Intent intent = getIntent();
 		venuesId = intent.getStringExtra("id");
-		initTitleBar();
-		initDialogs();
+		loadVenue();
+		initViews();
 	}
 
 }

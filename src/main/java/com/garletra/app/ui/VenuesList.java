@@ -57,7 +57,7 @@ public class VenuesList extends BaseActivity {
 				params, new VenueListLoadHandler(this));
 	}
 
-	private void initTitleBar() {
+	private void initViews() {
 		showBackButton();
 		setTitleText(getString(R.string.venues));
 		setRightButtonIcon(R.drawable.more_icon);
@@ -146,10 +146,10 @@ public class VenuesList extends BaseActivity {
 		super.addContentLayout(R.layout.venues_list);
 		App.getInstance().addActivity(this);
 		loadVenues(name, area, type);
-		initTitleBar();
+		initViews();
 	}
 
-	public void initDialogs() {
+	public void clearVenues() {
 		if (venues != null) {
 			venues.clear();
 			adapter.clear();

@@ -14,7 +14,7 @@ class CommentReplyClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		adapter.positionListener.onPosition(this.position);
 		adapter.activity.replyMode = true;
-		adapter.activity.initTitleBar();
-		adapter.activity.initDialogs();
+		adapter.activity.showCommentDialog();
+		adapter.activity.updateCommentHint();
 	}
 }

@@ -12,7 +12,7 @@ class ReplyTextClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		adapter.activity.initTitleBar();
+		adapter.activity.showCommentDialog();
 		adapter.replyListener.onReply(this.content);
 	}
 }
