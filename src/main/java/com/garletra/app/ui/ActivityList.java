@@ -35,7 +35,7 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 	ProgressBar progressBar;
 	View footerView;
 	TextView footerText;
-	String versionName;
+	String apkUrl;
 	AlertDialog.Builder dialogBuilder;
 	AlertDialog alertDialog;
 	List<Map<String, String>> currentList;

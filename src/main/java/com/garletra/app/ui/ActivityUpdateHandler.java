@@ -31,7 +31,7 @@ class ActivityUpdateHandler extends Handler {
                     "取消", new ActivityUpdateCancelListener(this));
             activityList.alertDialog = activityList.dialogBuilder.create();
             activityList.alertDialog.show();
-            activityList.downloadApk(activityList.versionName);
+            activityList.downloadApk(activityList.apkUrl);
             break;
         case 2:
             // Download finished: open the installer

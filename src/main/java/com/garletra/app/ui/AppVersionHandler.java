@@ -25,7 +25,7 @@ class AppVersionHandler extends JsonHttpResponseHandler {
                         || jsonObject.getString("serverVersion").equals("1.0.7")) {
 
                 } else {
-                    activityList.versionName = jsonObject
+                    activityList.apkUrl = jsonObject
                             .getString("updatePath");
                     new AlertDialog.Builder(activityList.context)
                             .setTitle("温馨提示!")

@@ -21,13 +21,13 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class SettingsActivity extends BaseActivity{
-	String tag;
+	String apkUrl;
 	ProgressBar progressBar;
 	View downloadView;
 	
-	TextView versionText;
+	TextView progressText;
 	
-	public static int loginState = 0;
+	public static int downloadProgress = 0;
 
 
 	Handler handler = new UpdateHandler(this);
@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseActivity{
 		exitLogin.setOnClickListener(this);
 		downloadView = View.inflate(context, R.layout.layout_loadapk, null);
 		progressBar = (ProgressBar) downloadView.findViewById(R.id.down_pb);
-		versionText = (TextView) downloadView.findViewById(R.id.tv);
+		progressText = (TextView) downloadView.findViewById(R.id.tv);
 	}
 
 	private void checkUpdate() {
@@ -119,7 +119,7 @@ public class SettingsActivity extends BaseActivity{
 		App.getInstance().addActivity(this);
 	}
 
-	public void startLogoutTask(String path) {
+	public void downloadApk(String path) {
 		new ApkDownloadThread(this, path).start();
 	}
 

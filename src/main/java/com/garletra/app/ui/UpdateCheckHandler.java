@@ -29,7 +29,7 @@ class UpdateCheckHandler extends JsonHttpResponseHandler {
 				if (jsonObj.getString("serverVersion").equals("1.0.6") || jsonObj.getString("serverVersion").equals("1.0.7")) {
 					activity.showToast("您当前已是最新版");
 				} else {
-					activity.tag = jsonObj.getString("updatePath");
+					activity.apkUrl = jsonObj.getString("updatePath");
 					new AlertDialog.Builder(activity.context).setTitle("温馨提示!").setMessage("有新版本发布，是否更新？").setPositiveButton("立即更新", new StartUpdateListener(this))
 							.setNegativeButton("下次更新", null).show();
 				}

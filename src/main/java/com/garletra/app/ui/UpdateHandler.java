@@ -23,7 +23,7 @@ class UpdateHandler extends Handler {
 			new AlertDialog.Builder(activity.context).setTitle("下载进度")
 					.setView(activity.downloadView)
 					.setPositiveButton("隐藏更新", null).show();
-			activity.startLogoutTask(activity.tag);
+			activity.downloadApk(activity.apkUrl);
 			break;
 		case 2:
 			Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -36,9 +36,9 @@ class UpdateHandler extends Handler {
 			activity.startActivity(intent);
 			break;
 		case 3:
-			SettingsActivity.loginState = msg.arg1;
-			activity.versionText.setText(SettingsActivity.loginState + "%");
-			activity.progressBar.setProgress(SettingsActivity.loginState);
+			SettingsActivity.downloadProgress = msg.arg1;
+			activity.progressText.setText(SettingsActivity.downloadProgress + "%");
+			activity.progressBar.setProgress(SettingsActivity.downloadProgress);
 			break;
 		}
 		super.handleMessage(msg);

@@ -265,7 +265,7 @@ public class CentreJobsTest extends AppTestBase {
 			waitFor(() -> dialog("有新版本发布，是否更新？") != null);
 			press("有新版本发布，是否更新？", DialogInterface.BUTTON_POSITIVE);
 			waitFor(() -> installer(settings) != null);
-			assertEquals("100%", settings.versionText.getText().toString());
+			assertEquals("100%", settings.progressText.getText().toString());
 		});
 	}
 
