@@ -159,14 +159,14 @@ public class CircleDetails extends BaseActivity{
 
 	private void confirmDelete(){
 		alertBuilder.setMessage("确定要删除这条动态吗？");
-		alertBuilder.setPositiveButton(getString(R.string.confirm),new ApplyClickListener(this));
+		alertBuilder.setPositiveButton(getString(R.string.confirm),new DeleteCircleConfirmListener(this));
 		alertBuilder.setNegativeButton("取消",null).show();
 	}
 
 	/**
 	 * 删除动态
 	 */
-	final void praise(){
+	final void deleteCircle(){
 		RequestParams params = new RequestParams();
 		params.put("dynamicmoodid", circleId);
 		params.put("userid", AppConfig.userId);

@@ -201,7 +201,7 @@ public class ClubDetails extends BaseActivity {
 		/** set listeners **/
 		cancelBtn.setOnClickListener(this);
 		/** 这里重写了 监听方法 **/
-		confirmBtn.setOnClickListener(new CancelClickListener(this));
+		confirmBtn.setOnClickListener(new ApplyConfirmClickListener(this));
 		
 		dialog.setView(dialogView);
 		dialog.show();

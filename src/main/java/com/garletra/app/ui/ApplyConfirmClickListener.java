@@ -2,10 +2,10 @@ package com.garletra.app.ui;
 
 import android.view.View;
 
-class CancelClickListener implements View.OnClickListener {
+class ApplyConfirmClickListener implements View.OnClickListener {
 	final ClubDetails owner;
 
-	CancelClickListener(ClubDetails act) {
+	ApplyConfirmClickListener(ClubDetails act) {
 		this.owner = act;
 	}
 
