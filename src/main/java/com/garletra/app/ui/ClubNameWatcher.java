@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 class ClubNameWatcher implements TextWatcher {
-
 	final CreateClub club;
 
 	ClubNameWatcher(CreateClub club) {
@@ -25,13 +24,12 @@ class ClubNameWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (TextUtils.isEmpty(club.clubDesInput.getText().toString())) {
-			club.clubDesInput
-					.setTextColor(club.getResources().getColor(R.color.jiuwu));
+		if (TextUtils.isEmpty(club.clubNameInput.getText().toString())) {
+			club.clubNameInput.setTextColor(club.getResources().getColor(
+					R.color.jiuwu));
 		} else {
-			club.clubDesInput
-					.setTextColor(club.getResources().getColor(
-							R.color.light_grey));
+			club.clubNameInput.setTextColor(club.getResources().getColor(
+					R.color.light_grey));
 		}
 
 	}

@@ -13,7 +13,7 @@ import com.loopj.android.http.RequestParams;
 import com.garletra.sa.config.AppConfig;
 
 public class CreateClub extends BaseActivity {
-	int clubTypeIndex;
+	int clubAreaIndex;
 	EditText clubNameInput, clubDesInput;
 	TextView clubAreaText;
 	String clubType;
@@ -40,10 +40,10 @@ public class CreateClub extends BaseActivity {
 		findViewById(R.id.type_radio9).setOnClickListener(typeClickListener);
 
 		clubDesInput = (EditText) findViewById(R.id.club_des);
-		clubDesInput.addTextChangedListener(new ClubNameWatcher(this));
+		clubDesInput.addTextChangedListener(new ClubDesWatcher(this));
 
 		this.clubNameInput = (EditText) findViewById(R.id.club_name);
-		clubNameInput.addTextChangedListener(new ClubLocationWatcher(this));
+		clubNameInput.addTextChangedListener(new ClubNameWatcher(this));
 		clubAreaText = (TextView) findViewById(R.id.club_area_text);
 		clubAreaLayout = (LinearLayout) findViewById(R.id.club_area);
 		clubAreaLayout.setOnClickListener(this);
@@ -79,8 +79,8 @@ public class CreateClub extends BaseActivity {
 
 	private void showAreaDialog() {
 		new AlertDialog.Builder(context).setTitle("区域选择")
-				.setSingleChoiceItems(AppConfig.tempImages, 0, new ClubIndexSelectListener(this))
-				.setPositiveButton("确定", new ClubTypeConfirmListener(this))
+				.setSingleChoiceItems(AppConfig.tempImages, 0, new ClubAreaSelectListener(this))
+				.setPositiveButton("确定", new ClubAreaConfirmListener(this))
 				.setNegativeButton("取消", null).show();
 	}
 

@@ -2,16 +2,16 @@ package com.garletra.app.ui;
 
 import android.content.DialogInterface;
 
-class ClubIndexSelectListener implements DialogInterface.OnClickListener {
+class ClubAreaSelectListener implements DialogInterface.OnClickListener {
 	final CreateClub club;
 
-	ClubIndexSelectListener(CreateClub club) {
+	ClubAreaSelectListener(CreateClub club) {
 		this.club = club;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		club.clubTypeIndex = which;
+		club.clubAreaIndex = which;
 
 	}
 }

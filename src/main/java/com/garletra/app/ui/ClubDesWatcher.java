@@ -4,10 +4,11 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-class ClubLocationWatcher implements TextWatcher {
+class ClubDesWatcher implements TextWatcher {
+
 	final CreateClub club;
 
-	ClubLocationWatcher(CreateClub club) {
+	ClubDesWatcher(CreateClub club) {
 		this.club = club;
 	}
 
@@ -24,12 +25,13 @@ class ClubLocationWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (TextUtils.isEmpty(club.clubNameInput.getText().toString())) {
-			club.clubNameInput.setTextColor(club.getResources().getColor(
-					R.color.jiuwu));
+		if (TextUtils.isEmpty(club.clubDesInput.getText().toString())) {
+			club.clubDesInput
+					.setTextColor(club.getResources().getColor(R.color.jiuwu));
 		} else {
-			club.clubNameInput.setTextColor(club.getResources().getColor(
-					R.color.light_grey));
+			club.clubDesInput
+					.setTextColor(club.getResources().getColor(
+							R.color.light_grey));
 		}
 
 	}

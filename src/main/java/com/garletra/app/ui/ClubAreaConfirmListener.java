@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import com.garletra.sa.config.AppConfig;
 
-class ClubTypeConfirmListener implements DialogInterface.OnClickListener {
+class ClubAreaConfirmListener implements DialogInterface.OnClickListener {
 	final CreateClub club;
 
-	ClubTypeConfirmListener(CreateClub club) {
+	ClubAreaConfirmListener(CreateClub club) {
 		this.club = club;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		club.clubAreaText.setText(AppConfig.tempImages[club.clubTypeIndex]);
+		club.clubAreaText.setText(AppConfig.tempImages[club.clubAreaIndex]);
 
 	}
 
