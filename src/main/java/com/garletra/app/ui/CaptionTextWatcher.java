@@ -24,10 +24,10 @@ class CaptionTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (TextUtils.isEmpty(activity.clubNameInput.getText().toString())) {
-			activity.clubNameInput.setTextColor(activity.getResources().getColor(R.color.jiuwu));
+		if (TextUtils.isEmpty(activity.activityNameInput.getText().toString())) {
+			activity.activityNameInput.setTextColor(activity.getResources().getColor(R.color.jiuwu));
 		} else {
-			activity.clubNameInput.setTextColor(activity.getResources().getColor(R.color.light_grey));
+			activity.activityNameInput.setTextColor(activity.getResources().getColor(R.color.light_grey));
 		}
 
 	}

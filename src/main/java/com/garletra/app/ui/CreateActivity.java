@@ -41,9 +41,9 @@ public class CreateActivity extends BaseActivity {
 	List clubList;
 	private Uri imageUri;
 
-	String startDate, startTime, areaCode;
+	String startDate, startTime, typeCode;
 	private String clubId;
-	EditText addressInput, clubNameInput, contactsPhoneInput, partyContentInput; // 详细地址
+	EditText addressInput, activityNameInput, contactsPhoneInput, partyContentInput; // 详细地址
 	EditText activityNumInput; // 预计参与人数
 	TextView platformText;
 	TextView startDateText; // 开始日期
@@ -56,20 +56,20 @@ public class CreateActivity extends BaseActivity {
 	private final String saveActivityUrl = "appactivity/saveActivityInfo.action",
 			getOwnClubUrl = "appclub/getOwnCreateClub.action";
 	String[] typeArray, platformArray; // 活动类型的对应数组
-	int activityType = 0, selectedItemIndex = 0, selectedClubIndex = 0;
+	int activityType = 0, selectedAreaIndex = 0, selectedClubIndex = 0;
 	String saveFlag = null;
 	boolean isStartTime;
 	String[] formValues = new String[12];
 	List templateList = null;
 	private String showLocation;
-	private TextWatcher addressWatcher = new EmptyHintColorWatcher(this);
+	private TextWatcher addressWatcher = new AddressTextWatcher(this);
 
 	void fillForm(ActivityTemplate template) {
-		clubNameInput.setText(template.getName());
+		activityNameInput.setText(template.getName());
 		contactsPhoneInput.setText(template.getPhone());
 		activityNumInput.setText(template.getNum());
-		areaCode = template.getType();
-		activityTypeText.setText(ImageUtils.getSportName(areaCode));
+		typeCode = template.getType();
+		activityTypeText.setText(ImageUtils.getSportName(typeCode));
 		partyContentInput.setText(template.getContent());
 		partyMoneyText.setText(template.getMoney());
 		areaText.setText(template.getArea());
@@ -137,7 +137,7 @@ public class CreateActivity extends BaseActivity {
 		addressInput = (EditText) findViewById(R.id.address);
 		addressInput.addTextChangedListener(addressWatcher);
 		activityNumInput = (EditText) findViewById(R.id.activity_num);
-		clubNameInput = (EditText) findViewById(R.id.ca_name);
+		activityNameInput = (EditText) findViewById(R.id.ca_name);
 		contactsPhoneInput = (EditText) findViewById(R.id.contacts_phone);
 		partyContentInput = (EditText) findViewById(R.id.party_content);
 		areaText = (TextView) findViewById(R.id.ca_area);
@@ -167,11 +167,11 @@ public class CreateActivity extends BaseActivity {
 		findViewById(R.id.typeLayout).setOnClickListener(this);
 
 		activityNumInput = (EditText) findViewById(R.id.activity_num);
-		activityNumInput.addTextChangedListener(new SecondHintColorWatcher(this));
-		clubNameInput = (EditText) findViewById(R.id.ca_name);
-		clubNameInput.addTextChangedListener(new CaptionTextWatcher(this));   
+		activityNumInput.addTextChangedListener(new PeopleNumTextWatcher(this));
+		activityNameInput = (EditText) findViewById(R.id.ca_name);
+		activityNameInput.addTextChangedListener(new CaptionTextWatcher(this));   
 		contactsPhoneInput = (EditText) findViewById(R.id.contacts_phone);
-		contactsPhoneInput.addTextChangedListener(new LocationTextWatcher(this));
+		contactsPhoneInput.addTextChangedListener(new PhoneTextWatcher(this));
 		partyContentInput = (EditText) findViewById(R.id.party_content);
 		partyContentInput.addTextChangedListener(new DescriptionTextWatcher(this));
 
@@ -207,7 +207,7 @@ public class CreateActivity extends BaseActivity {
 		AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogLine)
 				.create();
 		dialog.show();
-		typeList.setOnItemClickListener(new CategoryItemClickListener(this, dialog, adapter));
+		typeList.setOnItemClickListener(new TemplateDialogItemListener(this, dialog, adapter));
 
 	}
 
@@ -231,15 +231,15 @@ public class CreateActivity extends BaseActivity {
 	private void showTypeDialog() {
 		new AlertDialog.Builder(context).setTitle("活动类型")
 				.setSingleChoiceItems(typeArray, activityType, new TypeSelectListener(this))
-				.setPositiveButton("确定", new CategorySelectListener(this))
+				.setPositiveButton("确定", new TypeConfirmListener(this))
 				.setNegativeButton("取消", null).show();
 	}
 
 	private void showAreaDialog() {
 		if(AppConfig.tempImages !=null && AppConfig.tempImages.length>0){
 		new AlertDialog.Builder(context).setTitle("区域选择")
-				.setSingleChoiceItems(AppConfig.tempImages, selectedItemIndex, new SelectIndexListener(this))
-				.setPositiveButton("确定", new LevelSelectListener(this))
+				.setSingleChoiceItems(AppConfig.tempImages, selectedAreaIndex, new AreaSelectListener(this))
+				.setPositiveButton("确定", new AreaConfirmListener(this))
 				.setNegativeButton("取消", null).show();
 		}
 	}
@@ -250,14 +250,14 @@ public class CreateActivity extends BaseActivity {
 			platformArray[0] = "公众平台";
 		}
 		new AlertDialog.Builder(context).setTitle("平台选择")
-				.setSingleChoiceItems(platformArray, 0, new OptionSelectListener(this))
-				.setPositiveButton("确定", new AgeLimitSelectListener(this))
+				.setSingleChoiceItems(platformArray, 0, new PlatformSelectListener(this))
+				.setPositiveButton("确定", new PlatformConfirmListener(this))
 				.setNegativeButton("取消", null).show();
 
 	}
 
 	private void validateAndSubmit() {
-		formValues[0] = clubNameInput.getText().toString();
+		formValues[0] = activityNameInput.getText().toString();
 		formValues[1] = contactsPhoneInput.getText().toString();
 		formValues[2] = partyContentInput.getText().toString();
 		formValues[3] = startDateText.getText().toString();
@@ -267,7 +267,7 @@ public class CreateActivity extends BaseActivity {
 		formValues[7] = addressInput.getText().toString();
 		formValues[8] = areaText.getText().toString();
 		formValues[9] = activityNumInput.getText().toString();
-		formValues[11] = areaCode;
+		formValues[11] = typeCode;
 		for (String field : formValues) {
 			if (TextUtils.isEmpty(field)) {
 				showToast("请完善信息！");

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import com.garletra.sa.image.ImageUtils;
 
-class CategorySelectListener implements DialogInterface.OnClickListener {
+class TypeConfirmListener implements DialogInterface.OnClickListener {
 	final CreateActivity activity;
-	CategorySelectListener(CreateActivity activity){
+	TypeConfirmListener(CreateActivity activity){
 		this.activity=activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 	
 		activity.activityTypeText.setText(activity.typeArray[activity.activityType]);
-		activity.areaCode=ImageUtils.sportNameToId(activity.typeArray[activity.activityType]);
+		activity.typeCode=ImageUtils.sportNameToId(activity.typeArray[activity.activityType]);
 
 	}
 

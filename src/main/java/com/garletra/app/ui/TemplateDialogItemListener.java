@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.garletra.sa.adapter.TemplateAdapter;
 import com.garletra.sa.model.ActivityTemplate;
 
-class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+class TemplateDialogItemListener implements AdapterView.OnItemClickListener {
 	final CreateActivity activity;
 	private final AlertDialog dialog;
 	private final TemplateAdapter adapter;
-	CategoryItemClickListener(CreateActivity activity ,AlertDialog dialog,TemplateAdapter adapter){
+	TemplateDialogItemListener(CreateActivity activity ,AlertDialog dialog,TemplateAdapter adapter){
 		this.activity=activity;
 		this.dialog=dialog;
 		this.adapter=adapter;

@@ -2,9 +2,9 @@ package com.garletra.app.ui;
 
 import android.content.DialogInterface;
 
-class OptionSelectListener implements DialogInterface.OnClickListener {
+class PlatformSelectListener implements DialogInterface.OnClickListener {
 	final CreateActivity activity;
-	OptionSelectListener(CreateActivity activity){
+	PlatformSelectListener(CreateActivity activity){
 		this.activity=activity;
 	}
 	@Override

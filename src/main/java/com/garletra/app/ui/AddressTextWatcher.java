@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-class EmptyHintColorWatcher implements TextWatcher {
+class AddressTextWatcher implements TextWatcher {
 	final CreateActivity activity;
-	EmptyHintColorWatcher(CreateActivity activity){
+	AddressTextWatcher(CreateActivity activity){
 		this.activity=activity;
 	}
 	@Override

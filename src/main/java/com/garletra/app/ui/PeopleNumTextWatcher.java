@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-class SecondHintColorWatcher implements TextWatcher {
+class PeopleNumTextWatcher implements TextWatcher {
 	final CreateActivity activity;
-	SecondHintColorWatcher(CreateActivity activity){
+	PeopleNumTextWatcher(CreateActivity activity){
 		this.activity=activity;
 	}
 	@Override

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-class LocationTextWatcher implements TextWatcher {
+class PhoneTextWatcher implements TextWatcher {
 	final CreateActivity activity;
-	LocationTextWatcher(CreateActivity activity){
+	PhoneTextWatcher(CreateActivity activity){
 		this.activity=activity;
 	}
 	@Override

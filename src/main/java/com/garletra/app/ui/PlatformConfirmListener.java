@@ -2,9 +2,9 @@ package com.garletra.app.ui;
 
 import android.content.DialogInterface;
 
-class AgeLimitSelectListener implements DialogInterface.OnClickListener {
+class PlatformConfirmListener implements DialogInterface.OnClickListener {
 	final CreateActivity activity;
-	AgeLimitSelectListener(CreateActivity activity){
+	PlatformConfirmListener(CreateActivity activity){
 		this.activity=activity;
 	}
 	@Override

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.garletra.sa.config.AppConfig;
 
-class LevelSelectListener implements DialogInterface.OnClickListener {
+class AreaConfirmListener implements DialogInterface.OnClickListener {
 	final CreateActivity activity;
-	LevelSelectListener(CreateActivity activity){
+	AreaConfirmListener(CreateActivity activity){
 		this.activity=activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		activity.areaText.setText(AppConfig.tempImages[activity.selectedItemIndex]);
+		activity.areaText.setText(AppConfig.tempImages[activity.selectedAreaIndex]);
 	}
 
 }
