@@ -27,7 +27,7 @@ import java.util.List;
 
 public class ClubActivityList extends BaseActivity {
 	/** Variables **/
-	Button allTypeButton;
+	Button selectedAreaButton;
 	ClubAdapter clubAdapter;
 	XListView clubList;
 	private LinearLayout areaLayout;
@@ -165,8 +165,8 @@ public class ClubActivityList extends BaseActivity {
 		itemParams.rightMargin = App.scaleSize(5);
 		
 		/** set all open listener **/
-		allTypeButton = (Button)popupView.findViewById(R.id.all2);
-		allTypeButton.setOnClickListener(this);
+		selectedAreaButton = (Button)popupView.findViewById(R.id.all2);
+		selectedAreaButton.setOnClickListener(this);
 		
 		/** create area buttons **/
 		if(AppConfig.tempImages != null && AppConfig.tempImages.length > 0) {
@@ -176,7 +176,7 @@ public class ClubActivityList extends BaseActivity {
 				button.setPadding(0, 0, 0, App.scaleSize(3));
 				button.setText(AppConfig.tempImages[i]);
 				button.setBackgroundResource(getResources().getColor(R.color.touming));
-				button.setOnClickListener(new ClubTypeClickListener(this));
+				button.setOnClickListener(new ClubAreaClickListener(this));
 				if(i==0) areaName = "";
 				areaLayout.addView(button);
 			}
