@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 public class App extends Application {
 
-	private CrashHandler appManager;
+	private CrashHandler crashHandler;
 	// 保存全局上下文
     private static App instance;
     private ArrayList activities = new ArrayList();
@@ -100,8 +100,8 @@ public class App extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		appManager = CrashHandler.getInstance();
-		appManager.init(getApplicationContext());
+		crashHandler = CrashHandler.getInstance();
+		crashHandler.init(getApplicationContext());
 		
 		JPushInterface.setDebugMode(false);
         JPushInterface.init(this);     		

@@ -5,11 +5,11 @@ import org.json.JSONObject;
 
 class QqLoginListener extends QqAuthListener
 {
-	final LoginActivity activity2;
-	QqLoginListener(LoginActivity activity, LoginActivity activity2)
+	final LoginActivity loginActivity;
+	QqLoginListener(LoginActivity activity, LoginActivity loginActivity)
 	{
 		super(activity);
-		this.activity2 = activity2;
+		this.loginActivity = loginActivity;
 	}
 	
 	@Override
@@ -17,7 +17,7 @@ class QqLoginListener extends QqAuthListener
 	{
 		try
 		{
-			activity2.requestQQUserInfo(jsonObject.getString("access_token"));
+			loginActivity.requestQQUserInfo(jsonObject.getString("access_token"));
 		}
 		catch (JSONException e)
 		{

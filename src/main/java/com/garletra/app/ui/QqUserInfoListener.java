@@ -7,11 +7,11 @@ import com.garletra.sa.config.AppConfig;
 
 class QqUserInfoListener extends QqAuthListener
 {
-	final LoginActivity activity3;
-	QqUserInfoListener(LoginActivity activity, LoginActivity activity3, String id)
+	final LoginActivity loginActivity;
+	QqUserInfoListener(LoginActivity activity, LoginActivity loginActivity, String id)
 	{
 		super(activity);
-		this.activity3 = activity3;
+		this.loginActivity = loginActivity;
 		this.id = id;
 	}
 	
@@ -22,7 +22,7 @@ class QqUserInfoListener extends QqAuthListener
 		{
 			AppConfig.cityName = jsonObject.getString("figureurl_qq_2");
 			AppConfig.serverRoot = jsonObject.getString("nickname");
-			activity3.saveUserInfo(jsonObject.getString("nickname"), id, jsonObject.getString("gender").equals("男") ? "1" : "2", "2");
+			loginActivity.saveUserInfo(jsonObject.getString("nickname"), id, jsonObject.getString("gender").equals("男") ? "1" : "2", "2");
 		}
 		catch (JSONException e)
 		{
