@@ -39,10 +39,10 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 	AlertDialog.Builder dialogBuilder;
 	AlertDialog alertDialog;
 	List<Map<String, String>> currentList;
-	List<Map<String, String>> allList;
-	List<Map<String, String>> list1;
-	List<Map<String, String>> list2;
-	List<Map<String, String>> list3;
+	List<Map<String, String>> todayList;
+	List<Map<String, String>> tomorrowList;
+	List<Map<String, String>> dayAfterList;
+	List<Map<String, String>> laterList;
 	Button allTypeButton;
 	Button allAreaButton;
 	private String[] typeNames;
@@ -186,17 +186,17 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 			this);
 
 	private void clearCachedLists() {
-		if (allList != null) {
-			allList = null;
+		if (todayList != null) {
+			todayList = null;
 		}
-		if (list1 != null) {
-			list1 = null;
+		if (tomorrowList != null) {
+			tomorrowList = null;
 		}
-		if (list2 != null) {
-			list2 = null;
+		if (dayAfterList != null) {
+			dayAfterList = null;
 		}
-		if (list3 != null) {
-			list3 = null;
+		if (laterList != null) {
+			laterList = null;
 		}
 		if (adapter != null) {
 			adapter.clearItems();
@@ -329,13 +329,13 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 			date = dates[0];
 			currentTab = 1;
 			currentFlag = "1";
-			if (allList == null) {
+			if (todayList == null) {
 				adapter.clearItems();
 				loadActivities(currentTab, currentFlag);
 			} else {
 				adapter.clearItems();
-				currentList = allList;
-				adapter.addItems(allList);
+				currentList = todayList;
+				adapter.addItems(todayList);
 			}
 			break;
 		case R.id.layout_2:
@@ -343,13 +343,13 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 			date = dates[1];
 			currentTab = 2;
 			currentFlag = "1";
-			if (list1 == null) {
+			if (tomorrowList == null) {
 				adapter.clearItems();
 				loadActivities(currentTab, currentFlag);
 			} else {
 				adapter.clearItems();
-				currentList = list1;
-				adapter.addItems(list1);
+				currentList = tomorrowList;
+				adapter.addItems(tomorrowList);
 			}
 			break;
 		case R.id.layout_3:
@@ -357,13 +357,13 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 			date = dates[2];
 			currentTab = 3;
 			currentFlag = "1";
-			if (list2 == null) {
+			if (dayAfterList == null) {
 				adapter.clearItems();
 				loadActivities(currentTab, currentFlag);
 			} else {
 				adapter.clearItems();
-				currentList = list2;
-				adapter.addItems(list2);
+				currentList = dayAfterList;
+				adapter.addItems(dayAfterList);
 			}
 			break;
 		case R.id.layout_4:
@@ -371,13 +371,13 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 			date = dates[3];
 			currentTab = 4;
 			currentFlag = "0";
-			if (list3 == null) {
+			if (laterList == null) {
 				adapter.clearItems();
 				loadActivities(currentTab, currentFlag);
 			} else {
 				adapter.clearItems();
-				currentList = list3;
-				adapter.addItems(list3);
+				currentList = laterList;
+				adapter.addItems(laterList);
 			}
 			break;
 		}

@@ -40,24 +40,24 @@ class ActivityListHandler2 extends JsonHttpResponseHandler {
         if (activitys != null) {
             switch (type) {
             case 1:
-                activityList.allList = activitys;
+                activityList.todayList = activitys;
                 activityList.currentList = activitys;
-                activityList.adapter.setItems(activityList.allList);
+                activityList.adapter.setItems(activityList.todayList);
                 break;
             case 2:
-                activityList.list1 = activitys;
+                activityList.tomorrowList = activitys;
                 activityList.currentList = activitys;
-                activityList.adapter.setItems(activityList.list1);
+                activityList.adapter.setItems(activityList.tomorrowList);
                 break;
             case 3:
-                activityList.list2 = activitys;
+                activityList.dayAfterList = activitys;
                 activityList.currentList = activitys;
-                activityList.adapter.setItems(activityList.list2);
+                activityList.adapter.setItems(activityList.dayAfterList);
                 break;
             case 4:
-                activityList.list3 = activitys;
+                activityList.laterList = activitys;
                 activityList.currentList = activitys;
-                activityList.adapter.setItems(activityList.list3);
+                activityList.adapter.setItems(activityList.laterList);
                 break;
             default:
                 break;

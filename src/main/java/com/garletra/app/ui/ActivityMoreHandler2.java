@@ -24,20 +24,20 @@ class ActivityMoreHandler2 extends JsonHttpResponseHandler {
         if (activities != null) {
             switch (activityList.currentTab) {
             case 1:
-                activityList.allList.addAll(activities);
-                activityList.adapter.setItems(activityList.allList);
+                activityList.todayList.addAll(activities);
+                activityList.adapter.setItems(activityList.todayList);
                 break;
             case 2:
-                activityList.list1.addAll(activities);
-                activityList.adapter.setItems(activityList.list1);
+                activityList.tomorrowList.addAll(activities);
+                activityList.adapter.setItems(activityList.tomorrowList);
                 break;
             case 3:
-                activityList.list2.addAll(activities);
-                activityList.adapter.setItems(activityList.list2);
+                activityList.dayAfterList.addAll(activities);
+                activityList.adapter.setItems(activityList.dayAfterList);
                 break;
             case 4:
-                activityList.list3.addAll(activities);
-                activityList.adapter.setItems(activityList.list3);
+                activityList.laterList.addAll(activities);
+                activityList.adapter.setItems(activityList.laterList);
                 break;
             default:
                 break;

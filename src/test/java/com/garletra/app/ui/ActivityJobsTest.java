@@ -97,7 +97,7 @@ public class ActivityJobsTest extends AppTestBase {
 		newActivity(tag + "-otherType", day(2), "00:10", "4", "白云区", 10, null, false);
 		ActivityList a = activityList();
 		click(a, R.id.layout_3);
-		waitFor(() -> a.list2 != null);
+		waitFor(() -> a.dayAfterList != null);
 
 		click(a, R.id.searchButton);
 		ViewGroup types = (ViewGroup) a.allTypeButton.getParent(), areas = (ViewGroup) a.allAreaButton.getParent();
