@@ -18,7 +18,7 @@ public class AlbumSelect extends BaseActivity{
 	private AlbumLoader albumHelper = new AlbumLoader();
 	List albums = null;
 	private AlbumAdapter albumAdapter = null;
-	private Handler handler = new ActivityHolder(this);
+	private Handler handler = new AlbumSelectHandler(this);
 	private AdapterView.OnItemClickListener itemClickListener = new AlbumItemClickListener(this);
 	
 	private void initViews(){

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 class FinishOnClickListener implements android.content.DialogInterface.OnClickListener {
 
-	final ActivityHolder holder;
+	final AlbumSelectHandler handler;
 
-	FinishOnClickListener(ActivityHolder activityholder) {
+	FinishOnClickListener(AlbumSelectHandler handler) {
 		super();
-		holder = activityholder;
+		this.handler = handler;
 	}
 
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		holder.activity.finish();
+		handler.activity.finish();
 	}
 
 }

@@ -2,10 +2,10 @@ package com.garletra.app.ui;
 
 import android.os.Handler;
 
-class ActivityHolder extends Handler {
+class AlbumSelectHandler extends Handler {
 	final AlbumSelect activity;
 
-	ActivityHolder(AlbumSelect activity) {
+	AlbumSelectHandler(AlbumSelect activity) {
 		this.activity = activity;
 	}
 
