@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity
 	private EditText passwordEdit;
     private TagAliasCallback tagAliasCallback;
 	private WeiboAuth weiboAuth; 
-	ProgressDialog progressDialog2; 
+	ProgressDialog loginProgressDialog; 
 	private ImageView logoImage;
 	private SsoHandler ssoHandler;
 	private FrameLayout pwdLayout;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity
 	{
 		if(qqAuth != null && qqAuth.isSessionValid())
 		{
-			progressDialog2.show();
+			loginProgressDialog.show();
 			UserInfo info = new UserInfo(context, qqAuth.getQQToken());
 			info.getUserInfo(new QqUserInfoListener(this, this, qqinfo));
 		}
@@ -208,9 +208,9 @@ public class LoginActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_activity);
-		progressDialog2 = new ProgressDialog(context);
-		progressDialog2.setMessage("\u8bf7\u7a0d\u5019...");
-		progressDialog2.setCancelable(false);
+		loginProgressDialog = new ProgressDialog(context);
+		loginProgressDialog.setMessage("\u8bf7\u7a0d\u5019...");
+		loginProgressDialog.setCancelable(false);
 		initViews();
 	}
 	// 暂停

@@ -22,7 +22,7 @@ class LoginHttpHandler extends JsonHttpResponseHandler
 	@Override
 	protected void handleFailureMessage(Throwable arg0, String arg1)
 	{
-		activity.progressDialog2.dismiss();
+		activity.loginProgressDialog.dismiss();
 		activity.showToast(activity.getString(R.string.err));
 	}
 	
@@ -30,7 +30,7 @@ class LoginHttpHandler extends JsonHttpResponseHandler
 	public void onStart()
 	{
 		super.onStart();
-		activity.progressDialog2.show();
+		activity.loginProgressDialog.show();
 	}
 
 
@@ -39,7 +39,7 @@ class LoginHttpHandler extends JsonHttpResponseHandler
 	{
 		try
 		{
-			activity.progressDialog2.dismiss();
+			activity.loginProgressDialog.dismiss();
 			
 			if (arg0.getString("result").equals("1"))
 			{

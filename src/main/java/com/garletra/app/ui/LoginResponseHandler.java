@@ -23,14 +23,14 @@ class LoginResponseHandler extends JsonHttpResponseHandler
 	protected void handleFailureMessage(Throwable arg0, String arg1)
 	{
 		activity.showToast("网络连接超时，请稍后再试！");
-		activity.progressDialog2.dismiss();
+		activity.loginProgressDialog.dismiss();
 	}
 	
 	@Override
 	public void onStart()
 	{
 		super.onStart();
-		activity.progressDialog2.show();
+		activity.loginProgressDialog.show();
 	}
 
 
@@ -38,7 +38,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler
 	public void onSuccess(JSONObject response)
 	{		
 		com.alibaba.fastjson.JSONObject responseObject = JSON.parseObject(response.toString());
-		activity.progressDialog2.dismiss();
+		activity.loginProgressDialog.dismiss();
 
 		if(responseObject.getString("result").equals("1"))
 		{
@@ -61,7 +61,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler
 		}
 		else
 		{
-			activity.progressDialog2.dismiss();
+			activity.loginProgressDialog.dismiss();
 			activity.showToast(responseObject.getString("msg"));
 			Log.e("result", response.toString());
 		}
