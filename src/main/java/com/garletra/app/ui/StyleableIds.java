@@ -9,10 +9,10 @@ public final class StyleableIds {
 	public static final int MyLinearLayout_textSize = 1;
 	public static final int MyLinearLayout_background = 2;
 
-	public static final int[] CustomShapeImageView = { 2130771971,
-			2130771972 };
+	public static final int[] CustomShapeImageView = { R.attr.shape,
+			R.attr.svg_raw_resource };
 
-	public static final int[] MyLinearLayout = { 2130771968,
-			2130771969, 2130771970 };
+	public static final int[] MyLinearLayout = { R.attr.textColor,
+			R.attr.textSize, R.attr.background };
 
 }
