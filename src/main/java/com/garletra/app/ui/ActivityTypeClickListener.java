@@ -19,8 +19,7 @@ class ActivityTypeClickListener implements View.OnClickListener {
                             R.color.touming));
         }
         // The button id is the type id
-        activityList.activityType = new StringBuilder().append(v.getId())
-                .toString();
+        activityList.activityType = String.valueOf(v.getId());
         v.setBackgroundResource(R.drawable.type_bg);
         activityList.allTypeButton = (Button) v;
     }

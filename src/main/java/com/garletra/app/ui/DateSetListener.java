@@ -17,8 +17,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 				+ (monthOfYear + 1);
 		String day = dayOfMonth < 10 ? ("0" + dayOfMonth)
 				: ("" + dayOfMonth);
-		activity.startDate = (new StringBuilder(String.valueOf(year)).append("-").append(month).append("-")
-				.append(day).toString());
+		activity.startDate = year + "-" + month + "-" + day;
 		activity.startDateText.setText(activity.startDate);
 
 	}

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity
 		params.put("sex",genderName);
 		params.put("logintype",loginType);
 		params.put("tximg", AppConfig.cityName);
-	    httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append("mobile/saveOrUpdateUserInfoForOAuth.action").toString(), params, new LoginHttpHandler(this));
+	    httpClient.post(AppConfig.serverBase + "mobile/saveOrUpdateUserInfoForOAuth.action", params, new LoginHttpHandler(this));
 	}	
 	// 设定Jpush别名
 	final void setJPushAlias(String userId)
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity
 			RequestParams params = new RequestParams();
 			params.put("userName", account);
 			params.put("userPass", password);
-		    httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append("mobile/authToken.action").toString(), 
+		    httpClient.post(AppConfig.serverBase + "mobile/authToken.action", 
 		    params, new LoginResponseHandler(this));
 		}
 	}	

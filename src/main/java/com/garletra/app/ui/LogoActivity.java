@@ -76,7 +76,7 @@ public class LogoActivity extends Activity
 			else
 				handler.postDelayed(new LogoLoginRetryTask(this), 3000);			
 		}
-		httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append("mobile/getPublicInfo.action").toString(), new RequestParams(), new LogoInitHandler(this));
+		httpClient.post(AppConfig.serverBase + "mobile/getPublicInfo.action", new RequestParams(), new LogoInitHandler(this));
 	}	
 	// 创建事件
 	@Override

@@ -86,7 +86,7 @@ public class MemberList extends BaseActivity
 	{
 		RequestParams params = new RequestParams();		
 		params.put("clubid",clubId);
-		httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append(clubUsersUrl).toString(), params, new MemberListHandler(this));
+		httpClient.post(AppConfig.serverBase + clubUsersUrl, params, new MemberListHandler(this));
 	}	
 	// 加载申请入会人员
 	private void loadApplyUsers()
@@ -94,7 +94,7 @@ public class MemberList extends BaseActivity
 		RequestParams params = new RequestParams();
 		params.put("clubid", getIntent().getStringExtra("clubId"));
 		params.put("userid", AppConfig.userId);	
-	    httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append(applyUserUrl).toString(), params, new MemberListRefreshHandler(this));
+	    httpClient.post(AppConfig.serverBase + applyUserUrl, params, new MemberListRefreshHandler(this));
 	}
 	// 实现点击事件
 	public void onClick(View v)

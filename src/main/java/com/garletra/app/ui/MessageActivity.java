@@ -32,7 +32,7 @@ public class MessageActivity extends BaseActivity {
 	private void loadMessages() {
 		RequestParams params = new RequestParams();
 		params.put("userid", AppConfig.userId);
-	    httpClient.post(new StringBuilder().append(AppConfig.serverBase).append("appuser/getOwnMsg.action").toString(), params, new MessageClearHandler(this));
+	    httpClient.post(AppConfig.serverBase + "appuser/getOwnMsg.action", params, new MessageClearHandler(this));
 	}
 
 	private void initViews() {

@@ -85,7 +85,7 @@ public class MyActicity extends BaseActivity {
 		RequestParams params = new RequestParams();
         params.put("userid", AppConfig.userId);
         params.put("limit", "10");
-        params.put("start", new StringBuilder().append(createPage).toString());
+        params.put("start", String.valueOf(createPage));
         httpClient.post(AppConfig.ownActivitysUrl, params, new MyActivityListHandler(this));
 	}
 	
@@ -94,7 +94,7 @@ public class MyActicity extends BaseActivity {
 		RequestParams params = new RequestParams();
         params.put("userid", AppConfig.userId);
         params.put("limit", "10");
-        params.put("start", new StringBuilder().append(joinPage).toString());
+        params.put("start", String.valueOf(joinPage));
         httpClient.post(AppConfig.participateActivityUrl, params, new MyActivityTabListHandler(this));
 	}
 	

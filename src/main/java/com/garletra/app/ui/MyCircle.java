@@ -55,7 +55,7 @@ public class MyCircle extends BaseActivity {
     	RequestParams params = new RequestParams();
         params.put("userid", AppConfig.userId);
         params.put("limit", "4");
-        params.put("start", new StringBuilder().append(this.page).toString());
+        params.put("start", String.valueOf(this.page));
         httpClient.post(AppConfig.ownDynamicMoodUrl, params, new MyCircleRefreshHandler(this));
     }
     

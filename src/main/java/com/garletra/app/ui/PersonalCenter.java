@@ -62,7 +62,7 @@ public class PersonalCenter extends BaseActivity {
 
 	    RequestParams params = new RequestParams();
         params.put("userid", AppConfig.userId);
-        httpClient.post(new StringBuilder().append(AppConfig.serverBase).append("/appuser/getUserInfo.action").toString(), params, new UserInfoHandler(this));
+        httpClient.post(AppConfig.serverBase + "/appuser/getUserInfo.action", params, new UserInfoHandler(this));
 	}
 	
 	// 加载用户头像

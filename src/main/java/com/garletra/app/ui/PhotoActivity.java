@@ -55,7 +55,7 @@ public class PhotoActivity extends BaseActivity {
 	private void loadPhotos() {
 		RequestParams params = new RequestParams();
 		params.put("bookid", albumId);
-	    httpClient.post(new StringBuilder().append(AppConfig.serverBase).append("appclub/getImgsFromClubImgBook.action").toString(), params, new PhotoListHandler(this));
+	    httpClient.post(AppConfig.serverBase + "appclub/getImgsFromClubImgBook.action", params, new PhotoListHandler(this));
 	}
 	
 	@Override

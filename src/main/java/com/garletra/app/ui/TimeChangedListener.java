@@ -12,8 +12,7 @@ class TimeChangedListener implements TimePicker.OnTimeChangedListener {
 	
 		String sh = 10 - hourOfDay > 0 ? "0" + hourOfDay : hourOfDay + "";
 		String sm = 10 - minute > 0 ? "0" + minute : minute + "";
-		 activity.startTime = new StringBuilder(String.valueOf(sh)).append(":")
-				.append(sm).toString();
+		 activity.startTime = sh + ":" + sm;
 
 	}
 

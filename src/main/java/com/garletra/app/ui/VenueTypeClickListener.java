@@ -19,7 +19,7 @@ class VenueTypeClickListener implements View.OnClickListener {
                             R.color.touming));
         }
         // The button id is the type id
-        venuesList.type = new StringBuilder().append(v.getId()).toString();
+        venuesList.type = String.valueOf(v.getId());
 
         v.setBackgroundResource(R.drawable.type_bg);
         venuesList.firstTypeButton = (Button) v;
