@@ -40,24 +40,24 @@ class ActivityListLoadHandler extends JsonHttpResponseHandler {
         if (activities != null) {
             switch (type) {
             case 1:
-                activityList.allList = activities;
+                activityList.todayList = activities;
                 activityList.currentList = activities;
-                activityList.adapter.setItems(activityList.allList);
+                activityList.adapter.setItems(activityList.todayList);
                 break;
             case 2:
-                activityList.list1 = activities;
+                activityList.tomorrowList = activities;
                 activityList.currentList = activities;
-                activityList.adapter.setItems(activityList.list1);
+                activityList.adapter.setItems(activityList.tomorrowList);
                 break;
             case 3:
-                activityList.list2 = activities;
+                activityList.dayAfterList = activities;
                 activityList.currentList = activities;
-                activityList.adapter.setItems(activityList.list2);
+                activityList.adapter.setItems(activityList.dayAfterList);
                 break;
             case 4:
-                activityList.list3 = activities;
+                activityList.laterList = activities;
                 activityList.currentList = activities;
-                activityList.adapter.setItems(activityList.list3);
+                activityList.adapter.setItems(activityList.laterList);
                 break;
             default:
                 break;

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class ClubActivityList extends BaseActivity {
 	/** Variables **/
-	Button allTypeButton;
+	Button selectedAreaButton;
 	ClubAdapter clubAdapter;
 	XListView clubList;
 	private LinearLayout areaLayout;
@@ -68,7 +68,7 @@ public class ClubActivityList extends BaseActivity {
 		super.addContentLayout(R.layout.club_activity_list);
 		typePrefs = getSharedPreferences("clubType", MODE_PRIVATE);
 		App.getInstance().addActivity(this);
-		initDialogs();
+		initViews();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ClubActivityList extends BaseActivity {
 				keyword = nameInput.getText().toString();
 				loadClubs(typeId="", keyword);
 				break;
-			case R.id.searchButton: initTitleBar(); break;
+			case R.id.searchButton: showFilterPopup(); break;
 			case R.id.newactivity: startActivity(new Intent(context, CreateClub.class)); break;
 			case R.id.filtrate_complete: resetClubs(); loadClubs(typeId, keyword); filterPopup.dismiss(); break;
 		}
@@ -111,7 +111,7 @@ public class ClubActivityList extends BaseActivity {
 	
 	/** Private methods **/
 	
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText(getString(R.string.club));
 		setRightButtonIcon(R.drawable.more_icon);
 		typeId = typePrefs.getString("typeId", "");
@@ -138,7 +138,7 @@ public class ClubActivityList extends BaseActivity {
 		clubList.setAdapter(clubAdapter);
 	}
 	
-	private void initTitleBar() {
+	private void showFilterPopup() {
 		View popupView = LayoutInflater.from(context).inflate(R.layout.dialog_activity, null);
 		
 		Button filterButton = (Button)popupView.findViewById(R.id.filtrate_complete);
@@ -165,8 +165,8 @@ public class ClubActivityList extends BaseActivity {
 		itemParams.rightMargin = App.scaleSize(5);
 		
 		/** set all open listener **/
-		allTypeButton = (Button)popupView.findViewById(R.id.all2);
-		allTypeButton.setOnClickListener(this);
+		selectedAreaButton = (Button)popupView.findViewById(R.id.all2);
+		selectedAreaButton.setOnClickListener(this);
 		
 		/** create area buttons **/
 		if(AppConfig.tempImages != null && AppConfig.tempImages.length > 0) {
@@ -176,7 +176,7 @@ public class ClubActivityList extends BaseActivity {
 				button.setPadding(0, 0, 0, App.scaleSize(3));
 				button.setText(AppConfig.tempImages[i]);
 				button.setBackgroundResource(getResources().getColor(R.color.touming));
-				button.setOnClickListener(new ClubTypeClickListener(this));
+				button.setOnClickListener(new ClubAreaClickListener(this));
 				if(i==0) areaName = "";
 				areaLayout.addView(button);
 			}

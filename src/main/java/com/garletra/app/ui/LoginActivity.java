@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity
 	private EditText passwordEdit;
     private TagAliasCallback tagAliasCallback;
 	private WeiboAuth weiboAuth; 
-	ProgressDialog progressDialog2; 
+	ProgressDialog loginProgressDialog; 
 	private ImageView logoImage;
 	private SsoHandler ssoHandler;
 	private FrameLayout pwdLayout;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity
 	{
 		if(qqAuth != null && qqAuth.isSessionValid())
 		{
-			progressDialog2.show();
+			loginProgressDialog.show();
 			UserInfo info = new UserInfo(context, qqAuth.getQQToken());
 			info.getUserInfo(new QqUserInfoListener(this, this, qqinfo));
 		}
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity
 		params.put("sex",genderName);
 		params.put("logintype",loginType);
 		params.put("tximg", AppConfig.cityName);
-	    httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append("mobile/saveOrUpdateUserInfoForOAuth.action").toString(), params, new OAuthLoginHandler(this));
+	    httpClient.post(AppConfig.serverBase + "mobile/saveOrUpdateUserInfoForOAuth.action", params, new OAuthLoginHandler(this));
 	}	
 	// 设定Jpush别名
 	final void setJPushAlias(String userId)
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity
 	    JPushInterface.setAliasAndTags(context, null, sets, tagAliasCallback);
 	}
 	// 控件初始化
-	private void initDialogs()
+	private void initViews()
 	{
 		logoImage = (ImageView)findViewById(R.id.log_img);
 		linearParams = (LinearLayout.LayoutParams)logoImage.getLayoutParams();
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity
 		passwordEdit = (EditText)findViewById(R.id.login_password);
 	}
 	// 新浪微博授权登录
-	private void initTitleBar()
+	private void weiboLogin()
 	{
 		weiboAuth = new WeiboAuth(this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog");	
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity
 			RequestParams params = new RequestParams();
 			params.put("userName", account);
 			params.put("userPass", password);
-		    httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append("mobile/authToken.action").toString(), 
+		    httpClient.post(AppConfig.serverBase + "mobile/authToken.action", 
 		    params, new LoginResponseHandler(this));
 		}
 	}	
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity
 			qqLogin();
 			break;
 		case R.id.sina_login:
-			initTitleBar();
+			weiboLogin();
 			break;		
 		}
 	}
@@ -208,10 +208,10 @@ public class LoginActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_activity);
-		progressDialog2 = new ProgressDialog(context);
-		progressDialog2.setMessage("\u8bf7\u7a0d\u5019...");
-		progressDialog2.setCancelable(false);
-		initDialogs();
+		loginProgressDialog = new ProgressDialog(context);
+		loginProgressDialog.setMessage("\u8bf7\u7a0d\u5019...");
+		loginProgressDialog.setCancelable(false);
+		initViews();
 	}
 	// 暂停
     @Override

@@ -42,7 +42,7 @@ public class MemberList extends BaseActivity
 	private String clubId = null;
 
 	// 控件初始化	
-	private void initDialogs()
+	private void initViews()
 	{
 		setTitleText("\u4f1a\u5458\u5217\u8868");	
 		showBackButton();
@@ -79,14 +79,14 @@ public class MemberList extends BaseActivity
 		}
 		joinMemberAdapter.clubId = clubId;
 		memberListView.setAdapter(joinMemberAdapter);
-		initTitleBar();
+		loadMembers();
 	}
 	// 加载会员列表
-	private void initTitleBar()
+	private void loadMembers()
 	{
 		RequestParams params = new RequestParams();		
 		params.put("clubid",clubId);
-		httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append(clubUsersUrl).toString(), params, new MemberListHandler(this));
+		httpClient.post(AppConfig.serverBase + clubUsersUrl, params, new MemberListHandler(this));
 	}	
 	// 加载申请入会人员
 	private void loadApplyUsers()
@@ -94,7 +94,7 @@ public class MemberList extends BaseActivity
 		RequestParams params = new RequestParams();
 		params.put("clubid", getIntent().getStringExtra("clubId"));
 		params.put("userid", AppConfig.userId);	
-	    httpClient.post(new StringBuilder(String.valueOf(AppConfig.serverBase)).append(applyUserUrl).toString(), params, new ApplicantListHandler(this));
+	    httpClient.post(AppConfig.serverBase + applyUserUrl, params, new ApplicantListHandler(this));
 	}
 	// 实现点击事件
 	public void onClick(View v)
@@ -131,7 +131,7 @@ public class MemberList extends BaseActivity
 	{		
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.member_list);
-		initDialogs();
+		initViews();
 	}
 	// 暂停
     @Override

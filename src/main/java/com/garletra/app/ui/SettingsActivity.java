@@ -21,13 +21,13 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class SettingsActivity extends BaseActivity{
-	String tag;
+	String apkUrl;
 	ProgressBar progressBar;
 	View downloadView;
 	
-	TextView versionText;
+	TextView progressText;
 	
-	public static int loginState = 0;
+	public static int downloadProgress = 0;
 
 
 	Handler handler = new UpdateHandler(this);
@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseActivity{
 		handler.sendMessage(msg);
 	}
 
-	private void initDialogs() {
+	private void initViews() {
 		setTitleText("设置");
 		showBackButton();
 		
@@ -60,10 +60,10 @@ public class SettingsActivity extends BaseActivity{
 		exitLogin.setOnClickListener(this);
 		downloadView = View.inflate(context, R.layout.layout_loadapk, null);
 		progressBar = (ProgressBar) downloadView.findViewById(R.id.down_pb);
-		versionText = (TextView) downloadView.findViewById(R.id.tv);
+		progressText = (TextView) downloadView.findViewById(R.id.tv);
 	}
 
-	private void initTitleBar() {
+	private void checkUpdate() {
 		RequestParams params=new RequestParams();
 		params.put("versionCode", getVersionName());
 		httpClient.post(AppConfig.serverBase+"mobile/updateVersion.action",params, new UpdateCheckHandler(this));
@@ -86,7 +86,7 @@ public class SettingsActivity extends BaseActivity{
 			startActivity(aboutMeIntent);
 			break;
 		case R.id.checkUpdate:
-			initTitleBar();
+			checkUpdate();
 			break;
 		case R.id.exit_login:
 			if(LoginActivity.tencent!=null){
@@ -115,11 +115,11 @@ public class SettingsActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.addContentLayout(R.layout.settings_activity);
-		initDialogs();
+		initViews();
 		App.getInstance().addActivity(this);
 	}
 
-	public void startLogoutTask(String path) {
+	public void downloadApk(String path) {
 		new ApkDownloadThread(this, path).start();
 	}
 
