@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.garletra.sa.adapter.ActivityListAdapter2;
+import com.garletra.sa.adapter.ClubDetailsActivityAdapter;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.sa.image.ImageUtils;
 import com.garletra.sa.widget.XListView;
@@ -29,7 +29,7 @@ public class ClubDetails extends BaseActivity {
 	/** Globle variables **/
 	/** 更多相册 **/
 	ImageView newAlbumButton;
-	ActivityListAdapter2 activityAdapter;;
+	ClubDetailsActivityAdapter activityAdapter;;
 	public Button createActivityButton;
 	/** 加入俱乐部 确认 按钮 **/
 	Button joinButton,examineButton;
@@ -82,7 +82,7 @@ public class ClubDetails extends BaseActivity {
 		albumViews = new ImageView[4];
 		showBackButton();
 		activities = new ArrayList();
-		activityAdapter = new ActivityListAdapter2(this, getIntent().getStringExtra("own_userid"));
+		activityAdapter = new ClubDetailsActivityAdapter(this, getIntent().getStringExtra("own_userid"));
 		
 		coverImage = (ImageView)findViewById(R.id.cd_img);
 		titleView = (TextView)findViewById(R.id.cd_title);

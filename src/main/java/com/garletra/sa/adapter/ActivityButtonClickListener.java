@@ -12,11 +12,11 @@ import com.garletra.app.ui.ActivityPersonnel;
 import com.garletra.app.ui.R;
 
 class ActivityButtonClickListener implements View.OnClickListener {
-	final ActivityListAdapter2 adapter;
+	final ClubDetailsActivityAdapter adapter;
 	String activityId;
 	int position;
 
-	public ActivityButtonClickListener(ActivityListAdapter2 adapter, String aId) {
+	public ActivityButtonClickListener(ClubDetailsActivityAdapter adapter, String aId) {
 		this.adapter = adapter;
 		activityId = aId;
 	}

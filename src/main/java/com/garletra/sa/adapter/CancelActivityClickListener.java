@@ -10,9 +10,9 @@ import java.util.Map;
 class CancelActivityClickListener implements View.OnClickListener {
 	private final int position;
 	private final ClubActivityHolder holder;
-	final ActivityListAdapter2 adapter;
+	final ClubDetailsActivityAdapter adapter;
 
-	CancelActivityClickListener(ActivityListAdapter2 adapter, int position, ClubActivityHolder holder) {
+	CancelActivityClickListener(ClubDetailsActivityAdapter adapter, int position, ClubActivityHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

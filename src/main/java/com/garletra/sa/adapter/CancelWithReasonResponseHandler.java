@@ -7,10 +7,10 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import org.json.JSONObject;
 
 class CancelWithReasonResponseHandler extends JsonHttpResponseHandler {
-	final ActivityListAdapter2 owner;
+	final ClubDetailsActivityAdapter owner;
 	int position;
 
-	public CancelWithReasonResponseHandler(ActivityListAdapter2 adapter, int position) {
+	public CancelWithReasonResponseHandler(ClubDetailsActivityAdapter adapter, int position) {
 		owner = adapter;
 		this.position = position;
 	}

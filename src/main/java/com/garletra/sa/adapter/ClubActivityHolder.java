@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 class ClubActivityHolder {
-	final ActivityListAdapter2 adapter;
+	final ClubDetailsActivityAdapter adapter;
 	ImageView manageImage;
 	LinearLayout manageLayout;
 	TextView title;
@@ -19,7 +19,7 @@ class ClubActivityHolder {
 	Button cancelButton;
 	Object item;
 
-	ClubActivityHolder(ActivityListAdapter2 adapter) {
+	ClubActivityHolder(ClubDetailsActivityAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

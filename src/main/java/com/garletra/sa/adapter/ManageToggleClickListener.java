@@ -4,9 +4,9 @@ import android.view.View;
 
 class ManageToggleClickListener implements View.OnClickListener {
 	private final ClubActivityHolder holder;
-	final ActivityListAdapter2 adapter;
+	final ClubDetailsActivityAdapter adapter;
 
-	ManageToggleClickListener(ActivityListAdapter2 adapter, ClubActivityHolder holder) {
+	ManageToggleClickListener(ClubDetailsActivityAdapter adapter, ClubActivityHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressLint("NewApi")
-public class ActivityListAdapter2 extends BaseAdapter {
+public class ClubDetailsActivityAdapter extends BaseAdapter {
 	ClubDetails context;
 	List items;
 	PopupWindow popupWindow;
@@ -30,11 +30,11 @@ public class ActivityListAdapter2 extends BaseAdapter {
 	AsyncHttpClient httpClient = new AsyncHttpClient();
 	ProgressDialog progressDialog;
 	private final String cancelUrl = "appactivity/cacelActivity.action";
-	private String clubId;
+	private String ownerUserId;
 
-	public ActivityListAdapter2(ClubDetails context, String clubId) {
+	public ClubDetailsActivityAdapter(ClubDetails context, String ownerUserId) {
 		this.context = context;
-		this.clubId = clubId;
+		this.ownerUserId = ownerUserId;
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage("请稍候...");
 		items = new ArrayList();
