@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.loopj.android.http.RequestParams;
 import com.garletra.sa.adapter.ActivityMemberAdapter;
-import com.garletra.sa.adapter.ActivityMemberAdapter2;
+import com.garletra.sa.adapter.ParticipantAdapter;
 import com.garletra.sa.adapter.ApplyUsersAdapter;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.sa.widget.XListView;
@@ -20,7 +20,7 @@ public class ActivityPersonnel extends BaseActivity{
 //俱乐部人员
     private final String applyUrl = "appclub/getApplyUser.action";
  
-    ActivityMemberAdapter2 participantAdapter;
+    ParticipantAdapter participantAdapter;
     ApplyUsersAdapter clubAdapter;
     ActivityMemberAdapter applyAdapter;
     private String title = null;
@@ -41,7 +41,7 @@ public class ActivityPersonnel extends BaseActivity{
 		if(title != null && title.equals("1")){
         	setTitleText("参加人员");
         	// 参加活动参与人员
-        	participantAdapter = new ActivityMemberAdapter2(context);
+        	participantAdapter = new ParticipantAdapter(context);
         	participantAdapter.setActivityId(activityId);
         }else{
         	setTitleText("申请人员");

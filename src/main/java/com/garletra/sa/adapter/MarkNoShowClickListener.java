@@ -9,12 +9,12 @@ import java.util.Map;
 
 class MarkNoShowClickListener implements View.OnClickListener {
 
-	final ActivityMemberAdapter2 adapter;
+	final ParticipantAdapter adapter;
 	private final int position;
-	private final ActivityItemHolder holder;
+	private final ParticipantHolder holder;
 
-	MarkNoShowClickListener(ActivityMemberAdapter2 adapter, int position,
-			ActivityItemHolder holder) {
+	MarkNoShowClickListener(ParticipantAdapter adapter, int position,
+			ParticipantHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 class MarkNoShowResponseHandler extends JsonHttpResponseHandler {
 	
 	final MarkNoShowClickListener listener;
-	private final ActivityItemHolder holder;
+	private final ParticipantHolder holder;
 	
 	MarkNoShowResponseHandler(
 			MarkNoShowClickListener listener,
-			ActivityItemHolder holder) {
+			ParticipantHolder holder) {
 		super();
 		this.listener = listener;
 		this.holder = holder;
@@ -34,8 +34,8 @@ class MarkNoShowResponseHandler extends JsonHttpResponseHandler {
 				Toast.makeText(listener.adapter.context, "处理成功",
 						Toast.LENGTH_SHORT).show();
 
-				holder.passButton.setEnabled(false);				
-				holder.refusedButton.setEnabled(false);				
+				holder.signInButton.setEnabled(false);				
+				holder.noShowButton.setEnabled(false);				
 				listener.adapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {

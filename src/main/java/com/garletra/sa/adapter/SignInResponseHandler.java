@@ -9,10 +9,10 @@ import org.json.JSONObject;
 class SignInResponseHandler extends JsonHttpResponseHandler {
 
 	final SignInClickListener listener;
-	private final ActivityItemHolder holder;
+	private final ParticipantHolder holder;
 
 	SignInResponseHandler(SignInClickListener listener,
-			ActivityItemHolder holder) {
+			ParticipantHolder holder) {
 		super();
 		this.listener = listener;
 		this.holder = holder;
@@ -32,8 +32,8 @@ class SignInResponseHandler extends JsonHttpResponseHandler {
 			if (result.equals("1")) {
 				Toast.makeText(listener.adapter.context, "签到成功",
 						Toast.LENGTH_SHORT).show();
-				holder.passButton.setEnabled(false);				
-				holder.refusedButton.setEnabled(false);				
+				holder.signInButton.setEnabled(false);				
+				holder.noShowButton.setEnabled(false);				
 				listener.adapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {

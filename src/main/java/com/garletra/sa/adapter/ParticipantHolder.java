@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-class ActivityItemHolder {
-    final ActivityMemberAdapter2 adapter;
+class ParticipantHolder {
+    final ParticipantAdapter adapter;
     TextView nameView;
-    Button passButton, refusedButton;
+    Button signInButton, noShowButton;
     ImageView avatar;
     RelativeLayout layout;
     Object item;
 
-    ActivityItemHolder(ActivityMemberAdapter2 adapter) {
+    ParticipantHolder(ParticipantAdapter adapter) {
         this.adapter = adapter;
     }
 }

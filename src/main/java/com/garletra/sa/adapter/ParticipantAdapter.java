@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ActivityMemberAdapter2 extends BaseAdapter {
+public class ParticipantAdapter extends BaseAdapter {
 
 	private final String registerPath = "appactivity/excuteActivityUserRegist.action";
 
@@ -33,7 +33,7 @@ public class ActivityMemberAdapter2 extends BaseAdapter {
 
 	List members;
 
-	public ActivityMemberAdapter2(Context context) {
+	public ParticipantAdapter(Context context) {
 		this.context = context;
 		this.progressDialog = new ProgressDialog(context);
 		this.progressDialog.setMessage("请稍候...");
@@ -72,9 +72,9 @@ public class ActivityMemberAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ActivityItemHolder holder;
+		ParticipantHolder holder;
 		if (convertView == null) {
-			holder = new ActivityItemHolder(this);
+			holder = new ParticipantHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.member_item, null);
 			holder.avatar = (ImageView) convertView
@@ -83,15 +83,15 @@ public class ActivityMemberAdapter2 extends BaseAdapter {
 					.findViewById(R.id.member_item_name);
 			holder.layout = (RelativeLayout) convertView
 					.findViewById(R.id.member_layout);
-			holder.passButton = (Button) convertView.findViewById(R.id.pass);
-			holder.refusedButton = (Button) convertView
+			holder.signInButton = (Button) convertView.findViewById(R.id.pass);
+			holder.noShowButton = (Button) convertView
 					.findViewById(R.id.refused);
-			holder.passButton.setText("签到");
-			holder.refusedButton.setText("放鸽子");
+			holder.signInButton.setText("签到");
+			holder.noShowButton.setText("放鸽子");
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ActivityItemHolder) convertView.getTag();
+			holder = (ParticipantHolder) convertView.getTag();
 		}
 
 		holder.nameView.setText((CharSequence) ((Map) members.get(position))
@@ -109,29 +109,29 @@ public class ActivityMemberAdapter2 extends BaseAdapter {
 		
 		if (holder.item != members.get(position)) { // a row of another member: undo its sign-in or no-show
 			holder.item = members.get(position);
-			holder.passButton.setText("签到");
-			holder.passButton.setEnabled(true);
-			holder.passButton.setVisibility(View.VISIBLE);
-			holder.refusedButton.setText("放鸽子");
-			holder.refusedButton.setEnabled(true);
-			holder.refusedButton.setVisibility(View.VISIBLE);
+			holder.signInButton.setText("签到");
+			holder.signInButton.setEnabled(true);
+			holder.signInButton.setVisibility(View.VISIBLE);
+			holder.noShowButton.setText("放鸽子");
+			holder.noShowButton.setEnabled(true);
+			holder.noShowButton.setVisibility(View.VISIBLE);
 		}
 		if (((String) ((Map) members.get(position)).get("registtype"))
 				.equals("1")) {
-			holder.passButton.setText("已签到");
-			holder.passButton.setEnabled(false);
-			holder.refusedButton.setVisibility(View.GONE);
+			holder.signInButton.setText("已签到");
+			holder.signInButton.setEnabled(false);
+			holder.noShowButton.setVisibility(View.GONE);
 		} else if (((String) ((Map) members.get(position)).get("registtype"))
 				.equals("2")) {
-			holder.refusedButton.setText("被放鸽子");
-			holder.passButton.setVisibility(View.GONE);
-			holder.refusedButton.setEnabled(false);
+			holder.noShowButton.setText("被放鸽子");
+			holder.signInButton.setVisibility(View.GONE);
+			holder.noShowButton.setEnabled(false);
 		}
 
-		holder.passButton.setOnClickListener(new SignInClickListener(this,
+		holder.signInButton.setOnClickListener(new SignInClickListener(this,
 				position, holder));
 
-		holder.refusedButton.setOnClickListener(new MarkNoShowClickListener(this,
+		holder.noShowButton.setOnClickListener(new MarkNoShowClickListener(this,
 				position, holder));
 
 		return convertView;
