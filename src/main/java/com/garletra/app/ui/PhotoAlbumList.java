@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.garletra.sa.adapter.AlbumAdapter2;
+import com.garletra.sa.adapter.ClubAlbumAdapter;
 import com.garletra.sa.config.AppConfig;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class PhotoAlbumList extends BaseActivity {
 
 	String clubId;
 
-	AlbumAdapter2 albumAdapter;
+	ClubAlbumAdapter albumAdapter;
 
 	List<Map<String, String>> albums;
 	Intent intent;
@@ -58,7 +58,7 @@ public class PhotoAlbumList extends BaseActivity {
 	private void initDialogs() {
 		setTitleText("相册");
 		showBackButton();
-		albumAdapter = new AlbumAdapter2(context);
+		albumAdapter = new ClubAlbumAdapter(context);
 		clubId = getIntent().getStringExtra("clubId");
 
 		albumGrid = (GridView) findViewById(R.id.album_grid);

@@ -19,14 +19,14 @@ import com.garletra.sa.config.AppConfig;
 import java.util.List;
 import java.util.Map;
 
-public class AlbumAdapter2 extends BaseAdapter {
+public class ClubAlbumAdapter extends BaseAdapter {
 
     private Context context;
     private ImageLoader imageLoader;
     private List data;
     private DisplayImageOptions displayOptions;
 
-    public AlbumAdapter2(Context context) {
+    public ClubAlbumAdapter(Context context) {
         this.context = context;
         imageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty)
@@ -57,16 +57,16 @@ public class AlbumAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AlbumItemHolder holder;
+        ClubAlbumHolder holder;
         if (convertView == null) {
-            holder = new AlbumItemHolder(this);
+            holder = new ClubAlbumHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.album_item, parent, false);
             holder.image = (ImageView) convertView.findViewById(R.id.album_img);
             holder.name = (TextView) convertView.findViewById(R.id.album_name);
             holder.image.setLayoutParams(new LinearLayout.LayoutParams(App.scaleSize(120), App.scaleSize(120)));
             convertView.setTag(holder);
         } else {
-            holder = (AlbumItemHolder) convertView.getTag();
+            holder = (ClubAlbumHolder) convertView.getTag();
         }
         //相册
         if (((Map) data.get(position + 3)).get("picname") == null) {

@@ -3,12 +3,12 @@ package com.garletra.sa.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class AlbumItemHolder {
-    final AlbumAdapter2 adapter;
+class ClubAlbumHolder {
+    final ClubAlbumAdapter adapter;
     ImageView image;
     TextView name;
 
-    AlbumItemHolder(AlbumAdapter2 adapter) {
+    ClubAlbumHolder(ClubAlbumAdapter adapter) {
         this.adapter = adapter;
     }
 }
