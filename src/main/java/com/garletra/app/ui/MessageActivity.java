@@ -26,7 +26,7 @@ public class MessageActivity extends BaseActivity {
     private AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener(this);
 
 	// 消息列表适配器
-	com.garletra.sa.adapter.MessageAdapter2 adapter;
+	com.garletra.sa.adapter.MessageListAdapter adapter;
 	List messages;
 
 	private void loadMessages() {
@@ -39,7 +39,7 @@ public class MessageActivity extends BaseActivity {
 		setTitleText("消\t息");
 		showBackButton();
 		
-		adapter = new com.garletra.sa.adapter.MessageAdapter2(context, httpClient, progressDialog);
+		adapter = new com.garletra.sa.adapter.MessageListAdapter(context, httpClient, progressDialog);
 		searchButton = (Button) findViewById(R.id.searchButton);
 		searchButton.setBackgroundResource(R.drawable.del_icon2);
 		searchButton.setVisibility(View.VISIBLE);

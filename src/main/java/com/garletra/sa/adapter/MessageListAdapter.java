@@ -17,12 +17,12 @@ import com.garletra.app.ui.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageAdapter2 extends BaseAdapter
+public class MessageListAdapter extends BaseAdapter
 {
   private List messages;
   private Context context;
 
-  public MessageAdapter2(Context context, AsyncHttpClient client, ProgressDialog progressDialog)
+  public MessageListAdapter(Context context, AsyncHttpClient client, ProgressDialog progressDialog)
   {
     this.context = context;
     this.messages = new ArrayList();
@@ -57,10 +57,10 @@ public class MessageAdapter2 extends BaseAdapter
 
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    MessageHolder2 holder;
+    MessageListHolder holder;
     if (convertView == null)
     {
-      holder = new MessageHolder2(this);
+      holder = new MessageListHolder(this);
       convertView = LayoutInflater.from(this.context).inflate(R.layout.msg_item, parent, false);
       holder.titleView = ((TextView)convertView.findViewById(R.id.userName));
       holder.contentView = ((TextView)convertView.findViewById(R.id.msgContent));
@@ -73,7 +73,7 @@ public class MessageAdapter2 extends BaseAdapter
     }
     else
     {
-      holder = (MessageHolder2)convertView.getTag();
+      holder = (MessageListHolder)convertView.getTag();
     }
     holder.contentView.setText(((MessageBean)this.messages.get(position)).getMessage());
     holder.titleView.setText(((MessageBean)this.messages.get(position)).getSenderName());

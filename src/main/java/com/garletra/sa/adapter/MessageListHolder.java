@@ -4,16 +4,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class MessageHolder2
+class MessageListHolder
   {
     TextView titleView;
     TextView contentView;
     Button passButton;
     Button refuseButton;
     ImageView iconView;
-    final MessageAdapter2 adapter;
+    final MessageListAdapter adapter;
 
-    MessageHolder2(MessageAdapter2 adapter)
+    MessageListHolder(MessageListAdapter adapter)
     {
       this.adapter = adapter;
     }
