@@ -32,7 +32,7 @@ class ParticipateClickListener
     {
       AsyncHttpClient client = this.adapter.client;
       String url = AppConfig.serverBase + "appactivity/excuteParticipateUser.action";
-      PassResponseHandler2 passHandler = new PassResponseHandler2(this, view);
+      ParticipatePassResponseHandler passHandler = new ParticipatePassResponseHandler(this, view);
       client.post(url, params, passHandler);
     }
     else

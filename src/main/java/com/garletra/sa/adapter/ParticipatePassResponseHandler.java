@@ -8,12 +8,12 @@ import com.garletra.app.ui.R;
 
 import org.json.JSONObject;
 
-class PassResponseHandler2 extends JsonHttpResponseHandler
+class ParticipatePassResponseHandler extends JsonHttpResponseHandler
 {
     final ParticipateClickListener parent;
     private final View view;
 
-    PassResponseHandler2(ParticipateClickListener parent, View view)
+    ParticipatePassResponseHandler(ParticipateClickListener parent, View view)
     {
       this.parent = parent;
       this.view = view;
