@@ -2,7 +2,6 @@ package com.garletra.sa.adapter;
 
 import android.view.View;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.app.ui.R;
@@ -30,10 +29,7 @@ class ParticipateClickListener
     params.put("operatoruserid", AppConfig.userId);
     if (view.getId() == R.id.pass)
     {
-      AsyncHttpClient client = this.adapter.client;
-      String url = AppConfig.serverBase + "appactivity/excuteParticipateUser.action";
-      ParticipatePassResponseHandler passHandler = new ParticipatePassResponseHandler(this, view);
-      client.post(url, params, passHandler);
+      this.adapter.client.post(AppConfig.serverBase + "appactivity/excuteParticipateUser.action", params, new ParticipatePassResponseHandler(this, view));
     }
     else
     {

@@ -3,7 +3,6 @@ package com.garletra.sa.adapter;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.garletra.sa.config.AppConfig;
 
@@ -31,9 +30,6 @@ class RemoveConfirmListener
     params.put("operateruserid", AppConfig.userId);
     params.put("deleteuserid", (String)((Map)this.parent.adapter.items.get(this.position)).get("id"));
     params.put("clubid", this.parent.adapter.clubId);
-    AsyncHttpClient client = this.parent.adapter.client;
-    String url = AppConfig.serverBase + "appclub/deleteClubUser.action";
-    RemoveResponseHandler handler = new RemoveResponseHandler(this, this.holder, this.view);
-    client.post(url, params, handler);
+    this.parent.adapter.client.post(AppConfig.serverBase + "appclub/deleteClubUser.action", params, new RemoveResponseHandler(this, this.holder, this.view));
   }
 }
