@@ -139,7 +139,7 @@ public class CircleAdapter extends BaseAdapter {
 		holder.praise
 				.setText("(" + ((Dynamic) this.items.get(position)).getPraise()
 						+ ")");
-		holder.reply.setOnClickListener(new ReplyClickListener2(
+		holder.reply.setOnClickListener(new CircleReplyClickListener(
 				this, position, holder));
 		holder.praise.setOnClickListener(new PraiseClickListener(
 				this, position, holder));

@@ -2,12 +2,12 @@ package com.garletra.sa.adapter;
 
 import android.view.View;
 
-class ReplyClickListener2 implements View.OnClickListener {
+class CircleReplyClickListener implements View.OnClickListener {
 	private final CircleHolder holder;
 	private final int position;
 	final CircleAdapter adapter;
 
-	ReplyClickListener2(CircleAdapter adapter,
+	CircleReplyClickListener(CircleAdapter adapter,
 			int position, CircleHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
