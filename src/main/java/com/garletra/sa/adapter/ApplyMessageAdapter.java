@@ -86,7 +86,7 @@ public class ApplyMessageAdapter extends BaseAdapter
         holder.acceptButton.setEnabled(false);
         holder.rejectButton.setVisibility(View.GONE);
       }
-      holder.acceptButton.setOnClickListener(new ParticipateClickListener2(this, position, holder));
+      holder.acceptButton.setOnClickListener(new ActivityAcceptClickListener(this, position, holder));
       holder.rejectButton.setOnClickListener(new ActivityRejectClickListener(this, position, holder));
       return convertView;
     }

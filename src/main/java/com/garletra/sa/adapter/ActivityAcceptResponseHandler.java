@@ -9,12 +9,12 @@ import com.garletra.sa.model.MessageBean;
 
 import org.json.JSONObject;
 
-class ParticipateResponseHandler extends JsonHttpResponseHandler {
-    final ParticipateClickListener2 owner;
+class ActivityAcceptResponseHandler extends JsonHttpResponseHandler {
+    final ActivityAcceptClickListener owner;
     private final ActivityRowHolder holder;
     private final int position;
 
-    ParticipateResponseHandler(ParticipateClickListener2 owner, ActivityRowHolder holder, int position) {
+    ActivityAcceptResponseHandler(ActivityAcceptClickListener owner, ActivityRowHolder holder, int position) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;

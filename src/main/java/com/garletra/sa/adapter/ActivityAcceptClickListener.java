@@ -6,12 +6,12 @@ import com.loopj.android.http.RequestParams;
 import com.garletra.sa.config.AppConfig;
 import com.garletra.sa.model.MessageBean;
 
-class ParticipateClickListener2 implements View.OnClickListener {
+class ActivityAcceptClickListener implements View.OnClickListener {
     final ApplyMessageAdapter adapter;
     private final int position;
     private final ActivityRowHolder holder;
 
-    ParticipateClickListener2(ApplyMessageAdapter applyMessageAdapter, int position, ActivityRowHolder holder) {
+    ActivityAcceptClickListener(ApplyMessageAdapter applyMessageAdapter, int position, ActivityRowHolder holder) {
         this.adapter = applyMessageAdapter;
         this.position = position;
         this.holder = holder;
@@ -25,6 +25,6 @@ class ParticipateClickListener2 implements View.OnClickListener {
         rp.put("operatoruserid", AppConfig.userId);
         rp.put("type", "1");
         rp.put("redes", "");
-        adapter.client.post(AppConfig.serverBase + "appactivity/excuteParticipateUser.action", rp, new ParticipateResponseHandler(this, this.holder, this.position));
+        adapter.client.post(AppConfig.serverBase + "appactivity/excuteParticipateUser.action", rp, new ActivityAcceptResponseHandler(this, this.holder, this.position));
     }
 }
