@@ -59,7 +59,7 @@ public class ActivityAdapter extends BaseAdapter
 	    this.cancelDialog = new AlertDialog.Builder(this.context).create();
 	    this.cancelDialog.setView(dialogLayout);
 	    this.cancelDialog.show();
-	    new Timer().schedule(new HideKeyboardTask(this), 300L);
+	    new Timer().schedule(new ShowReasonKeyboardTask(this), 300L);
 	}
 	
 	public void clear()
