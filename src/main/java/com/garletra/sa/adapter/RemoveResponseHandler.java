@@ -34,7 +34,7 @@ class RemoveResponseHandler extends JsonHttpResponseHandler
       {
         if (response.getString("result").equals("1"))
         {
-          Toast.makeText(parent.parent.adapter.context, "移除成功", 1).show();
+          Toast.makeText(parent.parent.adapter.context, "移除成功", Toast.LENGTH_LONG).show();
           holder.refuseButton.setText("已移除");
           view.setEnabled(false);
           parent.parent.adapter.notifyDataSetChanged();
