@@ -165,9 +165,7 @@ public class CircleAdapter extends BaseAdapter {
 						this, paths, i));
 				holder.pics[i].setVisibility(View.VISIBLE);
 				this.imageLoader.displayImage(
-						new StringBuilder(
-								String.valueOf(AppConfig.imageBase)).append(
-								"dynamic_img/").append(paths[i]).toString(),
+						AppConfig.imageBase + "dynamic_img/" + paths[i],
 						holder.pics[i], displayOptions);
 			}
 		}

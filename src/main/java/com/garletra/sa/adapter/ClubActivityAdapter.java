@@ -97,14 +97,9 @@ public class ClubActivityAdapter extends BaseAdapter {
 		holder.nicknameView.setText((CharSequence) ((Map) items.get(position)).get("nickname"));
 		
 		holder.timeView
-				.setText(new StringBuilder(String.valueOf(
-						(String) ((Map) items.get(position)).get("tdate")))
-						.append("\t\t")
-						.append((String) ((Map) items.get(position))
-								.get("starttime"))
-						.append("-")
-						.append((String) ((Map) items.get(position))
-								.get("endtime")).toString());
+				.setText((String) ((Map) items.get(position)).get("tdate") + "\t\t"
+						+ (String) ((Map) items.get(position)).get("starttime") + "-"
+						+ (String) ((Map) items.get(position)).get("endtime"));
 		holder.addressView.setText((CharSequence) ((Map) items.get(position)).get("address"));
 		
 			if (((String) ((Map) items.get(position)).get("status"))
