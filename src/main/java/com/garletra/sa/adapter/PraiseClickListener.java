@@ -11,9 +11,9 @@ class PraiseClickListener implements View.OnClickListener {
 	private final CircleHolder holder;
 	final CircleAdapter adapter;
 
-	PraiseClickListener(CircleAdapter adapter2, int position,
+	PraiseClickListener(CircleAdapter adapter, int position,
 			CircleHolder holder) {
-		this.adapter = adapter2;
+		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;
 	}
