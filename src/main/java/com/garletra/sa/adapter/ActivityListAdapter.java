@@ -77,12 +77,12 @@ public class ActivityListAdapter extends BaseAdapter {
 			holder.avatar = (ImageView) convertView
 					.findViewById(R.id.activity_img);
 			holder.icon = (ImageView) convertView.findViewById(R.id.match_img);
-			holder.name = (TextView) convertView
+			holder.title = (TextView) convertView
 					.findViewById(R.id.activity_title);
 			holder.time = (TextView) convertView.findViewById(R.id.activity_date);
-			holder.reply = (TextView) convertView
+			holder.address = (TextView) convertView
 					.findViewById(R.id.activity_address);
-			holder.message = (TextView) convertView
+			holder.nickname = (TextView) convertView
 					.findViewById(R.id.activity_club);
 			layoutParams = (RelativeLayout.LayoutParams) holder.avatar
 					.getLayoutParams();
@@ -93,14 +93,14 @@ public class ActivityListAdapter extends BaseAdapter {
 		} else {
 			holder = (ItemHolder) convertView.getTag();
 		}
-		holder.name.setText((CharSequence) ((Map) items.get(position)).get("title"));
+		holder.title.setText((CharSequence) ((Map) items.get(position)).get("title"));
 		holder.time.setText((String) ((Map) items.get(position)).get("tdate")
 				+ "\t\t\t"
 				+ (String) ((Map) items.get(position)).get("starttime") + "-"
 				+ (String) ((Map) items.get(position)).get("endtime"));
-		holder.reply.setText((CharSequence) ((Map) items.get(position))
+		holder.address.setText((CharSequence) ((Map) items.get(position))
 				.get("activityaddress"));
-		holder.message.setText((CharSequence) ((Map) items.get(position)).get("nickname"));
+		holder.nickname.setText((CharSequence) ((Map) items.get(position)).get("nickname"));
 		if (((Map) items.get(position)).get("tximg") != null) {
 			imageLoader.displayImage((String) ((Map) items.get(position)).get("tximg"),
 					holder.avatar, imageOptions);

@@ -12,8 +12,8 @@ class ItemHolder{
 	
 	ImageView avatar;
 	ImageView icon;
-	TextView name;
+	TextView title;
 	TextView time;
-	TextView message;
-	TextView reply;
+	TextView nickname;
+	TextView address;
 }
