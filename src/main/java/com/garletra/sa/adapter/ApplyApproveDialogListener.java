@@ -16,7 +16,7 @@ class ApplyApproveDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         holder.handleButton.setText("已处理");
         holder.handleButton.setEnabled(false);
-        holder.deleteButton.setVisibility(View.GONE);
+        holder.refuseButton.setVisibility(View.GONE);
         owner.owner.owner.notifyDataSetChanged();
     }
 }

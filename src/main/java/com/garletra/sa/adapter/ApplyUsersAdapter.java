@@ -69,7 +69,7 @@ public class ApplyUsersAdapter extends BaseAdapter {
             holder.title = (TextView) convertView.findViewById(R.id.member_item_name);
             holder.layout = (RelativeLayout) convertView.findViewById(R.id.member_layout);
             holder.handleButton = (Button) convertView.findViewById(R.id.pass);
-            holder.deleteButton = (Button) convertView.findViewById(R.id.refused);
+            holder.refuseButton = (Button) convertView.findViewById(R.id.refused);
             convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();
@@ -78,12 +78,12 @@ public class ApplyUsersAdapter extends BaseAdapter {
             holder.item = users.get(position);
             holder.handleButton.setText("通过");
             holder.handleButton.setEnabled(true);
-            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.refuseButton.setVisibility(View.VISIBLE);
         }
 
         holder.handleButton.setOnClickListener(new ApplyApproveClickListener(this, position, holder));
 
-        holder.deleteButton.setOnClickListener(new ApplyRejectClickListener(this, position, holder));
+        holder.refuseButton.setOnClickListener(new ApplyRejectClickListener(this, position, holder));
         holder.title.setText((CharSequence) (((Map) users.get(position)).get("nickname")));
 
         return convertView;

@@ -15,6 +15,6 @@ class ItemViewHolder {
 	RelativeLayout layout;
 	ImageView avatar;
 	TextView title;
-	Button handleButton, deleteButton;
+	Button handleButton, refuseButton;
 	Object item;
 }

@@ -17,7 +17,7 @@ class ResolveListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		holder.handleButton.setText("已处理");
 		holder.handleButton.setEnabled(false);
-		holder.deleteButton.setVisibility(View.GONE);
+		holder.refuseButton.setVisibility(View.GONE);
 		parent.owner.owner.notifyDataSetChanged();
 	}
 }
