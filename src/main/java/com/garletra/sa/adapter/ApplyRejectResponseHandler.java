@@ -26,7 +26,7 @@ class ApplyRejectResponseHandler extends JsonHttpResponseHandler {
         owner.owner.progressDialog.dismiss();
         try {
             if (response.getString("result").equals("1")) {
-                owner.owner.dialogBuilder.setPositiveButton("确定", new ResolveListener(this, this.holder));
+                owner.owner.dialogBuilder.setPositiveButton("确定", new ApplyRejectDialogListener(this, this.holder));
                 owner.owner.dialogBuilder.show();
             } else {
                 Log.e("拒绝失败", response.toString());

@@ -3,11 +3,11 @@ package com.garletra.sa.adapter;
 import android.content.DialogInterface;
 import android.view.View;
 
-class ResolveListener implements DialogInterface.OnClickListener {
+class ApplyRejectDialogListener implements DialogInterface.OnClickListener {
 	final ApplyRejectResponseHandler parent;
 	private final ItemViewHolder holder;
 
-	ResolveListener(ApplyRejectResponseHandler parent,
+	ApplyRejectDialogListener(ApplyRejectResponseHandler parent,
 			ItemViewHolder holder) {
 		this.parent = parent;
 		this.holder = holder;
