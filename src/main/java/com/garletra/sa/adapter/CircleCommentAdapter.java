@@ -115,13 +115,13 @@ public class CircleCommentAdapter extends BaseAdapter {
 		holder.replies.removeAllViews();
 		if(((Comment)items.get(position)).getReply() != null && ((Comment)items.get(position)).getReply().size() > 0){
 			for(int i = 0, max = ((Comment)items.get(position)).getReply().size(); i < max; i++){
-				TextView textView1 = new TextView(activity, null, R.style.activity_detail_text);
-				textView1.setTextSize(12.0f);
-				textView1.setTextColor(activity.getResources().getColor(R.color.jiuwu));
-				textView1.setText(((Reply)((Comment)items.get(position)).getReply().get(i)).getRedusernickname()+"："+
+				TextView replyView = new TextView(activity, null, R.style.activity_detail_text);
+				replyView.setTextSize(12.0f);
+				replyView.setTextColor(activity.getResources().getColor(R.color.jiuwu));
+				replyView.setText(((Reply)((Comment)items.get(position)).getReply().get(i)).getRedusernickname()+"："+
 						((Reply)((Comment)items.get(position)).getReply().get(i)).getContent());
-				textView1.setOnClickListener(new ReplyTextClickListener(this, (((Reply)((Comment)items.get(position)).getReply().get(i)).getRedusernickname())));
-				holder.replies.addView(textView1);
+				replyView.setOnClickListener(new ReplyTextClickListener(this, (((Reply)((Comment)items.get(position)).getReply().get(i)).getRedusernickname())));
+				holder.replies.addView(replyView);
 			}
 		}
 		
