@@ -51,8 +51,8 @@ public class ClubImageAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 	
-	public void addImages(List o) {
-		images.addAll(o);
+	public void addImages(List images) {
+		this.images.addAll(images);
 		notifyDataSetChanged();
 	}
 	

@@ -51,8 +51,8 @@ public class ParticipantAdapter extends BaseAdapter {
 		this.activityId = activityId;
 	}
 
-	public void addMembers(List o) {
-		this.members.addAll(o);
+	public void addMembers(List members) {
+		this.members.addAll(members);
 	}
 
 	@Override
