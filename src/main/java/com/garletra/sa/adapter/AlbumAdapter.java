@@ -75,20 +75,20 @@ public class AlbumAdapter extends BaseAdapter{
 		}
 		
 		holder.name.setText(((Section)items.get(position)).getTitle());
-		String imageID=null,url=null;
+		String thumbnailPath=null,picturePath=null;
 		Section s=(Section)items.get(position);
 		if(s.items.size()>0){
-			imageID = ((OptionItem)s.items.get(0)).getValue();
-			url = ((OptionItem)s.items.get(0)).getLabel();
+			thumbnailPath = ((OptionItem)s.items.get(0)).getValue();
+			picturePath = ((OptionItem)s.items.get(0)).getLabel();
 			
 			//输入标签
-			holder.image.setTag(url);
+			holder.image.setTag(picturePath);
 			
 			//开始装载
 			imageLoader.loadImage(
 					holder.image,
-					imageID, 
-					url,
+					thumbnailPath, 
+					picturePath,
 					callback
 					);					
 		}else{
