@@ -17,7 +17,7 @@ class AlbumImageCallback implements ImageLoadCallback{
 	public void onImageLoaded(ImageView view, Bitmap bitmap, Object... params) {
 		if(view!=null && bitmap!=null){
 			String tag=(String)params[0];
-			if(tag!=null && tag.equals((String)view.getTag())){
+			if(tag!=null && tag.equals(view.getTag())){
 				view.setImageBitmap(bitmap);
 			}
 		}

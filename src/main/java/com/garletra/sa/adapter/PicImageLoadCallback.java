@@ -23,7 +23,7 @@ class PicImageLoadCallback implements ImageLoadCallback {
 			return;
 		}
 		
-		if (tag.equals((String) view.getTag())) {
+		if (tag.equals(view.getTag())) {
 			view.setImageBitmap(bitmap);
 		}
 	}
