@@ -129,7 +129,7 @@ public class ActivityAdapter extends BaseAdapter
 		if(((String)((Map)activities.get(position)).get("status")).equals("1"))
 		{
 			holder.titleView.setTextColor(context.getResources().getColor(R.color.red));
-			holder.titleView.setText("已取消-"+(String)((Map)activities.get(position)).get("title"));
+			holder.titleView.setText("已取消-"+((Map)activities.get(position)).get("title"));
 			holder.manageImage.setVisibility(View.GONE);
 			holder.cancelButton.setEnabled(false);
 		}
@@ -141,7 +141,7 @@ public class ActivityAdapter extends BaseAdapter
 			holder.cancelButton.setEnabled(true);
 			holder.cancelButton.setOnClickListener(new ActivityClickListener(this, (String)((Map)activities.get(position)).get("id"), position));
 		}
-		holder.timeView.setText((String)((Map)activities.get(position)).get("tdate")+"\t\t"+(String)((Map)activities.get(position)).get("starttime")+"-"+(String)((Map)activities.get(position)).get("endtime"));
+		holder.timeView.setText(((Map)activities.get(position)).get("tdate")+"\t\t"+((Map)activities.get(position)).get("starttime")+"-"+((Map)activities.get(position)).get("endtime"));
 		holder.addressView.setText((CharSequence)((Map)activities.get(position)).get("address"));
 		
 		return convertView;

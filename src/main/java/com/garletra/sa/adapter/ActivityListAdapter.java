@@ -94,10 +94,10 @@ public class ActivityListAdapter extends BaseAdapter {
 			holder = (ItemHolder) convertView.getTag();
 		}
 		holder.title.setText((CharSequence) ((Map) items.get(position)).get("title"));
-		holder.time.setText((String) ((Map) items.get(position)).get("tdate")
+		holder.time.setText(((Map) items.get(position)).get("tdate")
 				+ "\t\t\t"
-				+ (String) ((Map) items.get(position)).get("starttime") + "-"
-				+ (String) ((Map) items.get(position)).get("endtime"));
+				+ ((Map) items.get(position)).get("starttime") + "-"
+				+ ((Map) items.get(position)).get("endtime"));
 		holder.address.setText((CharSequence) ((Map) items.get(position))
 				.get("activityaddress"));
 		holder.nickname.setText((CharSequence) ((Map) items.get(position)).get("nickname"));

@@ -97,9 +97,9 @@ public class ClubActivityAdapter extends BaseAdapter {
 		holder.nicknameView.setText((CharSequence) ((Map) items.get(position)).get("nickname"));
 		
 		holder.timeView
-				.setText((String) ((Map) items.get(position)).get("tdate") + "\t\t"
-						+ (String) ((Map) items.get(position)).get("starttime") + "-"
-						+ (String) ((Map) items.get(position)).get("endtime"));
+				.setText(((Map) items.get(position)).get("tdate") + "\t\t"
+						+ ((Map) items.get(position)).get("starttime") + "-"
+						+ ((Map) items.get(position)).get("endtime"));
 		holder.addressView.setText((CharSequence) ((Map) items.get(position)).get("address"));
 		
 			if (((String) ((Map) items.get(position)).get("status"))
@@ -107,7 +107,7 @@ public class ClubActivityAdapter extends BaseAdapter {
 				holder.titleView.setTextColor(context.getResources().getColor(
 						R.color.red));
 				holder.titleView.setText("已取消-"
-						+ (String) ((Map) items.get(position)).get("title"));
+						+ ((Map) items.get(position)).get("title"));
 			} else {
 				holder.titleView.setTextColor(holder.nicknameView.getTextColors());
 				holder.titleView.setText((CharSequence) ((Map) items.get(position))

@@ -72,7 +72,7 @@ public class ClubAlbumAdapter extends BaseAdapter {
         if (((Map) data.get(position + 3)).get("picname") == null) {
             holder.image.setImageResource(R.drawable.default_img);
         } else {
-            imageLoader.displayImage(AppConfig.imageBase + "club_img/" + (String) ((Map) data.get(position + 3)).get("picname"), holder.image, displayOptions);
+            imageLoader.displayImage(AppConfig.imageBase + "club_img/" + ((Map) data.get(position + 3)).get("picname"), holder.image, displayOptions);
         }
         holder.name.setText((CharSequence) ((Map) data.get(position + 3)).get("name"));
         return convertView;

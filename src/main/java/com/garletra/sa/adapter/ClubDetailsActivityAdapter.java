@@ -112,9 +112,9 @@ public class ClubDetailsActivityAdapter extends BaseAdapter {
 				this, position, holder));
 		holder.title.setText((CharSequence) ((Map) items.get(position)).get("title"));
 		holder.nickname.setText((CharSequence) ((Map) items.get(position)).get("nickname"));
-		holder.address.setText("地点：" + (String) ((Map) items.get(position)).get("activityaddress"));
-		holder.time.setText("时间：" + (String) ((Map) items.get(position)).get("tdate") + "\t\t" + (String) ((Map) items.get(position)).get("starttime") + "-"
-				+ (String) ((Map) items.get(position)).get("endtime"));
+		holder.address.setText("地点：" + ((Map) items.get(position)).get("activityaddress"));
+		holder.time.setText("时间：" + ((Map) items.get(position)).get("tdate") + "\t\t" + ((Map) items.get(position)).get("starttime") + "-"
+				+ ((Map) items.get(position)).get("endtime"));
 		holder.manageImage.setOnClickListener(new ManageToggleClickListener(this, holder));
 		return convertView;
 	}

@@ -95,7 +95,7 @@ public class ClubImageAdapter extends BaseAdapter {
 			holder = (ClubImageViewHolder) convertView.getTag();
 		}
 
-		imageLoader.displayImage(AppConfig.imageBase + "club_img/" + (String) ((Map) images.get(position)).get("img"), holder.image, displayOptions);
+		imageLoader.displayImage(AppConfig.imageBase + "club_img/" + ((Map) images.get(position)).get("img"), holder.image, displayOptions);
 		
 		return convertView;
 	}
