@@ -16,30 +16,30 @@ class ActivityButtonClickListener implements View.OnClickListener {
 	String activityId;
 	int position;
 
-	public ActivityButtonClickListener(ClubDetailsActivityAdapter adapter, String aId) {
+	public ActivityButtonClickListener(ClubDetailsActivityAdapter adapter, String activityId) {
 		this.adapter = adapter;
-		activityId = aId;
+		this.activityId = activityId;
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.join_personnel:
-			Intent it = new Intent(adapter.context, ActivityPersonnel.class);
-			it.putExtra("id", activityId);
-			it.putExtra("title", "1");
-			adapter.context.startActivity(it);
+			Intent participantsIntent = new Intent(adapter.context, ActivityPersonnel.class);
+			participantsIntent.putExtra("id", activityId);
+			participantsIntent.putExtra("title", "1");
+			adapter.context.startActivity(participantsIntent);
 			break;
 		case R.id.apply_personnel:
-			Intent it1 = new Intent(adapter.context, ActivityPersonnel.class);
-			it1.putExtra("id", activityId);
-			it1.putExtra("title", "2");
-			adapter.context.startActivity(it1);
+			Intent applicantsIntent = new Intent(adapter.context, ActivityPersonnel.class);
+			applicantsIntent.putExtra("id", activityId);
+			applicantsIntent.putExtra("title", "2");
+			adapter.context.startActivity(applicantsIntent);
 			break;
 		case R.id.examine:
-			Intent it2 = new Intent(adapter.context, ActivityDetails.class);
-			it2.putExtra("ID", activityId);
-			adapter.context.startActivity(it2);
+			Intent detailsIntent = new Intent(adapter.context, ActivityDetails.class);
+			detailsIntent.putExtra("ID", activityId);
+			adapter.context.startActivity(detailsIntent);
 			break;
 		case R.id.confirm:
 			if (TextUtils.isEmpty(adapter.reasonInput.getText().toString())) {
