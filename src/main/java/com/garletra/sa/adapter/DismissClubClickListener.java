@@ -7,10 +7,10 @@ class DismissClubClickListener implements View.OnClickListener {
 	String clubId;
 	int position;
 
-	public DismissClubClickListener(ClubAdapter adapter, String id, int p) {
+	public DismissClubClickListener(ClubAdapter adapter, String clubId, int position) {
 		this.adapter = adapter;
-		clubId = id;
-		position = p;
+		this.clubId = clubId;
+		this.position = position;
 	}
 
 	@Override

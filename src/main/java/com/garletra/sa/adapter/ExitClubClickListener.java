@@ -7,10 +7,10 @@ class ExitClubClickListener implements View.OnClickListener {
 	String clubId;
 	int position;
 
-	public ExitClubClickListener(ClubAdapter adapter, String id, int p) {
+	public ExitClubClickListener(ClubAdapter adapter, String clubId, int position) {
 		this.adapter = adapter;
-		this.clubId = id;
-		position = p;
+		this.clubId = clubId;
+		this.position = position;
 	}
 
 	@Override

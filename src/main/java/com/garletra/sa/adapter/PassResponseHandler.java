@@ -14,9 +14,9 @@ class PassResponseHandler extends JsonHttpResponseHandler{
 	final PassClickListener clickListener;
 	private final MessageHolder holder;
 	private final int position;
-	PassResponseHandler(PassClickListener l, MessageHolder holder, int position){
+	PassResponseHandler(PassClickListener listener, MessageHolder holder, int position){
 		super();
-		this.clickListener = l;
+		this.clickListener = listener;
 		this.holder = holder;
 		this.position = position;
 	}

@@ -11,10 +11,10 @@ class PictureClickListener implements View.OnClickListener {
 	int position;
 	String[] imageUrls = null;
 
-	public PictureClickListener(CircleAdapter adapter, String[] images, int p) {
+	public PictureClickListener(CircleAdapter adapter, String[] images, int position) {
 		this.adapter = adapter;
 		imageUrls = images;
-		position = p;
+		this.position = position;
 	}
 
 	@Override
