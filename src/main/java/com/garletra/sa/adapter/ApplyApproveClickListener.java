@@ -8,12 +8,12 @@ import com.garletra.sa.config.AppConfig;
 import java.util.Map;
 
 class ApplyApproveClickListener implements View.OnClickListener {
-    final ApplyUsersAdapter owner;
+    final ApplyUsersAdapter adapter;
     private final int position;
     private final ItemViewHolder holder;
 
-    ApplyApproveClickListener(ApplyUsersAdapter owner, int position, ItemViewHolder holder) {
-        this.owner = owner;
+    ApplyApproveClickListener(ApplyUsersAdapter adapter, int position, ItemViewHolder holder) {
+        this.adapter = adapter;
         this.position = position;
         this.holder = holder;
     }
@@ -21,11 +21,11 @@ class ApplyApproveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RequestParams rp = new RequestParams();
-        rp.put("id", (String) ((Map) this.owner.users.get(this.position)).get("id"));
-        rp.put("userid", (String) ((Map) this.owner.users.get(this.position)).get("userid"));
+        rp.put("id", (String) ((Map) this.adapter.users.get(this.position)).get("id"));
+        rp.put("userid", (String) ((Map) this.adapter.users.get(this.position)).get("userid"));
         rp.put("operatoruserid", AppConfig.userId);
         rp.put("type", "2");
         rp.put("redes", "");
-        owner.client.post(AppConfig.serverBase + "appclub/excuteApplyUsers.action", rp, new ApplyApproveResponseHandler(this, this.holder));
+        adapter.client.post(AppConfig.serverBase + "appclub/excuteApplyUsers.action", rp, new ApplyApproveResponseHandler(this, this.holder));
     }
 }

@@ -17,6 +17,6 @@ class ApplyApproveDialogListener implements DialogInterface.OnClickListener {
         holder.handleButton.setText("已处理");
         holder.handleButton.setEnabled(false);
         holder.refuseButton.setVisibility(View.GONE);
-        owner.owner.owner.notifyDataSetChanged();
+        owner.owner.adapter.notifyDataSetChanged();
     }
 }

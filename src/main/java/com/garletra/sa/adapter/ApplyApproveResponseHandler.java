@@ -18,16 +18,16 @@ class ApplyApproveResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
-        owner.owner.progressDialog.show();
+        owner.adapter.progressDialog.show();
     }
 
     @Override
     public void onSuccess(JSONObject response) {
-        owner.owner.progressDialog.dismiss();
+        owner.adapter.progressDialog.dismiss();
         try {
             if (response.getString("result").equals("1")) {
-                owner.owner.dialogBuilder.setPositiveButton("确定", new ApplyApproveDialogListener(this, this.holder));
-                owner.owner.dialogBuilder.show();
+                owner.adapter.dialogBuilder.setPositiveButton("确定", new ApplyApproveDialogListener(this, this.holder));
+                owner.adapter.dialogBuilder.show();
             } else {
                 Log.e("通过失败", response.toString());
             }
@@ -38,6 +38,6 @@ class ApplyApproveResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(Throwable throwable, String content) {
-        owner.owner.progressDialog.dismiss();
+        owner.adapter.progressDialog.dismiss();
     }
 }

@@ -18,6 +18,6 @@ class ApplyRejectDialogListener implements DialogInterface.OnClickListener {
 		holder.handleButton.setText("已处理");
 		holder.handleButton.setEnabled(false);
 		holder.refuseButton.setVisibility(View.GONE);
-		parent.owner.owner.notifyDataSetChanged();
+		parent.owner.adapter.notifyDataSetChanged();
 	}
 }
