@@ -69,9 +69,9 @@ public class ActivityListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemHolder holder;
+		ActivityListHolder holder;
 		if (convertView == null) {
-			holder = new ItemHolder(this);
+			holder = new ActivityListHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.activity_item, parent, false);
 			holder.avatar = (ImageView) convertView
@@ -91,7 +91,7 @@ public class ActivityListAdapter extends BaseAdapter {
 			holder.avatar.setLayoutParams(layoutParams);
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemHolder) convertView.getTag();
+			holder = (ActivityListHolder) convertView.getTag();
 		}
 		holder.title.setText((CharSequence) ((Map) items.get(position)).get("title"));
 		holder.time.setText(((Map) items.get(position)).get("tdate")

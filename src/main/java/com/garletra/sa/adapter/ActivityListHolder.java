@@ -3,10 +3,10 @@ package com.garletra.sa.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class ItemHolder{
+class ActivityListHolder{
 	final ActivityListAdapter adapter;
 	
-	ItemHolder(ActivityListAdapter adapter){
+	ActivityListHolder(ActivityListAdapter adapter){
 		this.adapter = adapter;
 	}
 	
