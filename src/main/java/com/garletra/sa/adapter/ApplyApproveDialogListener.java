@@ -5,9 +5,9 @@ import android.view.View;
 
 class ApplyApproveDialogListener implements DialogInterface.OnClickListener {
     final ApplyApproveResponseHandler owner;
-    private final ItemViewHolder holder;
+    private final ApplyUserHolder holder;
 
-    ApplyApproveDialogListener(ApplyApproveResponseHandler owner, ItemViewHolder holder) {
+    ApplyApproveDialogListener(ApplyApproveResponseHandler owner, ApplyUserHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 class ApplyApproveResponseHandler extends JsonHttpResponseHandler {
     final ApplyApproveClickListener owner;
-    private final ItemViewHolder holder;
+    private final ApplyUserHolder holder;
 
-    ApplyApproveResponseHandler(ApplyApproveClickListener owner, ItemViewHolder holder) {
+    ApplyApproveResponseHandler(ApplyApproveClickListener owner, ApplyUserHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -10,9 +10,9 @@ import java.util.Map;
 class ApplyRejectClickListener implements View.OnClickListener {
     final ApplyUsersAdapter adapter;
     private final int position;
-    private final ItemViewHolder holder;
+    private final ApplyUserHolder holder;
 
-    ApplyRejectClickListener(ApplyUsersAdapter adapter, int position, ItemViewHolder holder) {
+    ApplyRejectClickListener(ApplyUsersAdapter adapter, int position, ApplyUserHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -5,10 +5,10 @@ import android.view.View;
 
 class ApplyRejectDialogListener implements DialogInterface.OnClickListener {
 	final ApplyRejectResponseHandler parent;
-	private final ItemViewHolder holder;
+	private final ApplyUserHolder holder;
 
 	ApplyRejectDialogListener(ApplyRejectResponseHandler parent,
-			ItemViewHolder holder) {
+			ApplyUserHolder holder) {
 		this.parent = parent;
 		this.holder = holder;
 	}

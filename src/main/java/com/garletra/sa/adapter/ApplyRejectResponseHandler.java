@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 class ApplyRejectResponseHandler extends JsonHttpResponseHandler {
     final ApplyRejectClickListener owner;
-    private final ItemViewHolder holder;
+    private final ApplyUserHolder holder;
 
-    ApplyRejectResponseHandler(ApplyRejectClickListener owner, ItemViewHolder holder) {
+    ApplyRejectResponseHandler(ApplyRejectClickListener owner, ApplyUserHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

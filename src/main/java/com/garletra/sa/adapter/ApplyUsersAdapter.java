@@ -61,9 +61,9 @@ public class ApplyUsersAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ItemViewHolder holder;
+        ApplyUserHolder holder;
         if (convertView == null) {
-            holder = new ItemViewHolder(this);
+            holder = new ApplyUserHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.member_item, null);
             holder.avatar = (ImageView) convertView.findViewById(R.id.member_item_img);
             holder.title = (TextView) convertView.findViewById(R.id.member_item_name);
@@ -72,7 +72,7 @@ public class ApplyUsersAdapter extends BaseAdapter {
             holder.refuseButton = (Button) convertView.findViewById(R.id.refused);
             convertView.setTag(holder);
         } else {
-            holder = (ItemViewHolder) convertView.getTag();
+            holder = (ApplyUserHolder) convertView.getTag();
         }
         if (holder.item != users.get(position)) { // a row of another applicant: undo its handled state
             holder.item = users.get(position);

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-class ItemViewHolder {
+class ApplyUserHolder {
 	final ApplyUsersAdapter adapter;
 
-	ItemViewHolder(ApplyUsersAdapter adapter) {
+	ApplyUserHolder(ApplyUsersAdapter adapter) {
 		this.adapter = adapter;
 	}
 
