@@ -9,10 +9,10 @@ import java.util.Map;
 
 class CancelActivityClickListener implements View.OnClickListener {
 	private final int position;
-	private final ClubActivityHolder holder;
+	private final ClubDetailsActivityHolder holder;
 	final ClubDetailsActivityAdapter adapter;
 
-	CancelActivityClickListener(ClubDetailsActivityAdapter adapter, int position, ClubActivityHolder holder) {
+	CancelActivityClickListener(ClubDetailsActivityAdapter adapter, int position, ClubDetailsActivityHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 class CancelActivityResponseHandler extends JsonHttpResponseHandler {
 	final CancelActivityClickListener owner;
-	private final ClubActivityHolder holder;
+	private final ClubDetailsActivityHolder holder;
 
-	CancelActivityResponseHandler(CancelActivityClickListener owner, ClubActivityHolder holder) {
+	CancelActivityResponseHandler(CancelActivityClickListener owner, ClubDetailsActivityHolder holder) {
 		this.owner = owner;
 		this.holder = holder;
 	}

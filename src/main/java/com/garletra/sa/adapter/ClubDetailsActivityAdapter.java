@@ -69,9 +69,9 @@ public class ClubDetailsActivityAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ClubActivityHolder holder;
+		ClubDetailsActivityHolder holder;
 		if (convertView == null) {
-			holder = new ClubActivityHolder(this);
+			holder = new ClubDetailsActivityHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.club_activity_item, null);
 			holder.title = (TextView) convertView
@@ -91,7 +91,7 @@ public class ClubDetailsActivityAdapter extends BaseAdapter {
 			holder.cancelButton = (Button) convertView.findViewById(R.id.cancel_activity);
 			convertView.setTag(holder);
 		} else {
-			holder = (ClubActivityHolder) convertView.getTag();
+			holder = (ClubDetailsActivityHolder) convertView.getTag();
 		}
 		if (holder.item != items.get(position)) { // a row of another activity: undo its cancelled state
 			holder.item = items.get(position);

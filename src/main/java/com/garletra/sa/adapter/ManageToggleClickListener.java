@@ -3,10 +3,10 @@ package com.garletra.sa.adapter;
 import android.view.View;
 
 class ManageToggleClickListener implements View.OnClickListener {
-	private final ClubActivityHolder holder;
+	private final ClubDetailsActivityHolder holder;
 	final ClubDetailsActivityAdapter adapter;
 
-	ManageToggleClickListener(ClubDetailsActivityAdapter adapter, ClubActivityHolder holder) {
+	ManageToggleClickListener(ClubDetailsActivityAdapter adapter, ClubDetailsActivityHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

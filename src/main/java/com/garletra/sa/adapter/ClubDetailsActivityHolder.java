@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-class ClubActivityHolder {
+class ClubDetailsActivityHolder {
 	final ClubDetailsActivityAdapter adapter;
 	ImageView manageImage;
 	LinearLayout manageLayout;
@@ -19,7 +19,7 @@ class ClubActivityHolder {
 	Button cancelButton;
 	Object item;
 
-	ClubActivityHolder(ClubDetailsActivityAdapter adapter) {
+	ClubDetailsActivityHolder(ClubDetailsActivityAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
