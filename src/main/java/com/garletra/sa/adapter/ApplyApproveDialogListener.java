@@ -5,9 +5,9 @@ import android.view.View;
 
 class ApplyApproveDialogListener implements DialogInterface.OnClickListener {
     final ApplyApproveResponseHandler owner;
-    private final ItemViewHolder holder;
+    private final ApplyUserHolder holder;
 
-    ApplyApproveDialogListener(ApplyApproveResponseHandler owner, ItemViewHolder holder) {
+    ApplyApproveDialogListener(ApplyApproveResponseHandler owner, ApplyUserHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -16,7 +16,7 @@ class ApplyApproveDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         holder.handleButton.setText("已处理");
         holder.handleButton.setEnabled(false);
-        holder.deleteButton.setVisibility(View.GONE);
-        owner.owner.owner.notifyDataSetChanged();
+        holder.refuseButton.setVisibility(View.GONE);
+        owner.owner.adapter.notifyDataSetChanged();
     }
 }

@@ -61,29 +61,29 @@ public class ApplyUsersAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ItemViewHolder holder;
+        ApplyUserHolder holder;
         if (convertView == null) {
-            holder = new ItemViewHolder(this);
+            holder = new ApplyUserHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.member_item, null);
             holder.avatar = (ImageView) convertView.findViewById(R.id.member_item_img);
             holder.title = (TextView) convertView.findViewById(R.id.member_item_name);
             holder.layout = (RelativeLayout) convertView.findViewById(R.id.member_layout);
             holder.handleButton = (Button) convertView.findViewById(R.id.pass);
-            holder.deleteButton = (Button) convertView.findViewById(R.id.refused);
+            holder.refuseButton = (Button) convertView.findViewById(R.id.refused);
             convertView.setTag(holder);
         } else {
-            holder = (ItemViewHolder) convertView.getTag();
+            holder = (ApplyUserHolder) convertView.getTag();
         }
         if (holder.item != users.get(position)) { // a row of another applicant: undo its handled state
             holder.item = users.get(position);
             holder.handleButton.setText("通过");
             holder.handleButton.setEnabled(true);
-            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.refuseButton.setVisibility(View.VISIBLE);
         }
 
         holder.handleButton.setOnClickListener(new ApplyApproveClickListener(this, position, holder));
 
-        holder.deleteButton.setOnClickListener(new ApplyRejectClickListener(this, position, holder));
+        holder.refuseButton.setOnClickListener(new ApplyRejectClickListener(this, position, holder));
         holder.title.setText((CharSequence) (((Map) users.get(position)).get("nickname")));
 
         return convertView;

@@ -97,14 +97,9 @@ public class ClubActivityAdapter extends BaseAdapter {
 		holder.nicknameView.setText((CharSequence) ((Map) items.get(position)).get("nickname"));
 		
 		holder.timeView
-				.setText(new StringBuilder(String.valueOf(
-						(String) ((Map) items.get(position)).get("tdate")))
-						.append("\t\t")
-						.append((String) ((Map) items.get(position))
-								.get("starttime"))
-						.append("-")
-						.append((String) ((Map) items.get(position))
-								.get("endtime")).toString());
+				.setText(((Map) items.get(position)).get("tdate") + "\t\t"
+						+ ((Map) items.get(position)).get("starttime") + "-"
+						+ ((Map) items.get(position)).get("endtime"));
 		holder.addressView.setText((CharSequence) ((Map) items.get(position)).get("address"));
 		
 			if (((String) ((Map) items.get(position)).get("status"))
@@ -112,7 +107,7 @@ public class ClubActivityAdapter extends BaseAdapter {
 				holder.titleView.setTextColor(context.getResources().getColor(
 						R.color.red));
 				holder.titleView.setText("已取消-"
-						+ (String) ((Map) items.get(position)).get("title"));
+						+ ((Map) items.get(position)).get("title"));
 			} else {
 				holder.titleView.setTextColor(holder.nicknameView.getTextColors());
 				holder.titleView.setText((CharSequence) ((Map) items.get(position))

@@ -51,8 +51,8 @@ public class ClubImageAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 	
-	public void addImages(List o) {
-		images.addAll(o);
+	public void addImages(List images) {
+		this.images.addAll(images);
 		notifyDataSetChanged();
 	}
 	
@@ -95,7 +95,7 @@ public class ClubImageAdapter extends BaseAdapter {
 			holder = (ClubImageViewHolder) convertView.getTag();
 		}
 
-		imageLoader.displayImage(AppConfig.imageBase + "club_img/" + (String) ((Map) images.get(position)).get("img"), holder.image, displayOptions);
+		imageLoader.displayImage(AppConfig.imageBase + "club_img/" + ((Map) images.get(position)).get("img"), holder.image, displayOptions);
 		
 		return convertView;
 	}

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-class ClubActivityHolder {
-	final ActivityListAdapter2 adapter;
+class ClubDetailsActivityHolder {
+	final ClubDetailsActivityAdapter adapter;
 	ImageView manageImage;
 	LinearLayout manageLayout;
 	TextView title;
@@ -19,7 +19,7 @@ class ClubActivityHolder {
 	Button cancelButton;
 	Object item;
 
-	ClubActivityHolder(ActivityListAdapter2 adapter) {
+	ClubDetailsActivityHolder(ClubDetailsActivityAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

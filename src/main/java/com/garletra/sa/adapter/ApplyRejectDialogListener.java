@@ -3,12 +3,12 @@ package com.garletra.sa.adapter;
 import android.content.DialogInterface;
 import android.view.View;
 
-class ResolveListener implements DialogInterface.OnClickListener {
+class ApplyRejectDialogListener implements DialogInterface.OnClickListener {
 	final ApplyRejectResponseHandler parent;
-	private final ItemViewHolder holder;
+	private final ApplyUserHolder holder;
 
-	ResolveListener(ApplyRejectResponseHandler parent,
-			ItemViewHolder holder) {
+	ApplyRejectDialogListener(ApplyRejectResponseHandler parent,
+			ApplyUserHolder holder) {
 		this.parent = parent;
 		this.holder = holder;
 	}
@@ -17,7 +17,7 @@ class ResolveListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		holder.handleButton.setText("已处理");
 		holder.handleButton.setEnabled(false);
-		holder.deleteButton.setVisibility(View.GONE);
-		parent.owner.owner.notifyDataSetChanged();
+		holder.refuseButton.setVisibility(View.GONE);
+		parent.owner.adapter.notifyDataSetChanged();
 	}
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressLint("NewApi")
-public class ActivityListAdapter2 extends BaseAdapter {
+public class ClubDetailsActivityAdapter extends BaseAdapter {
 	ClubDetails context;
 	List items;
 	PopupWindow popupWindow;
@@ -30,11 +30,11 @@ public class ActivityListAdapter2 extends BaseAdapter {
 	AsyncHttpClient httpClient = new AsyncHttpClient();
 	ProgressDialog progressDialog;
 	private final String cancelUrl = "appactivity/cacelActivity.action";
-	private String clubId;
+	private String ownerUserId;
 
-	public ActivityListAdapter2(ClubDetails context, String clubId) {
+	public ClubDetailsActivityAdapter(ClubDetails context, String ownerUserId) {
 		this.context = context;
-		this.clubId = clubId;
+		this.ownerUserId = ownerUserId;
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage("请稍候...");
 		items = new ArrayList();
@@ -69,9 +69,9 @@ public class ActivityListAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ClubActivityHolder holder;
+		ClubDetailsActivityHolder holder;
 		if (convertView == null) {
-			holder = new ClubActivityHolder(this);
+			holder = new ClubDetailsActivityHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.club_activity_item, null);
 			holder.title = (TextView) convertView
@@ -91,7 +91,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
 			holder.cancelButton = (Button) convertView.findViewById(R.id.cancel_activity);
 			convertView.setTag(holder);
 		} else {
-			holder = (ClubActivityHolder) convertView.getTag();
+			holder = (ClubDetailsActivityHolder) convertView.getTag();
 		}
 		if (holder.item != items.get(position)) { // a row of another activity: undo its cancelled state
 			holder.item = items.get(position);
@@ -112,9 +112,9 @@ public class ActivityListAdapter2 extends BaseAdapter {
 				this, position, holder));
 		holder.title.setText((CharSequence) ((Map) items.get(position)).get("title"));
 		holder.nickname.setText((CharSequence) ((Map) items.get(position)).get("nickname"));
-		holder.address.setText("地点：" + (String) ((Map) items.get(position)).get("activityaddress"));
-		holder.time.setText("时间：" + (String) ((Map) items.get(position)).get("tdate") + "\t\t" + (String) ((Map) items.get(position)).get("starttime") + "-"
-				+ (String) ((Map) items.get(position)).get("endtime"));
+		holder.address.setText("地点：" + ((Map) items.get(position)).get("activityaddress"));
+		holder.time.setText("时间：" + ((Map) items.get(position)).get("tdate") + "\t\t" + ((Map) items.get(position)).get("starttime") + "-"
+				+ ((Map) items.get(position)).get("endtime"));
 		holder.manageImage.setOnClickListener(new ManageToggleClickListener(this, holder));
 		return convertView;
 	}

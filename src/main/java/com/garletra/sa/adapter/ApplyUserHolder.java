@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-class ItemViewHolder {
+class ApplyUserHolder {
 	final ApplyUsersAdapter adapter;
 
-	ItemViewHolder(ApplyUsersAdapter adapter) {
+	ApplyUserHolder(ApplyUsersAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	RelativeLayout layout;
 	ImageView avatar;
 	TextView title;
-	Button handleButton, deleteButton;
+	Button handleButton, refuseButton;
 	Object item;
 }

@@ -3,17 +3,17 @@ package com.garletra.sa.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class ItemHolder{
+class ActivityListHolder{
 	final ActivityListAdapter adapter;
 	
-	ItemHolder(ActivityListAdapter adapter){
+	ActivityListHolder(ActivityListAdapter adapter){
 		this.adapter = adapter;
 	}
 	
 	ImageView avatar;
 	ImageView icon;
-	TextView name;
+	TextView title;
 	TextView time;
-	TextView message;
-	TextView reply;
+	TextView nickname;
+	TextView address;
 }
