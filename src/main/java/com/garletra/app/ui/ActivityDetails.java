@@ -291,7 +291,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 			/** 回复者Id */
 			params.put("reuserid", AppConfig.userId);
 			/** 被回复者昵称 */
-			params.put("redusernickname", AppConfig.serverRoot);
+			params.put("redusernickname", AppConfig.nickname);
 			/** 回复者昵称 */
 			params.put("reusernickname", "");
 			/** 评论Id */

@@ -148,7 +148,7 @@ public class CircleDetails extends BaseActivity{
 			RequestParams params = new RequestParams();
 			params.put("reduserid", replyInfo.getReplyId());//被评论人id
 			params.put("reuserid", AppConfig.userId);//所评论人id
-			params.put("redusernickname", AppConfig.serverRoot);//被评论人别名
+			params.put("redusernickname", AppConfig.nickname);//被评论人别名
 			params.put("reusernickname",replyInfo.getNickname());//所评论人别名
 			params.put("dynamicmoodreviewid", replyInfo.getCommentId());//被评论id
 			params.put("dynamicmoodid", circleId);//动态id

@@ -44,16 +44,16 @@ class LoginResponseHandler extends JsonHttpResponseHandler
 		{
 			com.alibaba.fastjson.JSONObject bodyObject = JSON.parseObject(responseObject.getString("body"));
 			AppConfig.userId = bodyObject.getString("id");
-			AppConfig.serverRoot = bodyObject.getString("nickname");
+			AppConfig.nickname = bodyObject.getString("nickname");
 			activity.setJPushAlias(bodyObject.getString("id"));
 			
 			if(DatabaseManager.getInstance(activity.context).queryUser() == null)
 			{
-				DatabaseManager.getInstance(activity.context).insertUser(AppConfig.userId, AppConfig.serverRoot);
+				DatabaseManager.getInstance(activity.context).insertUser(AppConfig.userId, AppConfig.nickname);
 			}
 			else
 			{
-				DatabaseManager.getInstance(activity.context).updateUser(AppConfig.userId, AppConfig.serverRoot);
+				DatabaseManager.getInstance(activity.context).updateUser(AppConfig.userId, AppConfig.nickname);
 			}
 			
 			activity.startActivity(new Intent(activity.context, TabActivity.class));

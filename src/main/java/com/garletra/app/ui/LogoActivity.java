@@ -70,7 +70,7 @@ public class LogoActivity extends Activity
 			if(userInfo != null)
 			{
 				AppConfig.userId = (String)userInfo.get("userid");
-				AppConfig.serverRoot = (String)userInfo.get("username"); 
+				AppConfig.nickname = (String)userInfo.get("username"); 
 				handler.postDelayed(new LogoTabRedirectTask(this), 3000);
 			} 
 			else

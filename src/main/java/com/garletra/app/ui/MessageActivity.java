@@ -59,7 +59,7 @@ public class MessageActivity extends BaseActivity {
 			Map loginUserMap = DatabaseManager.getInstance(this).queryUser();
 			if (loginUserMap != null) {
 				AppConfig.userId = (String) loginUserMap.get("userid");
-				AppConfig.serverRoot = (String) loginUserMap.get("username");
+				AppConfig.nickname = (String) loginUserMap.get("username");
 			}
 		}	
 	}

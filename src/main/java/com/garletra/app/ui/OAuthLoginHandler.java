@@ -49,11 +49,11 @@ class OAuthLoginHandler extends JsonHttpResponseHandler
 
 				if(DatabaseManager.getInstance(activity.context).queryUser() == null)
 				{
-					DatabaseManager.getInstance(activity.context).insertUser(AppConfig.userId, AppConfig.serverRoot);
+					DatabaseManager.getInstance(activity.context).insertUser(AppConfig.userId, AppConfig.nickname);
 				}
 				else
 				{
-					DatabaseManager.getInstance(activity.context).updateUser(AppConfig.userId, AppConfig.serverRoot);
+					DatabaseManager.getInstance(activity.context).updateUser(AppConfig.userId, AppConfig.nickname);
 				}
 				
 				activity.startActivity(new Intent(activity.context, TabActivity.class));

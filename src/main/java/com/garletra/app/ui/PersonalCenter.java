@@ -68,7 +68,7 @@ public class PersonalCenter extends BaseActivity {
 	// 加载用户头像
 	final void updateUserInfo() {
 		
-		AppConfig.serverRoot = (String)userInfo.get("nickname");
+		AppConfig.nickname = (String)userInfo.get("nickname");
 		userNameView.setText((CharSequence)userInfo.get("nickname"));
 		AppConfig.cityName = (String)userInfo.get("tximg");
 

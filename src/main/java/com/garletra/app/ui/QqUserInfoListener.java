@@ -21,7 +21,7 @@ class QqUserInfoListener extends QqAuthListener
 		try
 		{
 			AppConfig.cityName = jsonObject.getString("figureurl_qq_2");
-			AppConfig.serverRoot = jsonObject.getString("nickname");
+			AppConfig.nickname = jsonObject.getString("nickname");
 			loginActivity.saveUserInfo(jsonObject.getString("nickname"), id, jsonObject.getString("gender").equals("男") ? "1" : "2", "2");
 		}
 		catch (JSONException e)

@@ -23,7 +23,7 @@ class WeiboUserInfoListener implements RequestListener
 	{
 		JSONObject response = JSONObject.parseObject(arg0);
 		AppConfig.cityName = response.getString("avatar_large");
-		AppConfig.serverRoot = response.getString("name");
+		AppConfig.nickname = response.getString("name");
 		activity.saveUserInfo(response.getString("name"), response.getString("id"), "0", "3");
 	}
 }

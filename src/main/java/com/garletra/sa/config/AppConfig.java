@@ -6,7 +6,7 @@ public class AppConfig {
 	public static String userName;
 
 	// app common
-	public static String serverRoot;
+	public static String nickname;
 	public static int currentPage = 1;
 	public static String token = "";
 	public static String deviceId = "";

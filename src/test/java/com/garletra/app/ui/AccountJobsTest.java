@@ -91,11 +91,11 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(server.store.areas.getJSONObject(0).getString("area"), AppConfig.tempImages[0]);
 
 		AppConfig.userId = null;
-		AppConfig.serverRoot = null;
+		AppConfig.nickname = null;
 		Activity next = start();
 		assertEquals(TabActivity.class, next.getClass());
 		assertEquals(id, AppConfig.userId);
-		assertEquals("Splash Sam", AppConfig.serverRoot);
+		assertEquals("Splash Sam", AppConfig.nickname);
 		assertEquals("activity", ((TabHost) next.findViewById(android.R.id.tabhost)).getCurrentTabTag());
 		Class[] screens = { ActivityList.class, ClubActivityList.class, CircleListActivity.class, PersonalCenter.class };
 		String[] tags = { "activity", "club", "dynamic", "assistant" };
@@ -135,7 +135,7 @@ public class AccountJobsTest extends AppTestBase {
 		String id = serverUser("username", account).getString("id");
 		assertEquals(TabActivity.class, tabs.getClass());
 		assertEquals(id, AppConfig.userId);
-		assertEquals("Li Lei", AppConfig.serverRoot);
+		assertEquals("Li Lei", AppConfig.nickname);
 		assertEquals(Collections.singleton(id), JPushInterface.getLastTags());
 		assertEquals(id, storedUser().get("userid"));
 		assertEquals("Li Lei", storedUser().get("username"));
@@ -171,7 +171,7 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(reg::isFinishing);
 		assertEquals("注册成功！请登录", toast());
 		assertEquals(TabActivity.class, logIn(login, account, "secret").getClass());
-		assertEquals("Han Meimei", AppConfig.serverRoot);
+		assertEquals("Han Meimei", AppConfig.nickname);
 	}
 
 	@Test
@@ -287,10 +287,10 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("Second", storedUser().get("username"));
 
 		AppConfig.userId = null;
-		AppConfig.serverRoot = null;
+		AppConfig.nickname = null;
 		open(MessageActivity.class);
 		assertEquals(serverUser("username", second).getString("id"), AppConfig.userId);
-		assertEquals("Second", AppConfig.serverRoot);
+		assertEquals("Second", AppConfig.nickname);
 	}
 
 	@Test

@@ -102,7 +102,7 @@ public abstract class AppTestBase {
 		String account = account(nickname);
 		String id = JSON.parseObject(post("mobile/authToken.action", "userName=" + account + "&userPass=pw")).getJSONObject("body").getString("id");
 		AppConfig.userId = id;
-		AppConfig.serverRoot = nickname;
+		AppConfig.nickname = nickname;
 		DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
 		if (db.queryUser() == null) {
 			db.insertUser(id, nickname);
