@@ -21,8 +21,7 @@ class AvatarLoadThread extends Thread {
 		super.run();
 		
 		// 尝试下载头像
-		String cityName = AppConfig.cityName;
-		Bitmap avatarBitmap = ImageUtils.downloadBitmap(cityName);
+		Bitmap avatarBitmap = ImageUtils.downloadBitmap(AppConfig.avatarUrl);
 		if (avatarBitmap != null) {
 			
 			// 交给主线程显示

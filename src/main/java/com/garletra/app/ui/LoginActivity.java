@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity
 		params.put("account",accountName);
 		params.put("sex",genderName);
 		params.put("logintype",loginType);
-		params.put("tximg", AppConfig.cityName);
+		params.put("tximg", AppConfig.avatarUrl);
 	    httpClient.post(AppConfig.serverBase + "mobile/saveOrUpdateUserInfoForOAuth.action", params, new OAuthLoginHandler(this));
 	}	
 	// 设定Jpush别名

@@ -70,7 +70,7 @@ public class PersonalCenter extends BaseActivity {
 		
 		AppConfig.nickname = (String)userInfo.get("nickname");
 		userNameView.setText((CharSequence)userInfo.get("nickname"));
-		AppConfig.cityName = (String)userInfo.get("tximg");
+		AppConfig.avatarUrl = (String)userInfo.get("tximg");
 
 		new AvatarLoadThread(this).start();
 	}

@@ -20,7 +20,7 @@ class QqUserInfoListener extends QqAuthListener
 	{
 		try
 		{
-			AppConfig.cityName = jsonObject.getString("figureurl_qq_2");
+			AppConfig.avatarUrl = jsonObject.getString("figureurl_qq_2");
 			AppConfig.nickname = jsonObject.getString("nickname");
 			loginActivity.saveUserInfo(jsonObject.getString("nickname"), id, jsonObject.getString("gender").equals("男") ? "1" : "2", "2");
 		}

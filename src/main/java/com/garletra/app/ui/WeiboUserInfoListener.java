@@ -22,7 +22,7 @@ class WeiboUserInfoListener implements RequestListener
 	public void onComplete(String arg0)
 	{
 		JSONObject response = JSONObject.parseObject(arg0);
-		AppConfig.cityName = response.getString("avatar_large");
+		AppConfig.avatarUrl = response.getString("avatar_large");
 		AppConfig.nickname = response.getString("name");
 		activity.saveUserInfo(response.getString("name"), response.getString("id"), "0", "3");
 	}

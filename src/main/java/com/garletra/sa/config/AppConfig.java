@@ -11,7 +11,7 @@ public class AppConfig {
 	public static String token = "";
 	public static String deviceId = "";
 	public static String[] tempImages;
-	public static String cityName;
+	public static String avatarUrl;
 
 	public static String serverBase = System.getProperty("app.serverBase", "http://www.server.example:8088/HealthServer/");
 	public static String imageBase = System.getProperty("app.imageBase", "http://www.server.example:8089/healthserver/");
