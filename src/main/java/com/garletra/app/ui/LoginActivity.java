@@ -143,8 +143,8 @@ public class LoginActivity extends BaseActivity
 	// QQ登陆处理
 	private void qqLogin()
 	{
-		qqAuth = QQAuth.createInstance(AppConfig.weiboAppKey, context);
-		tencent = Tencent.createInstance(AppConfig.weiboAppKey, getApplicationContext());
+		qqAuth = QQAuth.createInstance(AppConfig.qqAppId, context);
+		tencent = Tencent.createInstance(AppConfig.qqAppId, getApplicationContext());
 		if (tencent != null)
 		{ 
 			QqLoginListener qqUi = new QqLoginListener(this, this);

@@ -16,7 +16,7 @@ public class AppConfig {
 	public static String serverBase = System.getProperty("app.serverBase", "http://www.server.example:8088/HealthServer/");
 	public static String imageBase = System.getProperty("app.imageBase", "http://www.server.example:8089/healthserver/");
 	public static String weiboUserUrl = "https://api.weibo.com/2/users/show.json";
-	public static String weiboAppKey = "YOUR_APP_ID";
+	public static String qqAppId = "YOUR_APP_ID";
 
 	private static String userPath = "appuser/";
 	private static String activityPath = "appactivity/";
