@@ -252,12 +252,12 @@ public class ActivityList extends BaseActivity implements View.OnClickListener {
 		allAreaButton = (Button) view.findViewById(R.id.all2);
 		allAreaButton.setOnClickListener(this);
 
-		if (null != AppConfig.tempImages && AppConfig.tempImages.length > 0) {
-			for (int i = 0; i < AppConfig.tempImages.length; i++) {
+		if (null != AppConfig.areaNames && AppConfig.areaNames.length > 0) {
+			for (int i = 0; i < AppConfig.areaNames.length; i++) {
 				Button butt = new Button(ActivityList.this);
 				butt.setLayoutParams(buttonLayoutParams);
 				butt.setPadding(0, 0, 0, App.scaleSize(3));
-				butt.setText(AppConfig.tempImages[i]);
+				butt.setText(AppConfig.areaNames[i]);
 				butt.setBackgroundResource(getResources().getColor(
 						R.color.touming));
 				butt.setOnClickListener(new ActivityAreaClickListener(this));

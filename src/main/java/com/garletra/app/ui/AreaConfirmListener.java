@@ -12,7 +12,7 @@ class AreaConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		activity.areaText.setText(AppConfig.tempImages[activity.selectedAreaIndex]);
+		activity.areaText.setText(AppConfig.areaNames[activity.selectedAreaIndex]);
 	}
 
 }

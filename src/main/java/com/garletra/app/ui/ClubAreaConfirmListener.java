@@ -13,7 +13,7 @@ class ClubAreaConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		club.clubAreaText.setText(AppConfig.tempImages[club.clubAreaIndex]);
+		club.clubAreaText.setText(AppConfig.areaNames[club.clubAreaIndex]);
 
 	}
 

@@ -236,9 +236,9 @@ public class CreateActivity extends BaseActivity {
 	}
 
 	private void showAreaDialog() {
-		if(AppConfig.tempImages !=null && AppConfig.tempImages.length>0){
+		if(AppConfig.areaNames !=null && AppConfig.areaNames.length>0){
 		new AlertDialog.Builder(context).setTitle("区域选择")
-				.setSingleChoiceItems(AppConfig.tempImages, selectedAreaIndex, new AreaSelectListener(this))
+				.setSingleChoiceItems(AppConfig.areaNames, selectedAreaIndex, new AreaSelectListener(this))
 				.setPositiveButton("确定", new AreaConfirmListener(this))
 				.setNegativeButton("取消", null).show();
 		}

@@ -79,7 +79,7 @@ public class CreateClub extends BaseActivity {
 
 	private void showAreaDialog() {
 		new AlertDialog.Builder(context).setTitle("区域选择")
-				.setSingleChoiceItems(AppConfig.tempImages, 0, new ClubAreaSelectListener(this))
+				.setSingleChoiceItems(AppConfig.areaNames, 0, new ClubAreaSelectListener(this))
 				.setPositiveButton("确定", new ClubAreaConfirmListener(this))
 				.setNegativeButton("取消", null).show();
 	}

@@ -127,12 +127,12 @@ public class VenuesList extends BaseActivity {
 		area = "";
 		allAreaButton = (Button) layout.findViewById(R.id.all2);
 		allAreaButton.setOnClickListener(this);
-		if (AppConfig.tempImages != null && AppConfig.tempImages.length > 0) {
-			for (int i = 0; i < AppConfig.tempImages.length; i++) {
+		if (AppConfig.areaNames != null && AppConfig.areaNames.length > 0) {
+			for (int i = 0; i < AppConfig.areaNames.length; i++) {
 				Button button = new Button(this);
 				button.setLayoutParams(buttonParams);
 				button.setPadding(0, 0, 0, App.scaleSize(3));
-				button.setText(AppConfig.tempImages[i]);
+				button.setText(AppConfig.areaNames[i]);
 				button.setBackgroundResource(getResources().getColor(R.color.touming));
 				button.setOnClickListener(new VenueAreaClickListener(this));
 				areaLayout.addView(button);

@@ -10,7 +10,7 @@ public class AppConfig {
 	public static int currentPage = 1;
 	public static String token = "";
 	public static String deviceId = "";
-	public static String[] tempImages;
+	public static String[] areaNames;
 	public static String avatarUrl;
 
 	public static String serverBase = System.getProperty("app.serverBase", "http://www.server.example:8088/HealthServer/");

@@ -191,12 +191,12 @@ public class ImageUtils {
 	 *  将图片地址集合转为字符串数组
 	 * @param images
 	 */
-	public static void setNames(List<Area> images){
-		String[] names = new String[images.size()];
-		for(int i=0 ; i<images.size() ; i++){
-			names[i] = images.get(i).getArea();
+	public static void setNames(List<Area> areas){
+		String[] names = new String[areas.size()];
+		for(int i=0 ; i<areas.size() ; i++){
+			names[i] = areas.get(i).getArea();
 		}
-		AppConfig.tempImages = names;
+		AppConfig.areaNames = names;
 	}
 	
 	/**

@@ -59,9 +59,9 @@ public class AccountJobsTest extends AppTestBase {
 
 	/** Opens the splash, waits for the area list and its 3-second redirect, and opens the screen it routes to. */
 	private static Activity start() {
-		AppConfig.tempImages = null;
+		AppConfig.areaNames = null;
 		Activity logo = open(LogoActivity.class);
-		waitFor(() -> AppConfig.tempImages != null);
+		waitFor(() -> AppConfig.areaNames != null);
 		idleFor(3000);
 		return follow(logo);
 	}
@@ -87,8 +87,8 @@ public class AccountJobsTest extends AppTestBase {
 		String id = signIn("Splash Sam");
 		Activity first = start();
 		assertEquals(LoginActivity.class, first.getClass());
-		assertEquals(server.store.areas.size(), AppConfig.tempImages.length);
-		assertEquals(server.store.areas.getJSONObject(0).getString("area"), AppConfig.tempImages[0]);
+		assertEquals(server.store.areas.size(), AppConfig.areaNames.length);
+		assertEquals(server.store.areas.getJSONObject(0).getString("area"), AppConfig.areaNames[0]);
 
 		AppConfig.userId = null;
 		AppConfig.nickname = null;

@@ -183,9 +183,9 @@ public abstract class AppTestBase {
 
 	/** The area names, as the app's start (E01) loads them on a device. */
 	protected static void loadAreas() {
-		if (AppConfig.tempImages == null) {
+		if (AppConfig.areaNames == null) {
 			open(LogoActivity.class);
-			waitFor(() -> AppConfig.tempImages != null);
+			waitFor(() -> AppConfig.areaNames != null);
 		}
 	}
 
