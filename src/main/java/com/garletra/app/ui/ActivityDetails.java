@@ -24,7 +24,7 @@ import com.umeng.socialize.sso.UMSsoHandler;
 import com.garletra.sa.adapter.LeaveMessageAdapter;
 import com.garletra.sa.adapter.MemberAdapter;
 import com.garletra.sa.config.AppConfig;
-import com.garletra.sa.model.ActivityDetails2;
+import com.garletra.sa.model.ActivityDetail;
 import com.garletra.sa.widget.XListView;
 import com.garletra.sa.widget.XListViewListener;
 
@@ -58,7 +58,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 
 	private RadioGroup detailTabGroup;
 	private RadioButton numberOfPeopleButton;
-	ActivityDetails2 activityInfo;
+	ActivityDetail activityInfo;
 	private String activityId;
 	private String joinedCount;
 

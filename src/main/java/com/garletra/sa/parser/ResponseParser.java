@@ -2,7 +2,7 @@ package com.garletra.sa.parser;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.garletra.sa.model.ActivityDetails2;
+import com.garletra.sa.model.ActivityDetail;
 import com.garletra.sa.model.ActivityTemplate;
 import com.garletra.sa.model.Area;
 import com.garletra.sa.model.Circle;
@@ -434,10 +434,10 @@ public class ResponseParser {
         return null;
     }
 
-    public static ActivityDetails2 parseActivityDetail(String response) {
+    public static ActivityDetail parseActivityDetail(String response) {
         com.alibaba.fastjson.JSONObject object = JSON.parseObject(response);
         if (object.getString("result").equals("1") && object.getString("body") != null) {
-            ActivityDetails2 details = new ActivityDetails2();
+            ActivityDetail details = new ActivityDetail();
 
             com.alibaba.fastjson.JSONObject body = JSON.parseObject(object.getString("body"));
             details.setCount(Integer.parseInt(body.getString("isOverTime")));

@@ -3,7 +3,7 @@ package com.garletra.sa.model;
 import java.util.Arrays;
 import java.util.List;
 
-public class ActivityDetails2 {
+public class ActivityDetail {
 	private String starttime;
 	private String activitypeople;
 
