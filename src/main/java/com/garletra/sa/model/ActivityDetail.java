@@ -17,7 +17,7 @@ public class ActivityDetail {
 
 	private String nickname;
 
-	private String activityId;
+	private String userCount;
 
 	private String attNum;
 
@@ -41,7 +41,7 @@ public class ActivityDetail {
 
 	private String isParticipate;
 	
-	private int  count;
+	private int  overTime;
 
 	private String userId;
 
@@ -55,12 +55,12 @@ public class ActivityDetail {
 		return activitypeople;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setOverTime(int overTime) {
+		this.overTime = overTime;
 	}
 
-	public void setActivityId(String activityId) {
-		this.activityId = activityId;
+	public void setUserCount(String userCount) {
+		this.userCount = userCount;
 	}
 
 	public void setUsers(List users) {

@@ -440,7 +440,7 @@ public class ResponseParser {
             ActivityDetail details = new ActivityDetail();
 
             com.alibaba.fastjson.JSONObject body = JSON.parseObject(object.getString("body"));
-            details.setCount(Integer.parseInt(body.getString("isOverTime")));
+            details.setOverTime(Integer.parseInt(body.getString("isOverTime")));
             details.setPhone(body.getString("phone"));
             details.setDes(body.getString("des"));
             details.setStarttime(body.getString("starttime") + "-" + body.getString("endtime"));
@@ -470,7 +470,7 @@ public class ResponseParser {
             JSONArray partiUsers = JSON.parseArray(body.getString("participateUsers"));
             if (partiUsers != null && partiUsers.size() > 0) {
                 List<java.util.Map<String, String>> users = new ArrayList<java.util.Map<String, String>>();
-                details.setActivityId(partiUsers.size() + "");
+                details.setUserCount(partiUsers.size() + "");
                 for (int i = 0; i < partiUsers.size(); i++) {
                     com.alibaba.fastjson.JSONObject partiUser = com.alibaba.fastjson.JSONObject
                             .parseObject(partiUsers.getString(i));
