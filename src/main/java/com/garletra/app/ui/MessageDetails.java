@@ -98,7 +98,7 @@ public class MessageDetails extends BaseActivity {
     	if (message != null) {
 		    RequestParams params = new RequestParams();
 		    params.put(idKey, message.getRequestId());
-		    params.put("userid", message.getUserId());
+		    params.put("userid", message.getSenderId());
 		    params.put("type", operationType);
 		    params.put("operatoruserid", AppConfig.userId);
 		    params.put("redes", "");

@@ -44,7 +44,7 @@ class MessageDetailsHandler extends JsonHttpResponseHandler {
 				details.refusedButton.setVisibility(View.GONE);
 				
 				DatabaseManager.getInstance(details.context).updateMessageState(
-						"1", details.message.getRequestId(), details.message.getUserId());
+						"1", details.message.getRequestId(), details.message.getSenderId());
 				
 			} else {
 				

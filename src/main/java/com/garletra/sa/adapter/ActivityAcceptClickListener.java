@@ -21,7 +21,7 @@ class ActivityAcceptClickListener implements View.OnClickListener {
     public void onClick(View v) {
         RequestParams rp = new RequestParams();
         rp.put("activityId", ((MessageBean) this.adapter.items.get(this.position)).getRequestId());
-        rp.put("userid", ((MessageBean) this.adapter.items.get(this.position)).getUserId());
+        rp.put("userid", ((MessageBean) this.adapter.items.get(this.position)).getSenderId());
         rp.put("operatoruserid", AppConfig.userId);
         rp.put("type", "1");
         rp.put("redes", "");

@@ -35,7 +35,7 @@ class ActivityRejectResponseHandler extends JsonHttpResponseHandler {
                 holder.rejectButton.setVisibility(View.GONE);
                 holder.acceptButton.setEnabled(false);
                 holder.rejectButton.setEnabled(false);
-                DatabaseManager.getInstance(owner.adapter.context).updateMessageState("1", ((MessageBean) owner.adapter.items.get(position)).getRequestId(), ((MessageBean) owner.adapter.items.get(position)).getUserId());
+                DatabaseManager.getInstance(owner.adapter.context).updateMessageState("1", ((MessageBean) owner.adapter.items.get(position)).getRequestId(), ((MessageBean) owner.adapter.items.get(position)).getSenderId());
                 owner.adapter.notifyDataSetChanged();
             } else {
                 Log.e("拒绝失败", response.toString());

@@ -20,7 +20,7 @@ class PassClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		RequestParams params = new RequestParams();
 		params.put("id", ((MessageBean)adapter.items.get(position)).getRequestId());
-		params.put("userid", ((MessageBean)adapter.items.get(position)).getUserId());
+		params.put("userid", ((MessageBean)adapter.items.get(position)).getSenderId());
 		
 		params.put("type", "2");
 		params.put("redes", "dfds");

@@ -39,7 +39,7 @@ class PassResponseHandler extends JsonHttpResponseHandler{
 				holder.refused.setVisibility(View.GONE);
 				DatabaseManager.getInstance(clickListener.adapter.context).updateMessageState(
 						"1", ((MessageBean)clickListener.adapter.items.get(position)).getRequestId(),
-						((MessageBean)clickListener.adapter.items.get(position)).getUserId());
+						((MessageBean)clickListener.adapter.items.get(position)).getSenderId());
 				clickListener.adapter.notifyDataSetChanged();
 			}else{
 			    Log.e("ClubMessageAdapter",response.toString());

@@ -149,9 +149,9 @@ public class DatabaseManager {
 				MessageBean message = new MessageBean();
 				message.setId(cursor.getString(cursor.getColumnIndex("id")));
 				message.setRequestId(cursor.getString(cursor.getColumnIndex("requestId")));
-				message.setUserId(cursor.getString(cursor.getColumnIndex("senduserid")));
+				message.setSenderId(cursor.getString(cursor.getColumnIndex("senduserid")));
 				message.setSenderName(cursor.getString(cursor.getColumnIndex("sendusername")));
-				message.setSenderId(cursor.getString(cursor.getColumnIndex("receiveuserid")));
+				message.setReceiverId(cursor.getString(cursor.getColumnIndex("receiveuserid")));
 				message.setReceiverName(cursor.getString(cursor.getColumnIndex("receiveusername")));
 				message.setType(cursor.getString(cursor.getColumnIndex("type")));
 				message.setMessage(cursor.getString(cursor.getColumnIndex("msg")));

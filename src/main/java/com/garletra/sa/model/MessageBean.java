@@ -6,8 +6,8 @@ public class MessageBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String id;
 	private String requestId;
-	private String userId;
 	private String senderId;
+	private String receiverId;
 	private String senderName;
 	private String receiverName;
 	private String type;
@@ -34,16 +34,16 @@ public class MessageBean implements Serializable {
 		this.requestId = requestId;
 	}
 
-	public String getUserId() {
-		return userId;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public String getSenderId() {
+		return senderId;
 	}
 
 	public void setSenderId(String senderId) {
 		this.senderId = senderId;
+	}
+
+	public void setReceiverId(String receiverId) {
+		this.receiverId = receiverId;
 	}
 
 	public String getSenderName() {
