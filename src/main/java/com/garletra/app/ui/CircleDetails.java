@@ -146,7 +146,7 @@ public class CircleDetails extends BaseActivity{
 			showToast("请填写评论内容！");
 		}else{
 			RequestParams params = new RequestParams();
-			params.put("reduserid", replyInfo.getReplyId());//被评论人id
+			params.put("reduserid", replyInfo.getUserId());//被评论人id
 			params.put("reuserid", AppConfig.userId);//所评论人id
 			params.put("redusernickname", AppConfig.nickname);//被评论人别名
 			params.put("reusernickname",replyInfo.getNickname());//所评论人别名

@@ -3,7 +3,7 @@ package com.garletra.sa.model;
 import java.util.List;
 
 public class Comment {
-	private String replyId;
+	private String userId;
 
 	private String commentId;
 
@@ -20,16 +20,16 @@ public class Comment {
 	private List reply;
 
 	
-	public String getReplyId() {
-		return replyId;
+	public String getUserId() {
+		return userId;
 	}
 
 	public void setReply(List reply) {
 		this.reply = reply;
 	}
 
-	public void setReplyId(String replyId) {
-		this.replyId = replyId;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
 	public String getCommentId() {
@@ -86,7 +86,7 @@ public class Comment {
 
 	@Override
 	public String toString() {
-		return "Comment [replyId=" + replyId + ", commentId=" + commentId
+		return "Comment [userId=" + userId + ", commentId=" + commentId
 				+ ", nickname=" + nickname + ", content=" + content + ", time="
 				+ time + ", userFace=" + userFace + ", sex=" + sex + ", reply="
 				+ reply + "]";

@@ -285,7 +285,7 @@ public class ResponseParser {
                 com.alibaba.fastjson.JSONObject object = arr.getJSONObject(i);
                 Comment comment = new Comment();
                 comment.setNickname(object.getString("reviewusernickname"));
-                comment.setReplyId(object.getString("reviewuserid"));
+                comment.setUserId(object.getString("reviewuserid"));
                 comment.setUserFace(object.getString("reviewusertximg"));
                 comment.setContent(object.getString("recontent"));
                 comment.setCommentId(object.getString("reviewid"));
