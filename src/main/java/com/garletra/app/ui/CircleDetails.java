@@ -187,9 +187,9 @@ public class CircleDetails extends BaseActivity{
 		timeView.setText(info.getTime());
 		shareText = info.getContent();
 		contentView.setText(info.getContent());
-		if(info.getUserName() != null && info.getUserName().length > 0){
+		if(info.getPraiseUsers() != null && info.getPraiseUsers().length > 0){
 			praiseView.setVisibility(View.VISIBLE);
-			praiseView.setText(Arrays.toString(info.getUserName()));
+			praiseView.setText(Arrays.toString(info.getPraiseUsers()));
 			praiseView.append(praiseSpan);
 		}
 	    if(info.getUserFace()==null){

@@ -13,7 +13,7 @@ public class Circle implements Serializable{
 	private  String reply;
 	private  String zids;
 	private  String znum;
-	private  String[] userName;
+	private  String[] praiseUsers;
 	private  String[] pictures;
 	public void setUserId(String userId) {
 		this.userId = userId;
@@ -33,8 +33,8 @@ public class Circle implements Serializable{
 		this.name = name;
 	}
 
-	public void setUserName(String[] userName) {
-		this.userName = userName;
+	public void setPraiseUsers(String[] praiseUsers) {
+		this.praiseUsers = praiseUsers;
 	}
 
 	public String getTime() {
@@ -73,8 +73,8 @@ public class Circle implements Serializable{
 		this.reply = reply;
 	}
 
-	public String[] getUserName() {
-		return userName;
+	public String[] getPraiseUsers() {
+		return praiseUsers;
 	}
 
 	public void setZids(String zids) {
@@ -90,7 +90,7 @@ public class Circle implements Serializable{
 		return "Circle [userId=" + userId + ", name=" + name + ", time=" + time
 				+ ", sex=" + sex + ", userFace=" + userFace + ", content="
 				+ content + ", reply=" + reply + ", zids=" + zids + ", znum="
-				+ znum + ", userName=" + Arrays.toString(userName) + "]";
+				+ znum + ", praiseUsers=" + Arrays.toString(praiseUsers) + "]";
 	}
 
 }

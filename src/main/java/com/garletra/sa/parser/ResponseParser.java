@@ -337,7 +337,7 @@ public class ResponseParser {
                     com.alibaba.fastjson.JSONObject user = arr.getJSONObject(j);
                     praiseUsers[j] = user.getString("nickname");
                 }
-                dc.setUserName(praiseUsers);
+                dc.setPraiseUsers(praiseUsers);
             }
             JSONArray arr = JSON.parseArray(object.getString("dynamicImgs"));
             if (arr != null && !arr.isEmpty() && arr.size() > 0) {
