@@ -78,8 +78,8 @@ public class AlbumAdapter extends BaseAdapter{
 		String thumbnailPath=null,picturePath=null;
 		Section s=(Section)items.get(position);
 		if(s.items.size()>0){
-			thumbnailPath = ((OptionItem)s.items.get(0)).getValue();
-			picturePath = ((OptionItem)s.items.get(0)).getLabel();
+			thumbnailPath = ((OptionItem)s.items.get(0)).getThumbnailPath();
+			picturePath = ((OptionItem)s.items.get(0)).getImagePath();
 			
 			//输入标签
 			holder.image.setTag(picturePath);

@@ -100,9 +100,9 @@ public class PicAdapter extends BaseAdapter {
 		}
 		OptionItem item = (OptionItem) items.get(position);
 		
-		holder.imageView.setTag(item.getLabel());
-		this.imageLoader.loadImage(holder.imageView, item.getValue(), 
-				item.getLabel(), loadCallback);
+		holder.imageView.setTag(item.getImagePath());
+		this.imageLoader.loadImage(holder.imageView, item.getThumbnailPath(), 
+				item.getImagePath(), loadCallback);
 		
 		holder.toggleButton.setBackgroundResource(item.isChecked() ? R.drawable.pic_select_true : R.drawable.pic_select_false);
 		holder.toggleButton.setOnClickListener(

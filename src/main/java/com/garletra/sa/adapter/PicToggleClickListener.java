@@ -22,13 +22,13 @@ class PicToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ToggleButton button = (ToggleButton) v;
-		String label = ((OptionItem) adapter.items.get(position)).getLabel();
+		String imagePath = ((OptionItem) adapter.items.get(position)).getImagePath();
 
 		if (adapter.selectedCount < 3) {
 			if (!item.isChecked()) {
 				adapter.selectedCount ++;
 				item.setChecked(true);
-				adapter.selectedItems.put(String.valueOf(position), label);
+				adapter.selectedItems.put(String.valueOf(position), imagePath);
 				button.setBackgroundResource(R.drawable.pic_select_true);
 			} else {
 				adapter.selectedCount --;

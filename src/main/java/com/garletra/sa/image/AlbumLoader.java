@@ -84,9 +84,9 @@ public class AlbumLoader {
 				}
 				
 				OptionItem item = new OptionItem();
-				item.setKey(cursorPics.getString(cursorPics.getColumnIndexOrThrow(MediaStore.Images.Media._ID)));
-				item.setLabel(cursorPics.getString(cursorPics.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
-				item.setValue((String) thumbnails.get(key));
+				item.setImageId(cursorPics.getString(cursorPics.getColumnIndexOrThrow(MediaStore.Images.Media._ID)));
+				item.setImagePath(cursorPics.getString(cursorPics.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
+				item.setThumbnailPath((String) thumbnails.get(key));
 				
 				section.items.add(item);
 			} while (cursorPics.moveToNext());

@@ -3,27 +3,27 @@ package com.garletra.sa.model;
 import java.io.Serializable;
 
 public class OptionItem implements Serializable{
-    private String label;
-    private String value;
-    private String key;
+    private String imagePath;
+    private String thumbnailPath;
+    private String imageId;
     private boolean checked=false;
-	public String getLabel() {
-		return label;
+	public String getImagePath() {
+		return imagePath;
 	}
-	public void setKey(String key) {
-		this.key = key;
+	public void setImageId(String imageId) {
+		this.imageId = imageId;
 	}
 	public void setChecked(boolean checked) {
 		this.checked = checked;
 	}
-	public String getValue() {
-		return value;
+	public String getThumbnailPath() {
+		return thumbnailPath;
 	}
-	public void setLabel(String label) {
-		this.label = label;
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
 	}
-	public void setValue(String value) {
-		this.value = value;
+	public void setThumbnailPath(String thumbnailPath) {
+		this.thumbnailPath = thumbnailPath;
 	}
 	public boolean isChecked() {
 		return checked;
