@@ -112,8 +112,8 @@ public class AlbumLoader {
 		return list;
 	}
 	
-	public void setContext(Context content){
-		resolver = content.getContentResolver();
+	public void setContext(Context context){
+		resolver = context.getContentResolver();
 	}
 
 }
