@@ -16,12 +16,6 @@ public class Reply {
 	private String content;
 
 	private String time;
-	
-    final Comment comment;
-	
-	public Reply(Comment comment) {
-		this.comment = comment;
-	}
 
 	public String getRedusernickname() {
 		return redusernickname;

@@ -295,7 +295,7 @@ public class ResponseParser {
                     List<Reply> replies = new ArrayList<Reply>();
                     JSONArray arr1 = JSON.parseArray(object.getString("rereviews"));
                     for (int j = 0; j < arr1.size(); j++) {
-                        Reply item = new Reply(new Comment());
+                        Reply item = new Reply();
                         object = arr1.getJSONObject(j);
                         item.setTime(object.getString("time"));
                         item.setRereviewId(object.getString("rereviewid"));
