@@ -72,8 +72,8 @@ public class VenuesDetails extends BaseActivity {
 			((RadioButton) pageIndicators.get(0)).setChecked(true);
 		}
 		try{
-		latitude = Double.parseDouble(venue.getLongitude());
-		longitude = Double.parseDouble(venue.getLatitude());
+		latitude = Double.parseDouble(venue.getLatitude());
+		longitude = Double.parseDouble(venue.getLongitude());
 		}catch(Exception e){
 			e.printStackTrace();
 		}

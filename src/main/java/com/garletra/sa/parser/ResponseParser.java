@@ -365,8 +365,8 @@ public class ResponseParser {
             detail.setType(venueInfo.getString("type"));
             detail.setContacter(venueInfo.getString("contacter"));
             detail.setAddress(venueInfo.getString("address"));
-            detail.setLongitude(venueInfo.getString("warp"));
-            detail.setLatitude(venueInfo.getString("latitude"));
+            detail.setLatitude(venueInfo.getString("warp"));
+            detail.setLongitude(venueInfo.getString("latitude"));
             detail.setPhone(venueInfo.getString("mobilephone"));
             JSONArray arr = com.alibaba.fastjson.JSONObject.parseArray(result.getString("venuesImgs"));
             if (arr != null && !arr.isEmpty()) {
