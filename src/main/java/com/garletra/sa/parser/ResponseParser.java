@@ -41,7 +41,6 @@ public class ResponseParser {
                 map.put("title", object.getString("title"));
                 map.put("nickname", object.getString("nickname"));
                 map.put("status", object.getString("status"));
-                map.put("status", object.getString("status"));
                 map.put("starttime", object.getString("starttime"));
                 activities.add(map);
             }
@@ -469,7 +468,7 @@ public class ResponseParser {
 
             JSONArray partiUsers = JSON.parseArray(body.getString("participateUsers"));
             if (partiUsers != null && partiUsers.size() > 0) {
-                List<java.util.Map<String, String>> users = new ArrayList<java.util.Map<String, String>>();
+                List<Map<String, String>> users = new ArrayList<Map<String, String>>();
                 details.setUserCount(partiUsers.size() + "");
                 for (int i = 0; i < partiUsers.size(); i++) {
                     com.alibaba.fastjson.JSONObject partiUser = com.alibaba.fastjson.JSONObject
