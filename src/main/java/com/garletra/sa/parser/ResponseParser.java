@@ -53,10 +53,10 @@ public class ResponseParser {
         com.alibaba.fastjson.JSONObject responseJson = JSON.parseObject(response);
         if (responseJson.getString("body") != null) {
             List<Dynamic> dynamicList = new ArrayList<Dynamic>();
-            JSONArray value2 = JSON.parseArray(responseJson.getString("body"));
-            for (int i = 0; i < value2.size(); i++) {
+            JSONArray jsonArray = JSON.parseArray(responseJson.getString("body"));
+            for (int i = 0; i < jsonArray.size(); i++) {
                 Dynamic d = new Dynamic();
-                com.alibaba.fastjson.JSONObject object = value2.getJSONObject(i);
+                com.alibaba.fastjson.JSONObject object = jsonArray.getJSONObject(i);
                 d.setId(object.getString("dynamicmoodid"));
                 d.setTime(object.getString("time"));
                 d.setContent(object.getString("dynamicmoodcontent"));
@@ -154,13 +154,13 @@ public class ResponseParser {
     }
 
     public static List<Club> parseClubs(String response) {
-        com.alibaba.fastjson.JSONObject json1 = JSON.parseObject(response);
-        if (json1.getString("result").equals("1")) {
-            JSONArray jsonArr2 = JSON.parseArray(json1.getString("body"));
-            if (jsonArr2 != null) {
+        com.alibaba.fastjson.JSONObject responseObject = JSON.parseObject(response);
+        if (responseObject.getString("result").equals("1")) {
+            JSONArray jsonArray = JSON.parseArray(responseObject.getString("body"));
+            if (jsonArray != null) {
                 List<Club> clubList = new ArrayList<Club>();
-                for (int i = 0; i < jsonArr2.size(); i++) {
-                    com.alibaba.fastjson.JSONObject dataObject = jsonArr2.getJSONObject(i);
+                for (int i = 0; i < jsonArray.size(); i++) {
+                    com.alibaba.fastjson.JSONObject dataObject = jsonArray.getJSONObject(i);
                     Club club = new Club();
                     club.setDes(dataObject.getString("des"));
                     club.setTximg(dataObject.getString("tximg"));
@@ -186,13 +186,13 @@ public class ResponseParser {
     public static List<Area> parseAreas(String response) {
         com.alibaba.fastjson.JSONObject responseObject = JSON.parseObject(response);
         if (responseObject.getString("result").equals("1")) {
-            JSONArray jsonArr2 = JSON.parseArray(JSON.parseObject(responseObject.getString("body"))
+            JSONArray jsonArray = JSON.parseArray(JSON.parseObject(responseObject.getString("body"))
                     .getString("areas"));
-            if (jsonArr2 != null) {
+            if (jsonArray != null) {
                 List<Area> areaList = new ArrayList<Area>();
-                for (int i = 0; i < jsonArr2.size(); i++) {
+                for (int i = 0; i < jsonArray.size(); i++) {
                     Area area = new Area();
-                    com.alibaba.fastjson.JSONObject object = jsonArr2.getJSONObject(i);
+                    com.alibaba.fastjson.JSONObject object = jsonArray.getJSONObject(i);
                     area.setId(object.getString("id"));
                     area.setArea(object.getString("area"));
                     areaList.add(area);
@@ -275,10 +275,10 @@ public class ResponseParser {
     }
 
     public static List<Comment> parseReviews(String response) {
-        com.alibaba.fastjson.JSONObject object1 = JSON.parseObject(response);
-        if (object1.getString("result").equals("1") && object1.getString("body") != null) {
+        com.alibaba.fastjson.JSONObject responseObject = JSON.parseObject(response);
+        if (responseObject.getString("result").equals("1") && responseObject.getString("body") != null) {
             List<Comment> commentList = new ArrayList<Comment>();
-            JSONArray arr = JSON.parseArray(object1.getString("body"));
+            JSONArray arr = JSON.parseArray(responseObject.getString("body"));
 
             for (int i = 0; i < arr.size(); i++) {
                 com.alibaba.fastjson.JSONObject object = arr.getJSONObject(i);
@@ -292,10 +292,10 @@ public class ResponseParser {
                 comment.setSex(object.getString("reviewusersex"));
                 if (object.getString("rereviews") != null) {
                     List<Reply> replies = new ArrayList<Reply>();
-                    JSONArray arr1 = JSON.parseArray(object.getString("rereviews"));
-                    for (int j = 0; j < arr1.size(); j++) {
+                    JSONArray replyArray = JSON.parseArray(object.getString("rereviews"));
+                    for (int j = 0; j < replyArray.size(); j++) {
                         Reply item = new Reply();
-                        object = arr1.getJSONObject(j);
+                        object = replyArray.getJSONObject(j);
                         item.setTime(object.getString("time"));
                         item.setRereviewId(object.getString("rereviewid"));
                         item.setCirclereviewId(object.getString("circlereviewid"));
@@ -386,11 +386,11 @@ public class ResponseParser {
         com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(response);
         if (resultJson.getString("result").equals("1")) {
             com.alibaba.fastjson.JSONObject responseJson = JSON.parseObject(resultJson.getString("body"));
-            JSONArray response22 = JSON.parseArray(responseJson.getString("venuesList"));
-            if (response22 != null) {
+            JSONArray venueArray = JSON.parseArray(responseJson.getString("venuesList"));
+            if (venueArray != null) {
                 List<Venue> venues = new ArrayList<Venue>();
-                for (int i = 0; i < response22.size(); i++) {
-                    com.alibaba.fastjson.JSONObject object1 = response22.getJSONObject(i);
+                for (int i = 0; i < venueArray.size(); i++) {
+                    com.alibaba.fastjson.JSONObject object1 = venueArray.getJSONObject(i);
                     Venue tempVenue = new Venue();
                     tempVenue.setId(object1.getString("id"));
                     tempVenue.setName(object1.getString("name"));
@@ -417,18 +417,18 @@ public class ResponseParser {
     }
 
     public static Map<String, String> parseUserInfo(String response) {
-        com.alibaba.fastjson.JSONObject user = JSON.parseObject(response);
-        if (user.getString("result").equals("1") && user.getString("body") != null) {
-            com.alibaba.fastjson.JSONObject userInfo = JSON.parseObject(user.getString("body"));
-            Map<String, String> user1 = new HashMap<String, String>();
-            user1.put("name", userInfo.getString("name"));
-            user1.put("userid", userInfo.getString("userid"));
-            user1.put("own", userInfo.getString("own"));
-            user1.put("nickname", userInfo.getString("nickname"));
-            user1.put("area", userInfo.getString("area"));
-            user1.put("des", userInfo.getString("des"));
-            user1.put("type", userInfo.getString("type"));
-            return user1;
+        com.alibaba.fastjson.JSONObject object = JSON.parseObject(response);
+        if (object.getString("result").equals("1") && object.getString("body") != null) {
+            com.alibaba.fastjson.JSONObject userInfo = JSON.parseObject(object.getString("body"));
+            Map<String, String> user = new HashMap<String, String>();
+            user.put("name", userInfo.getString("name"));
+            user.put("userid", userInfo.getString("userid"));
+            user.put("own", userInfo.getString("own"));
+            user.put("nickname", userInfo.getString("nickname"));
+            user.put("area", userInfo.getString("area"));
+            user.put("des", userInfo.getString("des"));
+            user.put("type", userInfo.getString("type"));
+            return user;
         }
         return null;
     }
@@ -538,12 +538,12 @@ public class ResponseParser {
         List<Map<String, String>> list = null;
         com.alibaba.fastjson.JSONObject object = JSON.parseObject(response);
         if (object.getString("result").equals("1")) {
-            JSONArray array1 = JSONArray.parseArray(object.getString("body"));
-            if (array1 != null) {
+            JSONArray array = JSONArray.parseArray(object.getString("body"));
+            if (array != null) {
                 list = new ArrayList<Map<String, String>>();
-                for (int i = 0; i < array1.size(); i++) {
+                for (int i = 0; i < array.size(); i++) {
                     Map<String, String> map = new HashMap<String, String>();
-                    object = array1.getJSONObject(i);
+                    object = array.getJSONObject(i);
                     map.put("id", object.getString("id"));
                     map.put("time", object.getString("time"));
                     map.put("des", object.getString("des"));
@@ -561,12 +561,12 @@ public class ResponseParser {
         List<Map<String, String>> list = null;
         com.alibaba.fastjson.JSONObject object = JSON.parseObject(response);
         if (object.getString("result").equals("1")) {
-            JSONArray array1 = JSONArray.parseArray(object.getString("body"));
-            if (array1 != null) {
+            JSONArray array = JSONArray.parseArray(object.getString("body"));
+            if (array != null) {
                 list = new ArrayList<Map<String, String>>();
-                for (int i = 0; i < array1.size(); i++) {
+                for (int i = 0; i < array.size(); i++) {
                     Map<String, String> map = new HashMap<String, String>();
-                    object = array1.getJSONObject(i);
+                    object = array.getJSONObject(i);
                     map.put("id", object.getString("bookid"));
                     map.put("img", object.getString("imgname"));
                     list.add(map);
