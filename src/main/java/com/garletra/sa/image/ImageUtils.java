@@ -332,14 +332,14 @@ public class ImageUtils {
 
 		// 计算图片缩放比例
 		final int REQUIRED_WIDTH = 1000;
-		final int REQUIRED_HIGHT = REQUIRED_WIDTH * options.outHeight
+		final int REQUIRED_HEIGHT = REQUIRED_WIDTH * options.outHeight
 				/ options.outWidth;
 		options.inSampleSize = calculateInSampleSize(options, REQUIRED_WIDTH,
-				REQUIRED_HIGHT);
+				REQUIRED_HEIGHT);
 		options.inJustDecodeBounds = false;
 		Bitmap bmp = BitmapFactory.decodeFile(imgPath, options);
 
-		bmp = Bitmap.createScaledBitmap(bmp, REQUIRED_WIDTH, REQUIRED_HIGHT, false);
+		bmp = Bitmap.createScaledBitmap(bmp, REQUIRED_WIDTH, REQUIRED_HEIGHT, false);
 		// 进行二次处理
 		bmp = compressBitmap(bmp);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
