@@ -57,7 +57,6 @@ public class ImageFileManager
     {
       file.delete();
     }
-    file.exists();
   }
 
   public static void clearImageDir()
