@@ -23,13 +23,13 @@ public class ImageFileManager
     return file;
   }
 
-  public static void saveBitmap(Bitmap bitmap, String filePath)
+  public static void saveBitmap(Bitmap bitmap, String fileName)
   {
     Log.e("", "保存图片");
     try
     {
       ensureImageDir();
-      File myCaptureFile = new File(imageDir, filePath + ".JPEG");
+      File myCaptureFile = new File(imageDir, fileName + ".JPEG");
       if (myCaptureFile.exists())
       {
         myCaptureFile.delete();
