@@ -12,17 +12,17 @@ import java.util.List;
 
 public class BitmapDecoder
 {
-  public static int sampleCount = 0;
+  public static int decodedCount = 0;
   public static boolean enabled = true;
   @SuppressWarnings("rawtypes")
-  public static List<String> pendingLoads;
+  public static List<String> selectedPaths;
   @SuppressWarnings("rawtypes")
-  public static List<Bitmap> loadedFiles;
+  public static List<Bitmap> bitmaps;
 
   static 
   {
-	  pendingLoads = new ArrayList();
-	  loadedFiles = new ArrayList();
+	  selectedPaths = new ArrayList();
+	  bitmaps = new ArrayList();
   }
   
   public static Bitmap decodeScaled(String filePath)

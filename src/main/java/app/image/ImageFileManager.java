@@ -83,8 +83,8 @@ public class ImageFileManager
       }
     }
 
-    BitmapDecoder.loadedFiles.clear();
-    BitmapDecoder.sampleCount = 0;
+    BitmapDecoder.bitmaps.clear();
+    BitmapDecoder.decodedCount = 0;
     dir.delete();
   }
 }

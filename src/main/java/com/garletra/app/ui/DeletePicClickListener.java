@@ -17,9 +17,9 @@ class DeletePicClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (activity.pageViews.size() == 1) {
-			BitmapDecoder.loadedFiles.clear();
-			BitmapDecoder.pendingLoads.clear();
-			BitmapDecoder.sampleCount = 0;
+			BitmapDecoder.bitmaps.clear();
+			BitmapDecoder.selectedPaths.clear();
+			BitmapDecoder.decodedCount = 0;
 			ImageFileManager.clearImageDir();
 			activity.finish();
 		} else {

@@ -61,9 +61,9 @@ public class IssueDynamicActivity extends BaseActivity
 		picGrid = (GridView) findViewById(R.id.pic_grid);
 		picGrid.setAdapter(picGridAdapter);
 		picGrid.setOnItemClickListener(new PicGridClickListener(this));
-		BitmapDecoder.loadedFiles.clear();	
-		BitmapDecoder.pendingLoads.clear(); 	
-		BitmapDecoder.sampleCount = 0;
+		BitmapDecoder.bitmaps.clear();	
+		BitmapDecoder.selectedPaths.clear(); 	
+		BitmapDecoder.decodedCount = 0;
 	}
 	 // 发布心情
 	private void submitMood()
@@ -122,8 +122,8 @@ public class IssueDynamicActivity extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		if(requestCode == 0 &&  resultCode == RESULT_OK)
-			if(BitmapDecoder.pendingLoads.size() < 3)
-				BitmapDecoder.pendingLoads.add(photoPath);
+			if(BitmapDecoder.selectedPaths.size() < 3)
+				BitmapDecoder.selectedPaths.add(photoPath);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	// 实现点击事件

@@ -39,9 +39,9 @@ class IssueSubmitHandler extends JsonHttpResponseHandler
 			if (response.getString("result").equals("1"))
 			{	
 				// map each picked file to its saved copy in the cache directory
-				for (int i = 0; i < BitmapDecoder.pendingLoads.size(); i++)
+				for (int i = 0; i < BitmapDecoder.selectedPaths.size(); i++)
 				{
-					String name = BitmapDecoder.pendingLoads.get(i).substring(BitmapDecoder.pendingLoads.get(i).lastIndexOf("/") + 1, BitmapDecoder.pendingLoads.get(i).lastIndexOf("."));
+					String name = BitmapDecoder.selectedPaths.get(i).substring(BitmapDecoder.selectedPaths.get(i).lastIndexOf("/") + 1, BitmapDecoder.selectedPaths.get(i).lastIndexOf("."));
 					activity.picturePaths.add(ImageFileManager.imageDir + name + ".JPEG");
 				}
 				

@@ -78,8 +78,8 @@ public class PicActivity extends BaseActivity {
 				Iterator iter = picAdapter.selectedItems.values().iterator();
 				while (iter.hasNext()) {
 					String path = (String) iter.next();
-					if (BitmapDecoder.pendingLoads.size() < 3)
-						BitmapDecoder.pendingLoads.add(path);
+					if (BitmapDecoder.selectedPaths.size() < 3)
+						BitmapDecoder.selectedPaths.add(path);
 				}
 				finish();
 

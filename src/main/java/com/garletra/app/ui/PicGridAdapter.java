@@ -35,7 +35,7 @@ public class PicGridAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return (BitmapDecoder.loadedFiles.size() + 1);
+		return (BitmapDecoder.bitmaps.size() + 1);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class PicGridAdapter extends BaseAdapter
 		
 		// the extra last cell shows the "add picture" button, hidden once three pictures are picked
 		holder.icon.setVisibility(View.VISIBLE);
-		if(BitmapDecoder.loadedFiles.size() == arg0)
+		if(BitmapDecoder.bitmaps.size() == arg0)
 		{
 			holder.icon.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.add_pic));
 			if(arg0 == 3)
@@ -82,7 +82,7 @@ public class PicGridAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder.icon.setImageBitmap(BitmapDecoder.loadedFiles.get(arg0));
+			holder.icon.setImageBitmap(BitmapDecoder.bitmaps.get(arg0));
 		}
 
 		return arg1;

@@ -18,7 +18,7 @@ class PicGridClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
 	{
 		// the last cell is the "add picture" button
-		if(arg2 == BitmapDecoder.loadedFiles.size())
+		if(arg2 == BitmapDecoder.bitmaps.size())
 		{
 			activity.showPickerPopup();
 			activity.toggleSoftInput();

@@ -20,15 +20,15 @@ class PicLoaderTask implements Runnable
 	public void run()
 	{
 		// load every picked path not yet decoded, asking the adapter to refresh after each one
-		while(BitmapDecoder.sampleCount != BitmapDecoder.pendingLoads.size())
+		while(BitmapDecoder.decodedCount != BitmapDecoder.selectedPaths.size())
 		{
 			try
 			{
-				String path = BitmapDecoder.pendingLoads.get(BitmapDecoder.sampleCount);
+				String path = BitmapDecoder.selectedPaths.get(BitmapDecoder.decodedCount);
 				Bitmap bitmap = BitmapDecoder.decodeScaled(path);
-				BitmapDecoder.loadedFiles.add(bitmap);
+				BitmapDecoder.bitmaps.add(bitmap);
 				ImageFileManager.saveBitmap(bitmap, path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
-				BitmapDecoder.sampleCount++;
+				BitmapDecoder.decodedCount++;
 			
 				Message message = new Message();
 				message.what = 1;
@@ -37,7 +37,7 @@ class PicLoaderTask implements Runnable
 			catch (IOException e)
 			{
 				e.printStackTrace();
-				BitmapDecoder.pendingLoads.remove(BitmapDecoder.sampleCount);
+				BitmapDecoder.selectedPaths.remove(BitmapDecoder.decodedCount);
 			}
 		}
 		

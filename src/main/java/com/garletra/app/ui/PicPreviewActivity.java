@@ -49,14 +49,14 @@ public class PicPreviewActivity extends BaseActivity {
 
 		rootLayout = (RelativeLayout) findViewById(R.id.photo_relativeLayout);
 		rootLayout.setBackgroundColor(0x70000000);
-		for (int i = 0; i < BitmapDecoder.loadedFiles.size(); i++) {
-			bitmaps.add(BitmapDecoder.loadedFiles.get(i));
+		for (int i = 0; i < BitmapDecoder.bitmaps.size(); i++) {
+			bitmaps.add(BitmapDecoder.bitmaps.get(i));
 		}
-		for (int i = 0; i < BitmapDecoder.pendingLoads.size(); i++) {
-			paths.add(BitmapDecoder.pendingLoads.get(i));
+		for (int i = 0; i < BitmapDecoder.selectedPaths.size(); i++) {
+			paths.add(BitmapDecoder.selectedPaths.get(i));
 		}
 
-		position = BitmapDecoder.sampleCount;
+		position = BitmapDecoder.decodedCount;
 
 		Button close = (Button) findViewById(R.id.photo_bt_exit);
 		close.setOnClickListener(new PicPreviewCloseListener(this));

@@ -15,9 +15,9 @@ class SavePicClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		BitmapDecoder.loadedFiles = activity.bitmaps;
-		BitmapDecoder.pendingLoads = activity.paths;
-		BitmapDecoder.sampleCount = activity.position;
+		BitmapDecoder.bitmaps = activity.bitmaps;
+		BitmapDecoder.selectedPaths = activity.paths;
+		BitmapDecoder.decodedCount = activity.position;
 		for (int i = 0; i < activity.bitmapCache.size(); i++) {
 			ImageFileManager.deleteImage(activity.bitmapCache.get(i) + ".JPEG");
 		}

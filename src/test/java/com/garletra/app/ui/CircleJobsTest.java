@@ -253,7 +253,7 @@ public class CircleJobsTest extends AppTestBase {
 		savePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), jpeg(0));
 		shadowOf(issue).receiveResult(camera, Activity.RESULT_OK, null);
 		back(c);
-		waitFor(() -> BitmapDecoder.sampleCount == 1);
+		waitFor(() -> BitmapDecoder.decodedCount == 1);
 
 		addPicture(issue, R.id.self_help);
 		AlbumSelect albums = followController(issue, AlbumSelect.class).get();
@@ -266,15 +266,15 @@ public class CircleJobsTest extends AppTestBase {
 		click(picker, R.id.searchButton);
 		assertTrue(picker.isFinishing());
 		back(c);
-		waitFor(() -> BitmapDecoder.sampleCount == 3);
-		assertEquals(3, BitmapDecoder.pendingLoads.size());
+		waitFor(() -> BitmapDecoder.decodedCount == 3);
+		assertEquals(3, BitmapDecoder.selectedPaths.size());
 
 		((AdapterView<?>) issue.findViewById(R.id.pic_grid)).performItemClick(null, 1, 0);
 		PicPreviewActivity preview = followController(issue, PicPreviewActivity.class).get();
 		click(preview, R.id.photo_bt_del);
 		click(preview, R.id.photo_bt_enter);
 		back(c);
-		assertEquals(2, BitmapDecoder.loadedFiles.size());
+		assertEquals(2, BitmapDecoder.bitmaps.size());
 
 		savePicture(new File(ImageFileManager.imageDir, "older/x.JPEG"), jpeg(0));
 		type(issue, R.id.content, "mood-43");
@@ -319,13 +319,13 @@ public class CircleJobsTest extends AppTestBase {
 		click(feed, R.id.searchButton);
 		ActivityController<IssueDynamicActivity> c = followController(feed, IssueDynamicActivity.class);
 		albumPictures(c, 2);
-		waitFor(() -> BitmapDecoder.loadedFiles.size() == 1 && BitmapDecoder.pendingLoads.size() == 1);
+		waitFor(() -> BitmapDecoder.bitmaps.size() == 1 && BitmapDecoder.selectedPaths.size() == 1);
 
 		click(c.get(), R.id.back_but);
 		click(feed, R.id.searchButton);
 		c = followController(feed, IssueDynamicActivity.class);
 		albumPictures(c, 2);
-		waitFor(() -> BitmapDecoder.loadedFiles.size() == 1 && BitmapDecoder.pendingLoads.size() == 1);
+		waitFor(() -> BitmapDecoder.bitmaps.size() == 1 && BitmapDecoder.selectedPaths.size() == 1);
 	}
 
 	@Test
