@@ -48,7 +48,7 @@ public class TaggedImageLoader extends Activity
   {
     if ((filePath == null) && (url == null))
       return;
-    Object cacheKey;
+    String cacheKey;
     boolean fromFile;
     if (!TextUtils.isEmpty(filePath))
     {
@@ -78,7 +78,7 @@ public class TaggedImageLoader extends Activity
       }
     }
     imageView.setImageBitmap(null);
-    ImageLoadTask loader = new ImageLoadTask(this, fromFile, filePath, url, (String)cacheKey, callback, imageView);
+    ImageLoadTask loader = new ImageLoadTask(this, fromFile, filePath, url, cacheKey, callback, imageView);
     loader.start();
   }
 
