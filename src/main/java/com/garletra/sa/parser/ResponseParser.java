@@ -385,8 +385,8 @@ public class ResponseParser {
     public static List<Venue> parseVenues(String response) {
         com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(response);
         if (resultJson.getString("result").equals("1")) {
-            com.alibaba.fastjson.JSONObject responseJson = JSON.parseObject(resultJson.getString("body"));
-            JSONArray venueArray = JSON.parseArray(responseJson.getString("venuesList"));
+            com.alibaba.fastjson.JSONObject bodyJson = JSON.parseObject(resultJson.getString("body"));
+            JSONArray venueArray = JSON.parseArray(bodyJson.getString("venuesList"));
             if (venueArray != null) {
                 List<Venue> venues = new ArrayList<Venue>();
                 for (int i = 0; i < venueArray.size(); i++) {
