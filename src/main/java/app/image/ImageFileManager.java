@@ -23,13 +23,13 @@ public class ImageFileManager
     return file;
   }
 
-  public static void saveBitmap(Bitmap bitmap, String filePath)
+  public static void saveBitmap(Bitmap bitmap, String fileName)
   {
     Log.e("", "保存图片");
     try
     {
       ensureImageDir();
-      File myCaptureFile = new File(imageDir, filePath + ".JPEG");
+      File myCaptureFile = new File(imageDir, fileName + ".JPEG");
       if (myCaptureFile.exists())
       {
         myCaptureFile.delete();
@@ -57,7 +57,6 @@ public class ImageFileManager
     {
       file.delete();
     }
-    file.exists();
   }
 
   public static void clearImageDir()
@@ -84,8 +83,8 @@ public class ImageFileManager
       }
     }
 
-    BitmapDecoder.loadedFiles.clear();
-    BitmapDecoder.sampleCount = 0;
+    BitmapDecoder.bitmaps.clear();
+    BitmapDecoder.decodedCount = 0;
     dir.delete();
   }
 }

@@ -146,9 +146,9 @@ public class CircleDetails extends BaseActivity{
 			showToast("请填写评论内容！");
 		}else{
 			RequestParams params = new RequestParams();
-			params.put("reduserid", replyInfo.getReplyId());//被评论人id
+			params.put("reduserid", replyInfo.getUserId());//被评论人id
 			params.put("reuserid", AppConfig.userId);//所评论人id
-			params.put("redusernickname", AppConfig.serverRoot);//被评论人别名
+			params.put("redusernickname", AppConfig.nickname);//被评论人别名
 			params.put("reusernickname",replyInfo.getNickname());//所评论人别名
 			params.put("dynamicmoodreviewid", replyInfo.getCommentId());//被评论id
 			params.put("dynamicmoodid", circleId);//动态id
@@ -187,9 +187,9 @@ public class CircleDetails extends BaseActivity{
 		timeView.setText(info.getTime());
 		shareText = info.getContent();
 		contentView.setText(info.getContent());
-		if(info.getUserName() != null && info.getUserName().length > 0){
+		if(info.getPraiseUsers() != null && info.getPraiseUsers().length > 0){
 			praiseView.setVisibility(View.VISIBLE);
-			praiseView.setText(Arrays.toString(info.getUserName()));
+			praiseView.setText(Arrays.toString(info.getPraiseUsers()));
 			praiseView.append(praiseSpan);
 		}
 	    if(info.getUserFace()==null){

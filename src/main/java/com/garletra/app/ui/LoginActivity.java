@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity
 		params.put("account",accountName);
 		params.put("sex",genderName);
 		params.put("logintype",loginType);
-		params.put("tximg", AppConfig.cityName);
+		params.put("tximg", AppConfig.avatarUrl);
 	    httpClient.post(AppConfig.serverBase + "mobile/saveOrUpdateUserInfoForOAuth.action", params, new OAuthLoginHandler(this));
 	}	
 	// 设定Jpush别名
@@ -143,8 +143,8 @@ public class LoginActivity extends BaseActivity
 	// QQ登陆处理
 	private void qqLogin()
 	{
-		qqAuth = QQAuth.createInstance(AppConfig.weiboAppKey, context);
-		tencent = Tencent.createInstance(AppConfig.weiboAppKey, getApplicationContext());
+		qqAuth = QQAuth.createInstance(AppConfig.qqAppId, context);
+		tencent = Tencent.createInstance(AppConfig.qqAppId, getApplicationContext());
 		if (tencent != null)
 		{ 
 			QqLoginListener qqUi = new QqLoginListener(this, this);

@@ -68,9 +68,9 @@ public class PersonalCenter extends BaseActivity {
 	// 加载用户头像
 	final void updateUserInfo() {
 		
-		AppConfig.serverRoot = (String)userInfo.get("nickname");
+		AppConfig.nickname = (String)userInfo.get("nickname");
 		userNameView.setText((CharSequence)userInfo.get("nickname"));
-		AppConfig.cityName = (String)userInfo.get("tximg");
+		AppConfig.avatarUrl = (String)userInfo.get("tximg");
 
 		new AvatarLoadThread(this).start();
 	}

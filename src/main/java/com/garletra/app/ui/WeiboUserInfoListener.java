@@ -22,8 +22,8 @@ class WeiboUserInfoListener implements RequestListener
 	public void onComplete(String arg0)
 	{
 		JSONObject response = JSONObject.parseObject(arg0);
-		AppConfig.cityName = response.getString("avatar_large");
-		AppConfig.serverRoot = response.getString("name");
+		AppConfig.avatarUrl = response.getString("avatar_large");
+		AppConfig.nickname = response.getString("name");
 		activity.saveUserInfo(response.getString("name"), response.getString("id"), "0", "3");
 	}
 }

@@ -84,9 +84,9 @@ public class AlbumLoader {
 				}
 				
 				OptionItem item = new OptionItem();
-				item.setKey(cursorPics.getString(cursorPics.getColumnIndexOrThrow(MediaStore.Images.Media._ID)));
-				item.setLabel(cursorPics.getString(cursorPics.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
-				item.setValue((String) thumbnails.get(key));
+				item.setImageId(cursorPics.getString(cursorPics.getColumnIndexOrThrow(MediaStore.Images.Media._ID)));
+				item.setImagePath(cursorPics.getString(cursorPics.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
+				item.setThumbnailPath((String) thumbnails.get(key));
 				
 				section.items.add(item);
 			} while (cursorPics.moveToNext());
@@ -112,8 +112,8 @@ public class AlbumLoader {
 		return list;
 	}
 	
-	public void setContext(Context content){
-		resolver = content.getContentResolver();
+	public void setContext(Context context){
+		resolver = context.getContentResolver();
 	}
 
 }

@@ -102,7 +102,7 @@ public abstract class AppTestBase {
 		String account = account(nickname);
 		String id = JSON.parseObject(post("mobile/authToken.action", "userName=" + account + "&userPass=pw")).getJSONObject("body").getString("id");
 		AppConfig.userId = id;
-		AppConfig.serverRoot = nickname;
+		AppConfig.nickname = nickname;
 		DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
 		if (db.queryUser() == null) {
 			db.insertUser(id, nickname);
@@ -183,9 +183,9 @@ public abstract class AppTestBase {
 
 	/** The area names, as the app's start (E01) loads them on a device. */
 	protected static void loadAreas() {
-		if (AppConfig.tempImages == null) {
+		if (AppConfig.areaNames == null) {
 			open(LogoActivity.class);
-			waitFor(() -> AppConfig.tempImages != null);
+			waitFor(() -> AppConfig.areaNames != null);
 		}
 	}
 
