@@ -189,7 +189,7 @@ public class ImageUtils {
 	
 	/**
 	 *  将图片地址集合转为字符串数组
-	 * @param images
+	 * @param areas
 	 */
 	public static void setNames(List<Area> areas){
 		String[] names = new String[areas.size()];
