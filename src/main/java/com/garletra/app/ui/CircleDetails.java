@@ -215,7 +215,7 @@ public class CircleDetails extends BaseActivity{
 
 	private void toggleKeyboard() {
 		InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE); 
-		inputManager.showSoftInput(commentInput, 2);
+		inputManager.showSoftInput(commentInput, InputMethodManager.SHOW_FORCED);
 		inputManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
 	}
 	public void updateCommentHint(){
