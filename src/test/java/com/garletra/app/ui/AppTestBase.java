@@ -206,13 +206,14 @@ public abstract class AppTestBase {
 		assertTrue("timed out waiting", condition.getAsBoolean());
 	}
 
-	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed. */
+	/** Makes a move while the backend is down: the spinner its request shows is gone again once the request has failed; then the backend is up again. */
 	protected static void failsWhileDown(Runnable move) {
 		server.down = true;
 		int shown = ShadowDialog.getShownDialogs().size();
 		move.run();
 		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog
 				&& !ShadowDialog.getLatestDialog().isShowing());
+		server.down = false;
 	}
 
 	/** Lets the requests in flight finish and their answers be handled. */

@@ -372,7 +372,6 @@ public class CircleJobsTest extends AppTestBase {
 		for (int i = 1; i <= 5; i++)
 			newPost(me, "p44-" + i);
 		failsWhileDown(() -> tap(footer(mine.circleListView)));
-		server.down = false;
 		tap(footer(mine.circleListView));
 		waitFor(() -> contents(mine.adapter).equals(Arrays.asList("p44-1")));
 

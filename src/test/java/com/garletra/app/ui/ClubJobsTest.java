@@ -169,7 +169,6 @@ public class ClubJobsTest extends AppTestBase {
 		waitFor(() -> club.activityAdapter.getCount() == 10);
 		settle();
 		failsWhileDown(() -> tap(footer(ClubDetails.activityList)));
-		server.down = false;
 		tap(footer(ClubDetails.activityList));
 		waitFor(() -> club.activityAdapter.getCount() == 12);
 	}

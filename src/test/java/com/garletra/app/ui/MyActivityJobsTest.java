@@ -117,6 +117,12 @@ public class MyActivityJobsTest extends AppTestBase {
 		return m;
 	}
 
+	/** Switches my activities to the tab of those I joined. */
+	static void joinedTab(MyActicity m) {
+		RadioGroup tabs = (RadioGroup) m.findViewById(R.id.activity_group);
+		tabs.check(tabs.getChildAt(1).getId());
+	}
+
 	static void manage(ListView list, int position, int button) {
 		View row = row(list, position);
 		tap(row.findViewById(R.id.manage_img));
@@ -307,7 +313,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		tap(footer(m.createActivityList));
 		waitForToast("没有了");
 
-		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
+		joinedTab(m);
 		assertEquals(View.VISIBLE, m.joinLayout.getVisibility());
 		waitFor(() -> texts(m.joinActivityList, R.id.ca_item_title).equals(List.of(joined)));
 	}
@@ -318,7 +324,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		MyActicity m = myActivities();
 		settle();
 		server.down = true;
-		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
+		joinedTab(m);
 		waitForToast("网络连接超时，请稍后再试！");
 		assertFalse(m.progressDialog.isShowing());
 	}
@@ -409,7 +415,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		signUp(kept, null);
 		signUp(id, null);
 		MyActicity m = myActivities();
-		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
+		joinedTab(m);
 		waitFor(() -> m.joinAdapter.getCount() == 2);
 		tap(row(m.joinActivityList, 1).findViewById(R.id.manage_img));
 		assertEquals("你确定要退出活动吗？", message(dialog()));
@@ -434,7 +440,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		waitFor(() -> m.createAdapter.getCount() == 2);
 		assertEquals("已取消-" + tag + "mine-gone", texts(m.createActivityList, R.id.ca_item_title).get(0));
 		assertEquals(look(row(m.createActivityList, 2)), look(recycled(m.createActivityList, 1, 2)));
-		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
+		joinedTab(m);
 		waitFor(() -> m.joinAdapter.getCount() == 2);
 		assertEquals("已取消-" + tag + "gone", texts(m.joinActivityList, R.id.ca_item_title).get(0));
 		assertEquals(look(row(m.joinActivityList, 2)), look(recycled(m.joinActivityList, 1, 2)));
@@ -447,7 +453,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		signIn("J22断网参加者");
 		signUp(id, null);
 		MyActicity m = myActivities();
-		((RadioGroup) m.findViewById(R.id.activity_group)).check(((RadioGroup) m.findViewById(R.id.activity_group)).getChildAt(1).getId());
+		joinedTab(m);
 		waitFor(() -> m.joinAdapter.getCount() == 1);
 		failsWhileDown(() -> {
 			tap(row(m.joinActivityList, 1).findViewById(R.id.manage_img));
@@ -520,7 +526,7 @@ public class MyActivityJobsTest extends AppTestBase {
 		assertFalse(cameRow.findViewById(R.id.refused).isEnabled());
 		int absentRow = rowOf(list, R.id.member_item_name, "J24缺席");
 		assertEquals("the signed-in row reused", look(row(list, absentRow)), look(list.getAdapter().getView(absentRow, cameRow, list)));
-		tap(row(list, rowOf(list, R.id.member_item_name, "J24缺席")).findViewById(R.id.refused));
+		tap(row(list, absentRow).findViewById(R.id.refused));
 		waitForToast("处理成功");
 		assertEquals("1", stored(server.store.participants, "activityid", id, "userid", came).getString("registtype"));
 		assertEquals("2", stored(server.store.participants, "activityid", id, "userid", absent).getString("registtype"));
