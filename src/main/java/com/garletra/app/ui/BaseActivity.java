@@ -85,6 +85,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 			rightButton.setVisibility(View.VISIBLE);
 		} else {
 			rightButton.setBackgroundResource(resource);
+			rightButton.setText(getResources().getIdentifier(getResources().getResourceEntryName(resource), "string", getPackageName()));
 			rightButton.setVisibility(View.VISIBLE);
 		}
 		rightButton.setLayoutParams(rightButtonParams);

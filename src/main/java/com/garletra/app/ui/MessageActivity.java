@@ -42,6 +42,7 @@ public class MessageActivity extends BaseActivity {
 		adapter = new com.garletra.sa.adapter.MessageListAdapter(context, httpClient, progressDialog);
 		searchButton = (Button) findViewById(R.id.searchButton);
 		searchButton.setBackgroundResource(R.drawable.del_icon2);
+		searchButton.setText(R.string.del_icon2);
 		searchButton.setVisibility(View.VISIBLE);
 		searchButton.setOnClickListener(this);
 		buttonParams = (RelativeLayout.LayoutParams) searchButton.getLayoutParams();

@@ -40,6 +40,7 @@ public class PhotoActivity extends BaseActivity {
 		
 		searchButton = (Button) findViewById(R.id.searchButton);
 		searchButton.setBackgroundResource(R.drawable.unloud_icon);
+		searchButton.setText(R.string.unloud_icon);
 		searchButton.setVisibility(View.VISIBLE);
 		
 		buttonParams = (RelativeLayout.LayoutParams) searchButton.getLayoutParams();

@@ -75,6 +75,7 @@ public class PhotoAlbumList extends BaseActivity {
 
 		searchButton = (Button) findViewById(R.id.searchButton);
 		searchButton.setBackgroundResource(R.drawable.add_img_icon);
+		searchButton.setText(R.string.add_img_icon);
 		searchButton.setVisibility(View.VISIBLE);
 		searchButton.setOnClickListener(this);
 

@@ -48,6 +48,7 @@ public class SendMessage extends BaseActivity {
 		msgEdit = (EditText) findViewById(R.id.msgContent);
 		sendButton = (Button) findViewById(R.id.searchButton);
 		sendButton.setBackgroundResource(R.drawable.send_msg);
+		sendButton.setText(R.string.send_msg);
 		sendButton.setVisibility(View.VISIBLE);
 		sendButton.setOnClickListener(this);
 	}

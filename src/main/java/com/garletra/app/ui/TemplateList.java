@@ -42,6 +42,7 @@ public class TemplateList extends BaseActivity {
 		searchButton = (Button) findViewById(R.id.searchButton);
 
 		searchButton.setBackgroundResource(R.drawable.del_icon2);
+		searchButton.setText(R.string.del_icon2);
 		searchButton.setVisibility(View.VISIBLE);
 		searchButton.setOnClickListener(this);
 		searchParams = (RelativeLayout.LayoutParams) searchButton.getLayoutParams();
